@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+
+/**
+ * Keeps a strong reference to the activity for as long as this listener is held.
+ */
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener  {
+    public final MainActivity activity;
+    public AudioFocusListener(final MainActivity c) {
+        activity = c;
+    }
+
+    // Focus changes are not acted on
+    @Override
+    public final void onAudioFocusChange(final int focusChange) {
+        final AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+    }
+}

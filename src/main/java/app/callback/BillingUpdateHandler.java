@@ -1,0 +1,118 @@
+package app.callback;
+
+import android.content.SharedPreferences;
+
+import app.billing.BillingOutcome;
+import app.billing.ProductInfo;
+import app.billing.ProductOffer;
+import app.purchase.AcknowledgeRequest;
+import app.query.QueryResponse;
+import app.storage.AppPreferences;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import masih.vahida.serverwalkietalkie.R;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+
+import org.json.JSONObject;
+
+public final class BillingUpdateHandler {
+    public final MainActivity activity;
+
+    public BillingUpdateHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    
+    public void onSubscriptionsLoaded(BillingOutcome billingResult, QueryResponse queryProductDetailsResult) {
+        HashMap ids = MainActivity.soundIds;
+        Objects.toString(queryProductDetailsResult);
+
+        activity.subscriptionList.clear();
+        activity.offerTokens.clear();
+
+        if (billingResult.responseCode == 0) {
+            List productDetailsList = (List) queryProductDetailsResult.productDetailsList;
+            if (productDetailsList != null) {
+                activity.subscriptionList.addAll(productDetailsList);
+
+                for (ProductInfo productDetails : (List<ProductInfo>) productDetailsList) {
+                    List offers = productDetails.offers;
+                    if (offers != null && !offers.isEmpty()) {
+                        String offerToken = ((ProductOffer) offers.get(0)).offerToken;
+                        activity.offerTokens.put(productDetails.productId, offerToken);
+                    }
+                }
+            }
+        }
+
+    }
+
+   
+    public void onPurchasesUpdated(BillingOutcome billingResult, List purchases) {
+        HashMap ids = MainActivity.soundIds;
+        if (billingResult.responseCode == 0 && purchases != null) {
+            for (Purchase purchase : (List<Purchase>) purchases) {
+                Objects.toString(purchase);
+                boolean verified = false;
+                for (Object product : purchase.a()) {
+                    String sku = (String) product;
+                    if (sku.equals("server_walkie_talkie_subscription") || sku.equals("server_walkie_talkie_subscription6") || sku.equals("server_walkie_talkie_subscription12")) {
+                        verified = true;
+                        break;
+                    }
+                }
+                if (verified) {
+                    if (purchase.c.optInt("purchaseState", 1) == 4) {
+                        // Pending purchases are not granted until they complete
+                        continue;
+                    }
+                    // Acknowledge purchase if needed
+                    JSONObject jsonObject = purchase.c;
+                    if (!jsonObject.optBoolean("acknowledged", true)) {
+                        String purchaseToken = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
+                        if (purchaseToken == null) {
+                            throw new IllegalArgumentException("Purchase token must be set");
+                        } else {
+                            AcknowledgeRequest acknowledgeRequest = new AcknowledgeRequest();
+                            acknowledgeRequest.purchaseToken = purchaseToken;
+                            activity.billingClient.acknowledgePurchase(acknowledgeRequest, activity);
+                        }
+                    }
+
+                    MainActivity.adsRemoved = true;
+                    activity.removeAds();
+
+                    AppPreferences prefs = AppPreferences.getInstance(activity);
+                    boolean v = MainActivity.adsRemoved;
+                    SharedPreferences.Editor edit = prefs.preferences.edit();
+                    edit.putBoolean("MEM11", v);
+                    edit.commit();
+
+                    if (activity.powerButton.isChecked()) {
+                        try {
+                            activity.walkieService.clearSocketListeners();
+                            activity.walkieService.connectSocket();
+                        } catch (Exception ignored) {
+                        }
+                    }
+
+                    String title = activity.getString(R.string.UPGRADE);
+                    String message = activity.getString(R.string.UPGRADE_SUCCESSFUL_MESSAGE);
+                    String positiveButton = activity.getString(R.string.OK);
+                    activity.runOnUiThread(new DialogRunnable(activity, title, message, positiveButton));
+                } else {
+                    // Handle invalid or non-subscription purchase
+                    String title = activity.getString(R.string.UPGRADE);
+                    String message = activity.getString(R.string.UPGRADE_UNSUCCESSFUL_MESSAGE);
+                    String positiveButton = activity.getString(R.string.OK);
+                    activity.runOnUiThread(new DialogRunnable(activity, title, message, positiveButton));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.callback;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import java.util.Objects;
+
+import masih.vahida.serverwalkietalkie.R;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+import settings.AppPreferences;
+
+/**
+ * Handles one option of the mode dialog, and kind selects the option.
+ */
+public final class ModeOptionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+    public final Dialog dialog;
+    public ModeOptionClickListener(MainActivity a, Dialog d, int k) {
+        kind = k;
+        activity = a;
+        dialog = d;
+    }
+    @Override
+    public final void onClick(final View view) {
+        switch (kind){
+            case 0:{
+                // The default room mode is always allowed, and white text marks it.
+                MainActivity.roomMode=0;
+                dialog.dismiss();
+                activity.voiceChangeButton.setTextColor(Color.WHITE);
+                break;
+            }
+            case 1:{
+                // Modes 1 and 2 need adsRemoved. Without it, the upgrade dialog of kind 4 opens
+                // and this dialog stays open.
+                if (MainActivity.adsRemoved){
+                    MainActivity.roomMode=1;
+                    dialog.dismiss();
+                    // Red text marks a non-default room mode.
+                    activity.voiceChangeButton.setTextColor(Color.rgb(248, 6, 46));
+                }else{
+                    activity.runOnUiThread(new DialogRunnable2(activity,4));
+                }
+                break;
+            }
+            case 2:{
+                if (MainActivity.adsRemoved){
+                    MainActivity.roomMode=2;
+                    dialog.dismiss();
+                    activity.voiceChangeButton.setTextColor(Color.rgb(248, 6, 46));
+                }else{
+                    activity.runOnUiThread(new DialogRunnable2(activity,4));
+                }
+                break;
+            }
+            case 3:{
+                dialog.dismiss();
+                final MainActivity a = activity;
+                // Kinds 3 and 4 differ only in scope, GLOBAL or LOCAL, and both turn the key code
+                // off.
+                AppPreferences.get(a).setScope("GLOBAL");
+                AppPreferences.get(a).setKeyCodeEnabled(false);
+                a.updateModeDisplay();
+                // Only in pro mode is the channel reset to 0 and the socket rebuilt, so the new
+                // scope takes effect. Failures are swallowed.
+                if (MainActivity.proMode){
+                    try{
+                        MainActivity.channelNumber=0;
+                        a.walkieService.clearSocketListeners();
+                        a.walkieService.connectSocket();
+                    }catch (Exception f){}
+                }
+                break;
+            }
+            case 4:{
+                dialog.dismiss();
+                final MainActivity a = activity;
+                AppPreferences.get(a).setScope("LOCAL");
+                AppPreferences.get(a).setKeyCodeEnabled(false);
+                a.updateModeDisplay();
+                if (MainActivity.proMode){
+                    try{
+                        MainActivity.channelNumber=0;
+                        a.walkieService.clearSocketListeners();
+                        a.walkieService.connectSocket();
+                    }catch (Exception f){}
+                }
+                break;
+            }
+            // Any other kind opens the key code dialog. The local dialog shadows the field, and
+            // the mode dialog is dismissed first.
+            default:{
+                dialog.dismiss();
+                final MainActivity a = activity;
+                final Dialog dialog = new Dialog(a);
+                View view2=a.getLayoutInflater().inflate(R.layout.activity_key_code,null);
+                // This must precede setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(view2);
+                dialog.setTitle("");
+                dialog.setCancelable(true);
+                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.show();
+                ScrollView code_scroller=(ScrollView)view2.findViewById(R.id.code_txt_scroller);
+                Button activate=(Button)view2.findViewById(R.id.code_activate_btn);
+                EditText code_text=(EditText)view2.findViewById(R.id.code_un);
+                // setMaxEms limits width, not the number of characters. The exact length of 20 is
+                // checked on activate.
+                code_text.setMaxEms(20);
+                // Prefilled with the saved code, or empty when none is stored.
+                String code = AppPreferences.get(a).prefs.getString("MEM5","");
+                code_text.setText(code);
+                // Kind 2 reaches the default branch of InputDialogClickListener, which expects a
+                // MainActivity as target.
+                activate.setOnClickListener(new InputDialogClickListener(a,code_text,dialog,2));
+            }
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package app.callback;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.prefs.AppPreferences;
+import app.tasks.CloseClickListener;
+import masih.vahida.serverwalkietalkie.R;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
+
+/**
+ * Handles checked changes for several switches. Kind 0 is the power switch, 1 is scan, 2 is
+ * camera, and any other kind is the privacy lock.
+ */
+public final class ToggleSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ToggleSwitchListener(MainActivity mainactivity, int i) {
+        kind = i;
+        activity = mainactivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        switch(kind){
+            case 0:
+                MainActivity mainactivity = activity;
+                // Reads the power switch itself, not flag. Without a network the switch reverts
+                // and DialogRunnable2 kind 1 runs. Otherwise the power state is stored under
+                // "MEM1" before the socket connects. Connect errors are ignored, so the switch
+                // stays on.
+                if (mainactivity.powerButton.isChecked()) {
+                    if (!mainactivity.isNetworkConnected()) {
+                        mainactivity.powerButton.setChecked(false);
+                        mainactivity.runOnUiThread(new DialogRunnable2(mainactivity, 1));
+                    } else {
+                        MainActivity.powerOn = true;
+                        SharedPreferences.Editor editor = AppPreferences.getInstance(mainactivity).prefs.edit();
+                        editor.putBoolean("MEM1", MainActivity.powerOn);
+                        editor.commit();
+                        mainactivity.updatePowerState();
+                        MainActivity.playSound(1);
+
+                        try{
+                            mainactivity.walkieService.connectSocket();
+                        }catch (Exception ignored) {}
+                    }
+                } else {
+                    // Switching off on a private channel asks first. The prompt cannot be
+                    // cancelled, so one of its two buttons decides whether power stays off.
+                    if(MainActivity.channel > MainActivity.publicChannelCount) {
+                        new AlertDialog.Builder(mainactivity)
+                                .setTitle(mainactivity.getString(R.string.PRIVATE_CHANNEL))
+                                .setMessage(mainactivity.getString(R.string.LEAVE_PRIVATE_CHANNEL_QUESTION))
+                                .setPositiveButton(mainactivity.getString(R.string.LEAVE), new PrivateChannelDialogListener(this, 1))
+                                .setNegativeButton(mainactivity.getString(R.string.CANCEL), new PrivateChannelDialogListener(this, 0))
+                                .show()
+                                .setCancelable(false);
+                        break;
+                    }
+                    mainactivity.turnOffPower();
+                }
+                break;
+
+            case 1:
+                // While off or transmitting, any change stops the scan. On a private channel the
+                // switch is unchecked and the leave prompt shows. Otherwise cancel then start
+                // restarts the timer from full length.
+                if (!MainActivity.powerOn || MainActivity.transmitting) {
+                    mainactivity = activity;
+                    mainactivity.stopScan();
+                } else {
+                    mainactivity = activity;
+                    if (MainActivity.channel > MainActivity.publicChannelCount) {
+                        mainactivity.scanButton.setChecked(false);
+                        mainactivity.confirmLeavePrivate();
+                    } else if (mainactivity.scanTimer != null) {
+                        mainactivity.scanTimer.cancel();
+                        mainactivity.scanTimer.start();
+                    }
+                }
+
+                break;
+
+            case 2:
+                mainactivity = activity;
+                // The camera works only on a private channel or in a private room. On a public
+                // channel the switch is forced off and the stored camera setting is cleared.
+                if (!MainActivity.powerOn || MainActivity.transmitting) {
+                    mainactivity.cameraButton.setChecked(false);
+                } else if (MainActivity.channel <= MainActivity.publicChannelCount && !AppPreferences.getInstance(mainactivity).isPrivateRoom()) {
+                    mainactivity.cameraButton.setChecked(false);
+                    AppPreferences.getInstance(mainactivity).setCameraOn(false);
+                    new AlertDialog.Builder(mainactivity)
+                            .setTitle(mainactivity.getString(R.string.CAMERA))
+                            .setMessage(mainactivity.getString(R.string.CAMERA_WORKS_IN_PRIVATE_ONLY))
+                            .setNeutralButton(mainactivity.getString(R.string.OK), new CloseClickListener(2))
+                            .setOnCancelListener(new CancelListener(1))
+                            .show();
+                } else {
+                    if (flag) {
+                        // A non-zero result from the check leads to a request for the camera
+                        // permission. A zero result starts the camera directly.
+                        if (i0.f_2.a(mainactivity, "android.permission.CAMERA") != 0) {
+                            // we need to get permission
+                            h0.c_2.d(mainactivity, new String[]{"android.permission.CAMERA"}, 0);
+                        } else {
+                            mainactivity.startCamera();
+                        }
+                    } else {
+                        // Turning the camera off also hides the video view and clears the stored
+                        // setting.
+                        MainActivity.cameraController.a();
+                        MainActivity.userVideoView.setVisibility(View.INVISIBLE);
+                        AppPreferences.getInstance(mainactivity).setCameraOn(false);
+                        new AlertDialog.Builder(mainactivity)
+                                .setTitle(mainactivity.getString(R.string.CAMERA))
+                                .setMessage(mainactivity.getString(R.string.CAMERA_IS_OFF))
+                                .setNeutralButton(mainactivity.getString(R.string.OK), new CloseClickListener(1))
+                                .setOnCancelListener(new CancelListener(0))
+                                .show();
+                    }
+                    MainActivity.playSound(0);
+                }
+                break;
+
+            default:
+                mainactivity = activity;
+                if (!MainActivity.powerOn || MainActivity.transmitting) {
+                    mainactivity.privacyLockButton.setChecked(false);
+                } else {
+                    // The privacy lock is honoured only when adsRemoved is set. Otherwise the
+                    // switch and stored setting are reset and DialogRunnable2 kind 3 runs. After a
+                    // change sendAppInfo is called, and its errors are ignored.
+                    if (MainActivity.adsRemoved) {
+                        if (flag) {
+                            AppPreferences.getInstance(mainactivity).setPrivacyLock(true);
+                            new AlertDialog.Builder(mainactivity)
+                                    .setTitle(mainactivity.getString(R.string.PRIVACY_LOCK))
+                                    .setMessage(mainactivity.getString(R.string.LOCK_IS_ON))
+                                    .setNeutralButton(mainactivity.getString(R.string.OK), new CloseClickListener(3))
+                                    .setOnCancelListener(new CancelListener(2))
+                                    .show();
+                        } else {
+                            AppPreferences.getInstance(mainactivity).setPrivacyLock(false);
+                            new AlertDialog.Builder(mainactivity)
+                                    .setTitle(mainactivity.getString(R.string.PRIVACY_LOCK))
+                                    .setMessage(mainactivity.getString(R.string.LOCK_IS_OFF))
+                                    .setNeutralButton(mainactivity.getString(R.string.OK), new CloseClickListener(4))
+                                    .setOnCancelListener(new CancelListener(3))
+                                    .show();
+                        }
+                        MainActivity.playSound(0);
+                        try {
+                            WalkieTalkieService.sendAppInfo();
+                        }catch (Exception ignored) {
+                        }
+                    } else {
+                        mainactivity.privacyLockButton.setChecked(false);
+                        AppPreferences.getInstance(mainactivity).setPrivacyLock(false);
+                        mainactivity.runOnUiThread(new DialogRunnable2(mainactivity, 3));
+                    }
+                }
+                break;
+        }
+
+    }
+
+}

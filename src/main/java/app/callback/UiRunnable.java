@@ -1,0 +1,172 @@
+package app.callback;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.adapters.UsersAdapter;
+import app.connection.CloseListener;
+import app.connection.ErrorListener;
+import app.connection.OpenListener;
+import app.connection.SocketConnection;
+import app.connection.SocketManager;
+import app.events.EventEmitter;
+import app.handlers.UpgradeListener;
+import app.tasks.DialogCloseListener;
+import app.tasks.PopupGoListener;
+import masih.vahida.serverwalkietalkie.R;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+
+public final class UiRunnable implements Runnable {
+    public final Object listTwo;
+    public final Object listOne;
+    public final Object url;
+    public final Object label;
+    public final Object text;
+    public final int mode;
+    public final Object activity;
+    public final Serializable data;
+    public UiRunnable(MainActivity mainactivity, Serializable serializable, Serializable string2,  Serializable url, Serializable string4, Serializable arrayList, Serializable arrayList2, int mode) {
+        this.mode = mode;
+        activity = mainactivity;
+        data = serializable;
+        text = string2;
+        this.url = url;
+        label = string4;
+        listOne = arrayList;
+        listTwo = arrayList2;
+    }
+
+    // Mode 0 shows a web popup, mode 1 the online users list, any other mode registers connection listeners.
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                MainActivity activity = (MainActivity) this.activity;
+                if (!(activity.isFinishing()) && !(activity.isDestroyed())) {
+                    try {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        LayoutInflater inflater = ((activity.getLayoutInflater()));
+                        View emailView = inflater.inflate(R.layout.activity_popup_page, null);
+                        builder.setView(emailView);
+                        builder.setTitle((String) this.data);
+                         Dialog dialog = builder.create();
+                        dialog.show();
+                        Button retunBtn = ((Button) emailView.findViewById(R.id.popup_rtn));
+                        Button goBtn = ((Button) emailView.findViewById(R.id.popup_go));
+                        TextView bodyText = (TextView) emailView.findViewById(R.id.popup_txt);
+                        WebView webView = (WebView) emailView.findViewById(R.id.popup_web);
+
+                        bodyText.setText((String) text);
+                        webView.setWebViewClient(new WebViewClient());
+                        webView.setInitialScale(1);
+                        webView.getSettings().setJavaScriptEnabled(true);
+                        webView.getSettings().setLoadWithOverviewMode(true);
+                        webView.getSettings().setUseWideViewPort(true);
+                        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+                        webView.setScrollbarFadingEnabled(false);
+                        webView.loadUrl((String) url);
+
+                        retunBtn.setText(activity.getString(R.string.RETURN));
+                        goBtn.setText((String) label);
+
+                        retunBtn.setOnClickListener(new DialogCloseListener(1, dialog));
+                        goBtn.setOnClickListener(new PopupGoListener(this, dialog, 1));
+                    } catch (Exception ignored) {}
+                }
+                break;
+            }
+            case 1: {
+                MainActivity activity = (MainActivity) this.activity;
+                if (!(activity.isFinishing()) && !(activity.isDestroyed())) {
+                    String[] userIds = (String[]) data;
+                    if (userIds.length > 0) {
+                         Dialog dialog = new Dialog(activity);
+                        final boolean enableMessage;
+                        View dialogView = (activity.getLayoutInflater().inflate(R.layout.activity_users_list, null));
+
+                        dialog.requestWindowFeature(1);
+                        dialog.setContentView(dialogView);
+                        dialog.setTitle(((String) activity.getResources().getText(R.string.ONLINE_USERS)));
+                        dialog.setCancelable(true);
+
+                        Window window = (dialog).getWindow();
+                        Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+                        (dialog).show();
+
+                        enableMessage = MainActivity.currentChannel <= MainActivity.channelLimit;
+                        ListView listView = (ListView) dialogView.findViewById(R.id.Online_Users_List_Listview);
+                        ArrayList userIdsList = (ArrayList) text;
+                        ArrayList userNamesList = (ArrayList) url;
+                        ArrayList userPicturesList = (ArrayList) label;
+                        ArrayList fcmTokensList = (ArrayList) listOne;
+                        UsersAdapter usersAdapter = new UsersAdapter();
+
+                        usersAdapter.activity = (activity);
+                        usersAdapter.userIds = (userIdsList);
+                        usersAdapter.userNames = (userNamesList);
+                        usersAdapter.userPictures = (userPicturesList);
+                        usersAdapter.fcmTokens = (fcmTokensList);
+                        usersAdapter.selected = (new boolean[userIdsList.size()]);
+                        usersAdapter.messagingEnabled = (enableMessage);
+
+                        listView.setAdapter(usersAdapter);
+                        listView.setOnItemClickListener(new ListItemClickListener());
+
+                        View closeBtn = ((Button) dialogView.findViewById(R.id.Online_Users_Lis_Return_Button));
+                        View inviteBtn = ((Button) dialogView.findViewById(R.id.Online_Users_Lis_Linvite_Button));
+                        View messageBtn = ((Button) dialogView.findViewById(R.id.Online_Users_Lis_Message_Button));
+
+                        closeBtn.setOnClickListener(new DismissClickListener(dialog, 2));
+                        inviteBtn.setOnClickListener(new InviteClickListener(this, usersAdapter, dialog, 0));
+                        messageBtn.setOnClickListener(new InviteClickListener(this, usersAdapter, dialog, 1));
+
+                        if (MainActivity.currentChannel > MainActivity.channelLimit) {
+                            inviteBtn.setVisibility(View.GONE);
+                            messageBtn.setVisibility(View.GONE);
+                        }
+                    } else
+                        Toast.makeText(activity, activity.getResources().getString(R.string.NO_ONLINE_USER), 1).show();
+                }
+                break;
+            }
+            default: {
+                SocketConnection[] sockets = ((SocketConnection[]) data);
+
+                sockets[0].on("open", ((OpenListener) text));
+                sockets[0].on("error", ((ErrorListener) url));
+                sockets[0].on("close", ((CloseListener) label));
+                EventEmitter manager = ((SocketManager) listOne);
+                manager.on("close", ((CloseListener) listTwo));
+                manager.on("upgrading", ((UpgradeListener) activity));
+                break;
+            }
+        }
+    }
+
+    public UiRunnable(SocketConnection[] sockets, OpenListener openListener, ErrorListener errorListener, CloseListener closeListener, SocketManager manager, CloseListener managerCloseListener, UpgradeListener upgradeListener) {
+        mode = 2;
+        data = sockets;
+        text = openListener;
+        url = errorListener;
+        label = closeListener;
+        listOne = manager;
+        listTwo = managerCloseListener;
+        activity = upgradeListener;
+    }
+}

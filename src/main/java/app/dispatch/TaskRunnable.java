@@ -1,0 +1,567 @@
+package app.dispatch;
+
+import android.animation.ValueAnimator;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import app.dispatch.b_2;
+import app.dispatch.d_2;
+import app.dispatch.h_2;
+
+import b3.i_2;
+
+import c4.n2_2;
+import c4.q2_2;
+import c4.s2_2;
+import c4.t2_2;
+import c4.x_2;
+
+import app.callback.ActivityCountdownTimer;
+import app.callback.RetryDialogListener;
+import app.prefs.AppPreferences;
+import app.tasks.DialogCancelListener;
+import app.tasks.DismissClickListener;
+import app.tasks.PopupGoListener;
+
+import com.google.android.gms.internal.ads.mv;
+import com.google.android.gms.internal.ads.sh;
+import com.google.android.gms.internal.ads.up;
+import com.google.android.gms.internal.ads.wl;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import f4.g0_2;
+import f4.m_2;
+
+import g3.n_2;
+import g3.u_2;
+
+import g4.j_2;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
+
+import masih.vahida.serverwalkietalkie.R;
+import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+
+import n1.d0_2;
+import n1.l_2;
+import n1.p_2;
+
+import s2.k;
+
+public final class TaskRunnable implements Runnable{
+    public final Object target;
+    public final int kind;
+
+    /**
+     * The read lock is held for the whole check and query, and the finally block releases it on
+     * every path, including the early return inside a transaction.
+     */
+    private final void notifyInvalidatedTables() {
+        Object obj = target;
+        Set set = null;
+        Lock lock = ((e2.c_2) obj).c.h.readLock();
+        try {
+            lock.lock();
+            if (((e2.c_2) obj).a()) {
+                e2.c_2 tableRefresher = (e2.c_2) obj;
+                // compareAndSet lets only one caller consume a pending true flag, so concurrent
+                // runs do not query twice for the same signal.
+                if (tableRefresher.d.compareAndSet(true, false)) {
+                    // While the database is inside a transaction nothing is read, set stays null
+                    // and the method ends after unlocking.
+                    if (((SQLiteDatabase) ((e2.c_2) obj).c.c.t().z).inTransaction()) {
+                        return;
+                    }
+                    e2.g_2 invalidationTracker = ((e2.c_2) obj).c;
+                    // When f is set, the query runs between scope.a() and scope.q(); q() sits in
+                    // finally so it runs even if the query throws, and z() is reached only after a
+                    // successful query.
+                    if (invalidationTracker.f) {
+                        k2.b_2 scope = invalidationTracker.c.t();
+                        scope.a();
+                        try {
+                            set = queryInvalidatedTableIds();
+                            scope.z();
+                        } finally {
+                            scope.q();
+                        }
+                    } else {
+                        set = queryInvalidatedTableIds();
+                    }
+                }
+            }
+        } catch (IllegalStateException | SQLiteException e) {
+            // the database is unavailable; nothing to refresh
+        } finally {
+            lock.unlock();
+        }
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        synchronized (((e2.c_2) obj).h) {
+            r.b_2 observerIterator = (r.b_2) ((e2.c_2) obj).h.iterator();
+            if (observerIterator.hasNext()) {
+                ((e2.b_2) ((Map.Entry) observerIterator.next()).getValue()).getClass();
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * The checks run in order (class name, delegate worker, stored spec, constraints), and each
+     * failure completes G and returns before any later step.
+     */
+    private final void startDelegateWork() {
+        Object obj = target;
+        ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) obj;
+        String className = constraintTrackingWorker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+        if (TextUtils.isEmpty(className)) {
+            k.e().b();
+            constraintTrackingWorker.G.j(new s2.g_2());
+            return;
+        }
+        constraintTrackingWorker.H = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.D);
+        if (constraintTrackingWorker.H == null) {
+            k.e().a();
+            constraintTrackingWorker.G.j(new s2.g_2());
+            return;
+        }
+        i_2 workSpec = t2.k.N(constraintTrackingWorker.getApplicationContext()).m.n().j(constraintTrackingWorker.getId().toString());
+        if (workSpec == null) {
+            constraintTrackingWorker.G.j(new s2.g_2());
+            return;
+        }
+        x2.c_2 workConstraintsTracker = new x2.c_2(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
+        workConstraintsTracker.c(Collections.singletonList(workSpec));
+        // Unmet constraints complete G with s2.h_2 rather than the s2.g_2 used for setup failures.
+        if (!workConstraintsTracker.a(constraintTrackingWorker.getId().toString())) {
+            k.e().a();
+            constraintTrackingWorker.G.j(new s2.h_2());
+            return;
+        }
+        k.e().a();
+        try {
+            b7.b_2 startWork = constraintTrackingWorker.H.startWork();
+            startWork.b(new b7.a_2(constraintTrackingWorker, startWork, 19, false), constraintTrackingWorker.getBackgroundExecutor());
+        } catch (Throwable e) {
+            k.e().a(e);
+            // If startWork throws, F is read under lock E to pick between s2.h_2 and s2.g_2.
+            synchronized (constraintTrackingWorker.E) {
+                if (constraintTrackingWorker.F) {
+                    k.e().a();
+                    constraintTrackingWorker.G.j(new s2.h_2());
+                } else {
+                    constraintTrackingWorker.G.j(new s2.g_2());
+                }
+            }
+        }
+    }
+
+    private final void startContentFetch() {
+        g0_2 adLoaderConfig = (g0_2) target;
+        // Fetching starts only when b is set, the wl.b flag is true, and q() and r() are not both
+        // true.
+        if (adLoaderConfig.b && !((adLoaderConfig.q() && adLoaderConfig.r()) || !((Boolean) wl.b.v()).booleanValue())) {
+            // Under lock a, e is created at most once and reused by later calls.
+            synchronized (adLoaderConfig.a) {
+                if (Looper.getMainLooper() != null) {
+                    if (adLoaderConfig.e == null) {
+                        adLoaderConfig.e = new sh();
+                    }
+                    adLoaderConfig.e.a();
+                    j_2.e("start fetching content...");
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the first column of every row in room_table_modification_log whose invalidated flag
+     * is 1; the set is empty when no row matches.
+     */
+    public HashSet queryInvalidatedTableIds() {
+        Object obj = target;
+        HashSet hashSet = new HashSet();
+        Cursor cursor = ((e2.c_2) obj).c.g(new n2_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        try {
+            while (cursor.moveToNext()) {
+                hashSet.add(cursor.getInt(0));
+            }
+            // The cursor is closed on both the normal and the throwing path, and the original
+            // throwable is rethrown after closing.
+            cursor.close();
+        } catch (Throwable e) {
+            cursor.close();
+            throw e;
+        }
+        // f.A() is reached only when at least one id was read.
+        if (!hashSet.isEmpty()) {
+            ((e2.c_2) obj).f.A();
+        }
+        return hashSet;
+    }
+
+    public TaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+
+    }
+
+    /**
+     * Always builds a kind 22 task with the codec as target.
+     */
+    public TaskRunnable(g3.c_2 responseCodec, g3.a_2 responseCallback) {
+        this.kind = 22;
+        this.target = responseCodec;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind not listed below, including negative values or values above 28, falls through
+        // to the default branch.
+        switch (kind){
+            case 0:
+                d_2 queue = (d_2) target;
+                queue.z = true;
+                queue.j("drain");
+                break;
+            case 1:
+                ((TaskRunnable) ((b_2) target).z).run();
+                break;
+            case 2:
+                h_2 transport = (h_2) ((c3.g_2) target).z;
+                transport.I = 3;
+                transport.j("close");
+                break;
+            case 3:
+                // The target is another TaskRunnable whose own target must be an h_2, as built by
+                // kind 4.
+                h_2 streamQueue = (h_2) ((TaskRunnable) target).target;
+                streamQueue.z = true;
+                streamQueue.j("drain");
+                break;
+            case 4:
+                // Wraps this task in a kind 3 task, so this task's target must be an h_2.
+                g9.b_2.b(new TaskRunnable(3, this));
+                break;
+            case 5:
+                SplashActivity PD = (SplashActivity) target;
+
+                // The flow runs only once per activity: interstitialLoaded is set before the
+                // dialog or the permission request.
+                if (PD.hasSeenIntro || AppPreferences.getInstance(PD).getConsentStatus() == 0) {
+                    if (!PD.interstitialLoaded) {
+                        PD.interstitialLoaded = true;
+                        if (AppPreferences.getInstance(PD).getConsentStatus() == 0) {
+                            Dialog dialog = new Dialog(PD);
+                            View view = PD.getLayoutInflater().inflate(R.layout.activity_privacy_policy, null);
+                            // FEATURE_NO_TITLE must be requested before setContentView, otherwise
+                            // Android throws.
+                            dialog.requestWindowFeature(1);
+                            dialog.setContentView(view);
+                            dialog.setTitle((String) PD.getResources().getText(R.string.PRIVACY_POLICY));
+                            // Not cancelable, so the dialog closes only through the accept or deny
+                            // button.
+                            dialog.setCancelable(false);
+                            Window window = dialog.getWindow();
+                            Objects.requireNonNull(window);
+                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.show();
+                            View acceptButton = (Button) view.findViewById(R.id.Privacy_Policy_Accept_Button);
+                            View denyButton = (Button) view.findViewById(R.id.Privacy_Policy_Deny_Button);
+                            TextView policyText = (TextView) view.findViewById(R.id.Privacy_Policy_Text);
+                            String text = PD.getString(R.string.PRIVACY_POLICY_TEXT);
+                            String cleaned = "";
+                            // drop spaces that directly follow a line break
+                            for (int i = 0; i < text.length(); i++) {
+                                char charAt = text.charAt(i);
+                                // The check looks at the original text, so "\n  b" becomes "\n b":
+                                // only the first space after the break has '\n' before it.
+                                if (charAt != ' ' || text.charAt(i - 1) != '\n') {
+                                    cleaned = cleaned + charAt;
+                                }
+                            }
+                            policyText.setText(cleaned);
+                            acceptButton.setOnClickListener(new DismissClickListener(PD, dialog, 0));
+                            denyButton.setOnClickListener(new PopupGoListener(0, PD));
+                        } else {
+                            PD.requestRequiredPermissions();
+                        }
+                    }
+                }
+
+                break;
+            case 6:
+                x_2 adListenerProxy = ((q2_2) target).y.y;
+                if (adListenerProxy != null) {
+                    try {
+                        adListenerProxy.I(1);
+                    } catch (RemoteException ignored) {
+                    }
+                }
+                break;
+            case 7:
+                x_2 adListenerProxy1 = ((s2_2) target).y;
+                if (adListenerProxy1 != null) {
+                    try {
+                        adListenerProxy1.I(1);
+                    } catch (RemoteException ignored) {
+                    }
+                }
+                break;
+            case 8:
+                up upVar = ((t2_2) target).y;
+                if (upVar != null) {
+                    try {
+                        upVar.c2(Collections.emptyList());
+                    } catch (RemoteException ignored) {
+                    }
+                }
+                break;
+            case 9:
+                mv mvVar = (mv) target;
+                if (mvVar != null) {
+                    try {
+                        mvVar.w(1);
+                    } catch (RemoteException e) {
+                        j_2.h("#007 Could not call remote method.", e);
+                    }
+                }
+                break;
+            case 10:
+                c6.g_2 bottomSheetController = (c6.g_2) target;
+                bottomSheetController.c = false;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) bottomSheetController.e;
+                z0.d_2 dragHelper = behavior.m0;
+                if (dragHelper != null && dragHelper.g()) {
+                    bottomSheetController.a(bottomSheetController.b);
+                } else if (behavior.l0 == 2) {
+                    behavior.G(bottomSheetController.b);
+                }
+                break;
+            case 11:
+                MainActivity mainActivity = ((ActivityCountdownTimer) target).activity;
+                // The dialog is not shown for a finishing or destroyed activity; any exception
+                // from show() is swallowed and the case ends.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    try {
+                        new AlertDialog.Builder(mainActivity).setTitle(mainActivity.getString(R.string.RATE)).setIcon(R.drawable.star_icon).setMessage(mainActivity.getString(R.string.RATE_REQUEST_MESSAGE)).setPositiveButton(mainActivity.getString(R.string.RATE), new RetryDialogListener(this, 1)).setNegativeButton(mainActivity.getString(R.string.CANCEL), new RetryDialogListener(this, 0)).setOnCancelListener(new DialogCancelListener(2, this)).show();
+                        return;
+                    } catch (Exception ignored) {
+
+                    }
+                }
+                break;
+            case 12:
+                d2.k valueAnimatorHolder = (d2.k) target;
+                ValueAnimator valueAnimator = valueAnimatorHolder.z;
+                int state = valueAnimatorHolder.A;
+                // State 1 cancels the running animation first, state 2 fades straight away, and
+                // any other state returns without change.
+                if (state == 1) {
+                    valueAnimator.cancel();
+                } else if (state != 2) {
+                    return;
+                }
+                // Setting state 3 before restarting makes later runs of this case return early.
+                valueAnimatorHolder.A = 3;
+                // Fades from the current animated value to 0 over 500 ms.
+                valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
+                valueAnimator.setDuration(500L);
+                valueAnimator.start();
+                return;
+            case 13:
+                ((StaggeredGridLayoutManager) target).B0();
+                break;
+            case 14:
+                while (true) {
+                    long nanoTime = System.nanoTime();
+                    long delay = ((db.i_2) target).a(nanoTime);
+                    // A result of -1 ends the loop, 0 loops again at once, and a positive result
+                    // is a wait in nanoseconds.
+                    if (delay != -1) {
+                        if (delay > 0) {
+                            // Splits nanoseconds for wait(long, int): 2500000 gives 2 ms and
+                            // 500000 ns, keeping the nanos part in 0..999999.
+                            long millis = delay / 1000000;
+                            long nanos = delay - (millis * 1000000);
+                            db.i_2 timerTask = (db.i_2) target;
+                            synchronized (timerTask) {
+                                try {
+                                    timerTask.wait(millis, (int) nanos);
+                                } catch (InterruptedException ignored) {
+                                    // ignored
+                                }
+                            }
+                        }
+                    } else {
+                        return;
+                    }
+                }
+            case 15:
+                Object obj = target;
+                try {
+                    e.k.g((e.k) obj);
+                } catch (IllegalStateException ex) {
+                    // Only these two exact messages are swallowed; any other IllegalStateException
+                    // or NullPointerException is rethrown.
+                    if (!TextUtils.equals(ex.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw ex;
+                    }
+                } catch (NullPointerException ex) {
+                    if (!TextUtils.equals(ex.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        throw ex;
+                    }
+                }
+                break;
+            case 16:
+                notifyInvalidatedTables();
+                break;
+            case 17:
+                e4.b_2 adOverlayActivity = (e4.b_2) target;
+                if (adOverlayActivity.F) {
+                    adOverlayActivity.A.finish();
+                }
+                break;
+            case 18:
+                ((e4.d_2) target).c4();
+                break;
+            case 19:
+                startDelegateWork();
+                break;
+            case 20:
+                m_2 adRequestTask = (m_2) target;
+                Thread.currentThread();
+                adRequestTask.getClass();
+                adRequestTask.s();
+                break;
+            case 21:
+                startContentFetch();
+                break;
+            case 22:
+                g3.c_2 responseCodec = (g3.c_2) target;
+                g3.e_2 result = u_2.k;
+                responseCodec.z(24, 3, result);
+                int responseCode = result.a;
+                break;
+            case 23:
+                n_2 responseHandler = (n_2) target;
+                g3.c_2 codec = responseHandler.B;
+                codec.s(0);
+                g3.e_2 status = u_2.k;
+                codec.r(24, status);
+                responseHandler.d(status);
+                break;
+            case 24:
+                h1.e_2 drawerController = (h1.e_2) target;
+                DrawerLayout drawerLayout = drawerController.f;
+                int edgeOffset = drawerController.d.o;
+                int gravity = drawerController.c;
+                // Gravity 3 is LEFT and 5 is RIGHT.
+                boolean leftEdge = gravity == 3;
+                View view;
+                int targetLeft;
+                if (leftEdge) {
+                    view = drawerLayout.f(3);
+                    // Left drawer 300 wide with offset 20 gives -280; a right drawer in a 1080
+                    // wide layout gives 1060.
+                    targetLeft = (view != null ? -view.getWidth() : 0) + edgeOffset;
+                } else {
+                    view = drawerLayout.f(5);
+                    targetLeft = drawerLayout.getWidth() - edgeOffset;
+                }
+                // The drawer is moved only if it is farther from the edge than targetLeft and
+                // h(view) returns 0.
+                if (view != null && ((leftEdge && view.getLeft() < targetLeft) || (!leftEdge && view.getLeft() > targetLeft)) && drawerLayout.h(view) == 0) {
+                    h1.c_2 layoutParams = (h1.c_2) view.getLayoutParams();
+                    drawerController.d.r(view, targetLeft, view.getTop());
+                    layoutParams.c = true;
+                    drawerLayout.invalidate();
+                    // The drawer on the opposite edge is passed to c(...) with true.
+                    View otherDrawer = drawerLayout.f(gravity == 3 ? 5 : 3);
+                    if (otherDrawer != null) {
+                        drawerLayout.c(otherDrawer, true);
+                    }
+                    if (!drawerLayout.P) {
+                        long uptimeMillis = SystemClock.uptimeMillis();
+                        // Action 3 is ACTION_CANCEL. It is sent once to every child, P keeps it
+                        // from repeating, and the event is recycled after the loop.
+                        MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        int childCount = drawerLayout.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            drawerLayout.getChildAt(i).dispatchTouchEvent(obtain);
+                        }
+                        obtain.recycle();
+                        drawerLayout.P = true;
+                    }
+                }
+                break;
+            case 25:
+                Context context = (Context) ((k5.e_2) target).z;
+                long lastUsedTime = k5.e_2.R(context).getLong("app_set_id_last_used_time", -1L);
+                long currentTimeMillis = System.currentTimeMillis();
+                // A last-used time of -1 means none is stored, so nothing is cleared; otherwise
+                // both keys are removed once more than 33696000000 ms have passed since it.
+                if (lastUsedTime != -1 && currentTimeMillis > lastUsedTime + 33696000000L) {
+                    // commit() writes synchronously and returns false on failure, and the second
+                    // removal is attempted either way.
+                    if (!k5.e_2.R(context).edit().remove("app_set_id").commit()) {
+                        String packageName = String.valueOf(context.getPackageName());
+                        if (packageName.length() != 0) {
+                            "Failed to clear app set ID generated for App ".concat(packageName);
+                        }
+                    }
+                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                        String packageName = String.valueOf(context.getPackageName());
+                        if (packageName.length() != 0) {
+                            "Failed to clear app set ID last used time for App ".concat(packageName);
+                        }
+                    }
+                }
+                break;
+            case 26:
+                l.e_2 animatedDrawable = (l.e_2) target;
+                animatedDrawable.a(true);
+                animatedDrawable.invalidateSelf();
+                break;
+            case 27:
+                l_2 dialogFragmentCompat = (l_2) target;
+                dialogFragmentCompat.s0_3.onDismiss(dialogFragmentCompat.A0);
+                break;
+            case 28:
+                p_2 fragment = (p_2) target;
+                if (fragment.f0 != null) {
+                    fragment.e().getClass();
+                }
+                break;
+            default:
+                ((d0_2) target).y(true);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,145 @@
+package app.tasks;
+
+import adcontent.AdContentCallback;
+
+import android.os.RemoteException;
+
+import checks.ThreadCheck;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.internal.ads.eq0;
+import com.google.android.gms.internal.ads.mr;
+
+import java.util.HashMap;
+
+import logging.AdLog;
+
+import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+
+import mediation.MediationListener;
+
+/**
+ * Content callback keyed by kind. Kind 0 is the splash interstitial and kind 1 the main
+ * interstitial, both with an AdLoadListener target, though kind 1's dismissal does not use it.
+ * Kind 2 is the reward ad, with a MainActivity target. Other kinds forward to a mediation
+ * listener.
+ */
+public final class AdEventAdapter extends AdContentCallback
+{
+    public final int kind;
+    public final Object target;
+
+    public AdEventAdapter(int type, Object owner) {
+        kind = type;
+        target = owner;
+    }
+
+    @Override
+    public final void onDismissed() {
+        switch (this.kind) {
+            case 2:
+                {
+                    // Dismissing a reward ad clears the showing flag and requests the next reward
+                    // ad.
+                    MainActivity.rewardAdShowing = false;
+                    final MainActivity mainActivity = (MainActivity) this.target;
+                    mainActivity.loadRewardAd();
+                    mainActivity.rewardAd = null;
+                    return;
+                }
+            case 1:
+                MainActivity.interstitialShowing = false;
+                return;
+            case 0:
+                {
+                    final AdLoadListener adLoadListener = (AdLoadListener) this.target;
+                    ((SplashActivity) adLoadListener.activity).openNextScreen();
+                    final String tag = ((SplashActivity) adLoadListener.activity).logTag;
+                    return;
+                }
+            default:
+                {
+                    final eq0 listener = (eq0) (MediationListener) this.target;
+                    listener.getClass();
+                    // Forwarding must run on the main thread. A RemoteException from the remote
+                    // call is logged, not rethrown.
+                    ThreadCheck.checkMainThread("#008 Must be called on the main UI thread.");
+                    AdLog.debug("Adapter called onAdClosed.");
+                    try {
+                        ((mr) listener.z).c();
+                    }
+                    catch (RemoteException ex) {
+                        AdLog.warn("#007 Could not call remote method.", ex);
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onShowFailed() {
+        switch (this.kind) {
+            case 2:
+                MainActivity.rewardAdShowing = false;
+                ((MainActivity) this.target).loadRewardAd();
+                return;
+            case 1:
+                {
+                    final HashMap soundIds = MainActivity.soundIds;
+                    return;
+                }
+            case 0:
+                {
+                    // After a show failure, the splash screen moves on and its ad timeout timer is
+                    // cancelled.
+                    final AdLoadListener adLoadListener = (AdLoadListener) this.target;
+                    final SplashActivity splashActivity = (SplashActivity) adLoadListener.activity;
+                    splashActivity.openNextScreen();
+                    splashActivity.adTimeoutTimer.cancel();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onShown() {
+        switch (this.kind) {
+            case 2:
+                MainActivity.rewardAdShowing = true;
+                return;
+            case 1:
+                MainActivity.interstitialShowing = true;
+                ((MainActivity) ((AdLoadListener) this.target).activity).interstitialAd = null;
+                return;
+            // The splash activity no longer holds the ad once it has been shown.
+            case 0:
+                ((SplashActivity) ((AdLoadListener) this.target).activity).interstitialAd = null;
+                return;
+            default:
+                {
+                    final eq0 listener = (eq0) (MediationListener) this.target;
+                    listener.getClass();
+                    ThreadCheck.checkMainThread("#008 Must be called on the main UI thread.");
+                    AdLog.debug("Adapter called onAdOpened.");
+                    try {
+                        ((mr) listener.z).j();
+                    }
+                    catch (RemoteException ex) {
+                        AdLog.warn("#007 Could not call remote method.", ex);
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Kind 3 selects the default branches, which forward events to the given listener.
+     */
+    public AdEventAdapter(final AbstractAdViewAdapter adapter, final MediationListener nativeAppInstallAdMapper) {
+        kind = 3;
+        target = nativeAppInstallAdMapper;
+    }
+}

@@ -1,0 +1,171 @@
+package app.tasks;
+
+import adutil.AdOverlay;
+import adutil.AdUtils;
+import adutil.PendingDialogAction;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.widget.Toast;
+
+import app.callback.ActivityActionRunnable;
+import app.callback.AdRewardListener;
+import app.callback.MainActivityTask;
+import app.callback.MainButtonClickListener;
+
+import com.google.android.gms.internal.ads.ov;
+
+import common.AppPreferences;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import masih.vahida.serverwalkietalkie.R;
+import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
+
+import runtime.AdsRuntime;
+
+/**
+ * Dialog click handler keyed by kind. The type of target depends on kind, and a mismatch throws
+ * ClassCastException. Kinds 1 to 5 and 7 all open the purchase dialog.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+        public final int kind;
+        public final Object target;
+
+        public DialogClickListener(int type, Object owner) {
+            kind = type;
+            target = owner;
+        }
+
+         /**
+          * Kind 13 has no case of its own, so clicks take the default branch and open a help page
+          * with target as the Context.
+          */
+         public DialogClickListener(AdOverlay ad, Context context) {
+             kind = 13;
+             target = context;
+         }
+
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int which) {
+            switch (kind) {
+                case 12:
+                    ((PendingDialogAction)target).proceed();
+                    break;
+                // Stores the clicked position. Buttons give negative values, for example
+                // BUTTON_POSITIVE is -1.
+                case 11:
+                    ((AtomicInteger)target).set(which);
+                    break;
+                case 10:
+                    ActivityActionRunnable clickInternal = (ActivityActionRunnable)target;
+                    // userCount values 1, 2 and 3 each launch a different subscription product.
+                    // Any other value does nothing.
+                    int userCount = clickInternal.userCount;
+                    if (userCount == 1) {
+                        clickInternal.activity.launchSubscription("server_walkie_talkie_subscription");
+                        break;
+                    }
+                    if (userCount == 2) {
+                        clickInternal.activity.launchSubscription("server_walkie_talkie_subscription6");
+                        break;
+                    }
+                    if (userCount == 3) {
+                        clickInternal.activity.launchSubscription("server_walkie_talkie_subscription12");
+                        break;
+                    }
+                    break;
+                case 9:
+                    {
+                    MainButtonClickListener mainButtonClickListener = (MainButtonClickListener)target;
+                    MainActivity buttonActivity = mainButtonClickListener.activity;
+                    // With ads removed, the dialog closes and the plan becomes GOLDEN with premium
+                    // off. If powered on, the mode resets to 0 and socket listeners are cleared
+                    // before reconnecting, and any failure there is ignored. Otherwise
+                    // MainActivityTask kind 2 runs on the UI thread.
+                    if (MainActivity.adsRemoved) {
+                        dialogInterface.dismiss();
+                        AppPreferences.get(buttonActivity).setPlan("GOLDEN");
+                        AppPreferences.get(buttonActivity).setPremium(false);
+                        buttonActivity.updateModeDisplay();
+                        if (MainActivity.powerOn) {
+                            try {
+                                MainActivity.selectedMode = 0;
+                                buttonActivity.walkieService.clearSocketListeners();
+                                buttonActivity.walkieService.connectSocket();
+                            } catch (Exception ex6) {
+                            }
+                        }
+                        break;
+                    }
+                    buttonActivity.runOnUiThread(new MainActivityTask(buttonActivity, 2));
+                    break;
+                    }
+                case 8:
+                    {
+                    final MainActivity mainActivity = (MainActivity) target;
+                    mainActivity.getClass();
+                    MainActivity.playSound(0);
+                    try {
+                        WalkieTalkieService.pttActive = false;
+                    } catch (Exception ex8) {
+                    }
+                    MainActivity.selectedMode = 1;
+                    mainActivity.updateChannelDisplay();
+                    // Only a disabled camera preference changes anything. The button is unchecked
+                    // and false is written again.
+                    if (!AppPreferences.get(mainActivity).isCameraEnabled()) {
+                        mainActivity.cameraButton.setChecked(false);
+                        AppPreferences.get(mainActivity).setCameraEnabled(false);
+                        break;
+                    }
+                    break;
+                    }
+                case 7:
+                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    break;
+                case 6:
+                    {
+                    MainActivity activity = ((MainActivityTask)target).activity;
+                    ov rewardAd = activity.rewardAd;
+                    // With a reward ad present, AdEventAdapter kind 2 is attached to it. Without
+                    // one, a new ad is requested and a Toast is shown, where duration 1 is
+                    // LENGTH_LONG.
+                    if (rewardAd != null) {
+                        rewardAd.b(activity, new AdRewardListener(activity));
+                        activity.rewardAd.c.y = new AdEventAdapter(2, activity);
+                        break;
+                    }
+                    activity.loadRewardAd();
+                    Toast.makeText(activity, (CharSequence)activity.getString(R.string.NO_AD_AVAILABLE), 1).show();
+                    break;
+                    }
+                case 5:
+                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    break;
+                case 4:
+                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    break;
+                case 3:
+                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    break;
+                case 2:
+                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    break;
+                case 1:
+                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    break;
+                case 0:
+                    ((SplashActivity)target).finish();
+                    break;
+                default:
+                    {
+                    AdUtils utils = AdsRuntime.instance.utils;
+                    AdUtils.openUri((Context)target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                    }
+            }
+        }
+    }

@@ -1,0 +1,58 @@
+package app.tasks;
+
+import app.callback.BillingRefreshListener;
+import app.callback.SubscriptionQuery;
+
+import com.google.android.gms.internal.measurement.d5_2;
+
+import consent.ConsentCallback;
+
+import consenterrors.ConsentErrorListener;
+
+import java.util.HashMap;
+
+import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+
+/**
+ * Kind 0 expects a ConsentUpdateListener target for SplashActivity. Any other kind expects a
+ * SubscriptionQuery target for MainActivity.
+ */
+public final class StartupTask{
+    public final int kind;
+    public final ConsentCallback target;
+
+        public StartupTask(final ConsentCallback onConsentInfoUpdateSuccess, int k)
+        {
+            this.kind = k;
+            this.target = onConsentInfoUpdateSuccess;
+        }
+
+        public final void checkAndStart()
+        {
+            switch (this.kind) {
+                case 0:
+                    SplashActivity splashActivity = ((ConsentUpdateListener)target).activity;
+                    // Ads are loaded only when the consent status is 3. The d5_2.q call follows in
+                    // either case, with new listeners for the same activity.
+                    if (splashActivity.consentForm.getConsentStatus() == 3) {
+                        splashActivity.loadInterstitialAd();
+                    }
+                    d5_2.q(splashActivity, new ConsentUpdateListener(splashActivity), new ConsentErrorListener(splashActivity));
+                    break;
+                default:
+                    MainActivity mainActivity2 = ((SubscriptionQuery)target).activity;
+                    // The same rule applies for MainActivity, where status 3 alone triggers
+                    // loadAds before d5_2.q.
+                    if (mainActivity2.consentForm.getConsentStatus() == 3) {
+                        HashMap soundIds = MainActivity.soundIds;
+                        mainActivity2.loadAds();
+                    }
+                    else {
+                        HashMap soundIds = MainActivity.soundIds;
+                    }
+                    d5_2.q(mainActivity2, new SubscriptionQuery(mainActivity2), new BillingRefreshListener(mainActivity2));
+                    break;
+            }
+        }
+    }

@@ -1,0 +1,1966 @@
+package masih.vahida.serverwalkietalkie.main;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.PowerManager;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import adapters.InvitedUsersAdapter;
+
+import alerts.AlertClickListener;
+import alerts.PrimaryViewState;
+import alerts.SecondaryViewState;
+import alerts.TertiaryViewState;
+
+import audio.pushtotalk.PttAudioRecorder;
+
+import app.callback.ActionClickListener;
+import app.callback.ActionCountdownTimer;
+import app.callback.ActivityCountdownTimer;
+import callback.ActivityHolder;
+import app.callback.ApiCompat;
+import app.callback.AudioFocusListener;
+import app.callback.BackgroundWorker;
+import app.callback.BillingRefreshListener;
+import app.callback.BillingUpdateHandler;
+import app.callback.CancelListener;
+import app.callback.ClickHandler;
+import callback.ConsentUpdateListener;
+import app.callback.DialogRunnable;
+import app.callback.DialogRunnable2;
+import app.callback.DismissClickListener;
+import app.callback.EmptyAdCallback;
+import app.callback.LoggingCallback;
+import app.callback.LoopAnimationListener;
+import app.callback.MainButtonClickListener;
+import app.callback.MessageReceiveRunnable;
+import app.callback.ModeOptionClickListener;
+import app.callback.MuteUserListener;
+import app.callback.ReportUserListener;
+import callback.RewardAdLoadCallback;
+import app.callback.ServiceBinding;
+import app.callback.SubscriptionQuery;
+import app.callback.ToggleSwitchListener;
+import app.callback.TouchHandler;
+import app.callback.UiRunnable;
+import app.callback.ViewRevealRunnable;
+import app.callback.VolumeIconRunnable;
+
+import camera.CameraController;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.bq;
+import com.google.android.gms.internal.ads.c7_2;
+import com.google.android.gms.internal.ads.ov;
+import com.google.android.gms.internal.consent_sdk.a7_2;
+import com.google.android.gms.internal.consent_sdk.y2_2;
+import com.google.android.material.navigation.NavigationView;
+
+import g3.a_2;
+import g3.c_2;
+import g3.g_2;
+import g3.i_2;
+
+import j.h_2;
+import j.y_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import loaders.SoundLoader;
+
+import masih.vahida.serverwalkietalkie.R;
+
+import n6.e_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import p.b3_2;
+
+import storage.AppPreferences;
+
+import app.tasks.AdLoadListener;
+import app.tasks.CloseClickListener;
+import app.tasks.DialogClickListener;
+
+import v3.f_2;
+
+/**
+ * Main radio screen. Much of its state is static so the service and callback classes can reach it;
+ * activity points to the latest instance created.
+ */
+public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
+    public static View adIconShine;
+    public static TextView networkAlert;
+    public static TextView channelFullAlert;
+    public static TextView recorderErrorAlert;
+    public static TextView pttHoldAlert;
+    public static TextView pttBusyAlert;
+    public static TextView warningAlert;
+    public static TextView networkBusyAlert;
+    public static ImageView userVideoView;
+    public static boolean pttPressed;
+    public static boolean keepScreenOn;
+    /**
+     * True from onStart or onResume until onStop or onDestroy.
+     */
+    public static boolean visible;
+    public static boolean powerOn;
+    public static boolean pendingAlertA;
+    public static boolean pendingAlertB;
+    public static boolean pendingAlertC;
+    public static boolean cameraActive;
+    public static boolean mediaPlaying;
+    public static boolean silentMode;
+    public static int channel;
+    public static int maxChannel;
+    public static int freeChannelLimit;
+    public static int volumeLevel;
+    public static int pttSession;
+    public static int waitSeconds;
+    public static int pttTimeoutSecs;
+    public static int warningLimit;
+    public static int coinCount;
+    public static int unusedStaticCounter;
+    public static String androidId;
+    public static String simSerial;
+    public static String talkerId;
+    public static String pendingUser;
+    public static String pendingName;
+    public static String language;
+    public static PttAudioRecorder cameraStream;
+    public static CameraController cameraController;
+    public static MainActivity activity;
+    public static HashMap soundIds;
+    public static SoundPool soundPool;
+    /**
+     * One stream id per sound index; the 20 slots bound the indices playSound accepts.
+     */
+    public static final int[] streamIds;
+    public static TextView coinDisplay;
+    public static TextView navHeaderId;
+    public static TextView navHeaderName;
+    public static TextView pttTimeoutDisplay;
+    public static View muteDisplay;
+    public static View lockDisplay;
+    public static View dollarDisplay;
+    public static View radioDisplay;
+    public static View volumeDisplay;
+    public static View micLevelDisplay;
+
+    public Button channelUpButton;
+    public Button channelDownButton;
+    public Button volumeUpButton;
+    public Button volumeDownButton;
+    public Button pttButton;
+    public Button voiceChangeButton;
+    public Button helpImageButton;
+    public Button menuButton;
+    public Button modeButton;
+    public Button usersListButton;
+    public Button coinButton;
+    public Button reportButton;
+    public Button websiteButton;
+    public ToggleButton powerButton;
+    public ToggleButton scanButton;
+    public ToggleButton cameraButton;
+    public ToggleButton privacyLockButton;
+    public TextView channelDisplay;
+    public TextView bannerScroller;
+    public TextView selfIdDisplay;
+    public TextView onlineUsersNumber;
+    public TextView talkerShortId;
+    public TextView talkerName;
+    public TextView dialogMessageView;
+    public CardView adIconLayout;
+    public ImageView adIconButton;
+    public AdView adView;
+    public LinearLayout adsContainer;
+    public bq interstitialAd;
+    public ov rewardAd;
+    public y2_2 consentForm;
+    public DrawerLayout drawerLayout;
+    public c_2 billingClient;
+    public SurfaceView cameraSurface;
+    public AlertDialog mainDialog;
+    public AlertDialog leaveDialog;
+    public AlertDialog messageDialog;
+    public BackgroundWorker talkThread;
+    public WalkieTalkieService walkieService;
+    public PowerManager.WakeLock wakeLock;
+    public InvitedUsersAdapter usersAdapter;
+
+    /**
+     * Starts true and keeps that value only until onCreate reads MEM11. Code running before then
+     * treats ads as removed.
+     */
+    public static boolean adsRemoved = true;
+
+    public boolean tutorialActive = false;
+    public boolean unusedFlagA = false;
+    public boolean unusedFlagC = false;
+
+    public int[] userDurations;
+
+    public int tutorialStage;
+    public int helpTapCount;
+    public int unusedCounter;
+    public int unusedIndex;
+
+    public final AudioFocusListener audioFocusListener = new AudioFocusListener(this);
+
+    public final int maxUsers = 20;
+    public int unusedTotal = 0;
+    public final ArrayList userNames;
+    public final ArrayList userIds;
+    public ListView usersList;
+    public View listHeaderView;
+
+    public boolean adsInitialized = false;
+
+    public JSONArray pendingUsersJson = new JSONArray();
+
+    public boolean inviteShown = false;
+
+    public final ArrayList inviteQueue = new ArrayList<>();
+
+    public ActivityCountdownTimer userListTimer = new ActivityCountdownTimer(this, 0);
+
+    public ActivityCountdownTimer pttTimer = new ActivityCountdownTimer(this, 1);
+
+    public ActionCountdownTimer busyTimer = new ActionCountdownTimer(0, 300L, 1000L);
+
+    public ActivityCountdownTimer idleTimer = new ActivityCountdownTimer(this, 2);
+
+    public ActivityCountdownTimer alertTimer = new ActivityCountdownTimer(this, 3);
+
+    public ActivityCountdownTimer volumeTimer = new ActivityCountdownTimer(this, 4, false);
+
+    public ActivityCountdownTimer connectTimer = new ActivityCountdownTimer(this, 5, false);
+
+    public final MainButtonClickListener helpClickListener = new MainButtonClickListener(this, 15);
+
+    public final ServiceBinding serviceConnection;
+    public JSONArray userListJson;
+
+    public final ArrayList subscriptionList;
+    public final HashMap offerTokens;
+    public final BillingUpdateHandler purchaseListener;
+
+    public MainActivity() {
+        this.userNames = new ArrayList<>();
+        this.userIds = new ArrayList<>();
+        this.tutorialStage = 0;
+        this.helpTapCount = 0;
+        this.unusedCounter = 0;
+        this.unusedIndex = 0;
+        this.serviceConnection = new ServiceBinding(0, this);
+        this.subscriptionList = new ArrayList<>();
+        this.offerTokens = new HashMap<>();
+        this.purchaseListener = new BillingUpdateHandler(this);
+    }
+
+    static {
+        MainActivity.channel = 1;
+        maxChannel = 10;
+        freeChannelLimit = 50;
+        MainActivity.volumeLevel = 0;
+        MainActivity.pttSession = 0;
+        waitSeconds = 20;
+        pttTimeoutSecs = 10;
+        warningLimit = 5;
+        MainActivity.coinCount = 0;
+        MainActivity.unusedStaticCounter = 0;
+        MainActivity.talkerId = "";
+        MainActivity.pendingUser = "";
+        MainActivity.pendingName = "";
+        MainActivity.language = "";
+        MainActivity.cameraStream = null;
+        MainActivity.cameraController = null;
+        soundIds = null;
+        soundPool = null;
+        streamIds = new int[20];
+    }
+
+    /**
+     * Scans the offers in order and returns the a field of the first phase whose b is 0. Returns
+     * null when the product or its offer list is null or no phase matches; callers then show
+     * "---".
+     */
+    public static String getOfferPrice(i_2 product) {
+        if(product != null) {
+            ArrayList offers = product.h;
+            if(offers != null) {
+                for(Object offer : offers) {
+                    Iterator phases = ((g3.h_2)offer).b.a.iterator();
+                    while(phases.hasNext()) {
+                        Object phase = phases.next();
+                        if(((g_2)phase).b == 0) {
+                            return ((g_2)phase).a;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void playSound(int soundIndex) {
+        // Sounds stay off when the MEM13 preference is false (it defaults to true), in silent
+        // mode, or while media is playing.
+        if(!AppPreferences.getInstance(MainActivity.activity).prefs.getBoolean("MEM13", true)) {
+            return;
+        }
+        if(MainActivity.silentMode) {
+            return;
+        }
+        if(MainActivity.mediaPlaying) {
+            return;
+        }
+        try {
+            // Stores the stream id by sound index, so soundIndex must be below 20, the length of
+            // streamIds. Until SoundLoader has filled soundIds, get returns null and unboxing
+            // throws. The catch turns that, a null soundPool or an out-of-range index into a
+            // silent no-op.
+            MainActivity.streamIds[soundIndex] = MainActivity.soundPool.play(((Integer)MainActivity.soundIds.get(soundIndex)), 1f, 1f, 1, 0, 1f);
+        }
+        catch(Exception e) {
+        }
+    }
+
+    public static void updateVolumeDisplay() {
+        switch(MainActivity.volumeLevel) {
+            case 0: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol0);
+                return;
+            }
+            case 1: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol1);
+                return;
+            }
+            case 2: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol2);
+                return;
+            }
+            case 3: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol3);
+                return;
+            }
+            case 4: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol4);
+                return;
+            }
+            case 5: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol5);
+                return;
+            }
+            case 6: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol6);
+                return;
+            }
+            case 7: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol7);
+                return;
+            }
+            case 8: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol8);
+                return;
+            }
+            case 9: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol9);
+                return;
+            }
+            case 10: {
+                MainActivity.volumeDisplay.setBackgroundResource(R.drawable.vol10);
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Static, so code outside the activity can call it; view changes are posted through
+     * runOnUiThread. Each pending flag is cleared before its reveal is posted, so each alert shows
+     * once per arming. If activity is null, the post throws and is caught, and the flag is still
+     * cleared.
+     */
+    public static void resetPttState() {
+        MainActivity.cameraActive = false;
+        if(MainActivity.cameraStream != null) {
+            try {
+                MainActivity.cameraStream.abort();
+                MainActivity.cameraStream.release();
+            }
+            catch(Exception e) {
+            }
+            MainActivity.cameraStream = null;
+        }
+
+        MainActivity.playSound(3);
+        if(MainActivity.pendingAlertA) {
+            MainActivity.pendingAlertA = false;
+            try {
+                MainActivity.activity.runOnUiThread(new ViewRevealRunnable(5));
+            }
+            catch(Exception e) {
+            }
+        }
+
+        if(!MainActivity.pendingAlertB) {
+            return;
+        }
+
+        MainActivity.pendingAlertB = false;
+        try {
+            MainActivity.activity.runOnUiThread(new ViewRevealRunnable(3));
+        }
+        catch(Exception e) {
+        }
+    }
+
+    public static void updateAlertMessages() {
+        // Rebuilds the alert texts; rerun it whenever pttTimeoutSecs or waitSeconds changes. With
+        // the defaults, the hold alert reads the timeout text, "10", the seconds text, a newline,
+        // the wait text, "20" and the seconds text.
+        MainActivity.pttBusyAlert.setText(MainActivity.activity.getString(R.string.PTT_BUSY_ALERT));
+        networkAlert.setText(MainActivity.activity.getString(R.string.NETWORK_ERROR_ALERT));
+        channelFullAlert.setText(MainActivity.activity.getString(R.string.CHANNEL_FULL_ALERT));
+        networkBusyAlert.setText(MainActivity.activity.getString(R.string.PTT_PUSHED_SOONER));
+        recorderErrorAlert.setText(MainActivity.activity.getString(R.string.AUDIO_ERROR_ALERT));
+        MainActivity.pttHoldAlert.setText(MainActivity.activity.getString(R.string.PTT_TIMEOUT_ALERT) + ' ' + MainActivity.pttTimeoutSecs + ' ' + MainActivity.activity.getString(R.string.SECONDS) + '\n' + MainActivity.activity.getString(R.string.YOU_SHOULD_WAIT_FOR) + ' ' + MainActivity.waitSeconds + ' ' + MainActivity.activity.getString(R.string.SECONDS));
+    }
+
+    public final void openUrl(String url) {
+        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    }
+
+    /**
+     * Starts the camera and stores it as on before telling the user; cameraController must already
+     * exist.
+     */
+    public final void showCameraDialog() {
+        MainActivity.cameraController.start();
+        AppPreferences.getInstance(this).setCameraOn(true);
+        new AlertDialog.Builder(this).setTitle(this.getString(R.string.CAMERA)).setMessage(this.getString(R.string.CAMERA_IS_ON)).setNeutralButton(this.getString(R.string.OK), new CloseClickListener(5)).setOnCancelListener(new CancelListener(4)).show();
+    }
+
+    public final void stopUsersList() {
+        this.runOnUiThread(new DialogRunnable2(this, 0));
+        CountDownTimer timer = this.userListTimer;
+        // userListTimer is null after onDestroy; the check keeps later calls from throwing.
+        if(timer != null) {
+            timer.cancel();
+        }
+
+        try {
+            // Both calls share one try. When socket is null or the call throws, userListRequested
+            // keeps its previous value.
+            WalkieTalkieService.socket.l("online-users-list-all");
+            WalkieTalkieService.userListRequested = false;
+        }
+        catch(Exception e) {
+        }
+    }
+
+    /**
+     * Each back press during the tutorial moves to the next help page. Counts 1, 2 and 3 show
+     * help2 to help4. The fourth press resets the count to 0, hides the help image and, in stage
+     * 0, opens the room dialog and saves stage 1 to MEM8.
+     */
+    public final void handleBackPress() {
+        MainActivity.playSound(0);
+        ++helpTapCount;
+        if(helpTapCount > 3) {
+            helpTapCount = 0;
+            helpImageButton.setVisibility(4);
+            helpImageButton.setClickable(false);
+            if(tutorialStage == 0) {
+                showRoomDialog();
+                tutorialStage = 1;
+                AppPreferences preferences = AppPreferences.getInstance(this);
+                int stage = tutorialStage;
+                SharedPreferences.Editor editor = preferences.prefs.edit();
+                editor.putInt("MEM8", stage);
+                // commit writes synchronously, so the finished tutorial is stored before the room
+                // dialog is used.
+                editor.commit();
+            }
+        }
+
+        setHelpImage(helpTapCount);
+    }
+
+    /**
+     * Removes the banner and hides the coin display and button (8 is GONE). The service is
+     * informed only while powered on, and failures there are ignored.
+     */
+    public final void removeAds() {
+        try {
+            adsContainer.removeView(adView);
+        }
+        catch(Exception e) {
+        }
+
+        coinDisplay.setVisibility(8);
+        coinButton.setVisibility(8);
+        if(!MainActivity.powerOn) {
+            return;
+        }
+
+        try {
+            WalkieTalkieService.sendAppInfo();
+        }
+        catch(Exception e) {
+        }
+    }
+
+    /**
+     * Linear search of subscriptionList by the c field; productId must be non-null. Returns null
+     * while subscriptionList is empty.
+     */
+    public final i_2 findSubscription(String productId) {
+        ArrayList subscriptions = this.subscriptionList;
+        if (subscriptions != null) {
+            int size = subscriptions.size();
+            for (int i = 0; i < size; i++) {
+                i_2 product = (i_2) subscriptions.get(i);
+                if (productId.equals(product.c)) {
+                    return product;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final void updateVolumeLevel() {
+        AudioManager audioManager = (AudioManager)this.getSystemService("audio");
+        // Scales the music stream volume to 0..10, the range updateVolumeDisplay handles. Volume 7
+        // of a maximum of 15 gives 7 / 1.5 = 4.67, truncated to 4; volume 15 gives 10. Float
+        // division keeps a small maximum from turning the step into zero.
+        MainActivity.volumeLevel = (int)(((float)audioManager.getStreamVolume(3)) / (((float)audioManager.getStreamMaxVolume(3)) / 10f));
+        MainActivity.updateVolumeDisplay();
+    }
+
+    public final boolean isNetworkConnected() {
+        NetworkInfo networkInfo = ((ConnectivityManager)this.getSystemService("connectivity")).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * Compares against the literal class name, so renaming or moving WalkieTalkieService means
+     * changing this string too. From API 26 getRunningServices returns only the caller's own
+     * services, which is all this check needs.
+     */
+    public final boolean isServiceRunning() {
+        Iterator services = ((ActivityManager)this.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
+        while(services.hasNext()) {
+            Object service = services.next();
+            if("masih.vahida.serverwalkietalkie.main.WalkieTalkieService".equals(((ActivityManager.RunningServiceInfo)service).service.getClassName())) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final void confirmLeavePrivate() {
+        // setCancelable(false) on the shown dialog means back presses and outside taps do not
+        // dismiss it; only its buttons do.
+        new AlertDialog.Builder(this).setTitle(this.getString(R.string.PRIVATE_CHANNEL)).setMessage(this.getString(R.string.LEAVE_PRIVATE_CHANNEL_QUESTION)).setPositiveButton(this.getString(R.string.LEAVE), new DialogClickListener(8, this)).setNegativeButton(this.getString(R.string.CANCEL), new CloseClickListener(21)).show().setCancelable(false);
+    }
+
+    public final void loadRewardAd() {
+        v3.e_2 requestBuilder = new v3.e_2(3);
+        f_2 adRequest = new f_2(requestBuilder);
+        String adUnitId = this.getString(R.string.ADMOB_REWARD_AD_UNIT_ID);
+        ov.a(this, adUnitId, adRequest, new RewardAdLoadCallback(this));
+    }
+
+    /**
+     * adsInitialized is set only after all three requests are issued. An exception leaves it
+     * false, and a later call retries all of them; after success, further calls do nothing for
+     * this activity instance.
+     */
+    public final void loadAds() {
+        if(this.adsInitialized) {
+            return;
+        }
+
+        v3.e_2 requestBuilder = new v3.e_2(3);
+        f_2 adRequest = new f_2(requestBuilder);
+        this.adView.a(adRequest);
+        this.loadRewardAd();
+        this.loadInterstitialAd();
+        this.adsInitialized = true;
+    }
+
+    /**
+     * Toggles mute by username. An already muted user is unmuted at once and saved; otherwise a
+     * confirmation dialog is shown, and MuteUserListener receives the list to change. A lookup
+     * failure keeps whatever match was found before it.
+     */
+    public final void muteUser(String username, String id, String name) {
+        ArrayList mutedUsers = AppPreferences.getInstance(this).getMutedUsers();
+        int alreadyMuted = 0;
+        try {
+            int i;
+            for(i = 0; i < mutedUsers.size(); ++i) {
+                if(((String)mutedUsers.get(i)).equals(username)) {
+                    alreadyMuted = 1;
+                }
+            }
+        }
+        catch(Exception e) {
+            e.toString();
+        }
+
+        if(alreadyMuted == 0) {
+            String message = this.getString(R.string.ARE_YOU_SURE_TO_MUTE) + "\n\nID: " + id + "\nName: " + name + "\n\n" + this.getString(R.string.CAN_MUTE_ANNOYING_USERS);
+            new AlertDialog.Builder(this).setTitle(this.getString(R.string.MUTE)).setIcon(R.drawable.mute).setMessage(message).setPositiveButton(this.getString(R.string.MUTE), new MuteUserListener(this, mutedUsers, username)).setNegativeButton(this.getString(R.string.CANCEL), new CloseClickListener(9)).setOnCancelListener(new CancelListener(6)).show();
+            return;
+        }
+
+        mutedUsers.remove(username);
+        AppPreferences.getInstance(this).saveMutedUsers(mutedUsers);
+        Toast.makeText(this, this.getString(R.string.USER_UNMUTED), 0).show();
+    }
+
+    /**
+     * The argument is appended as the package id of a market URI. Without a market app, a long
+     * toast is shown instead.
+     */
+    public final void openMarketForApp(String url) {
+        Uri uri = Uri.parse("market://details?id=" + url);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        try {
+            this.startActivity(intent);
+        }
+        catch(ActivityNotFoundException e) {
+            Toast.makeText(this, " unable to find market app", 1).show();
+        }
+    }
+
+    public final void initCamera() {
+        try {
+            MainActivity.cameraController = new CameraController(MainActivity.userVideoView, this, WalkieTalkieService.socket, this.cameraSurface);
+            // Capture starts only on a channel above freeChannelLimit or on a private channel, and
+            // only with the camera toggle checked. If the constructor throws, cameraController
+            // keeps its previous value.
+            if ((channel > freeChannelLimit || AppPreferences.getInstance(this).isPrivateChannel()) && cameraButton.isChecked()) {
+                MainActivity.cameraController.start();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Starts the billing flow only when a product matches productId and offerTokens holds a token
+     * for it; otherwise it returns quietly. An empty but non-null token throws
+     * IllegalArgumentException.
+     */
+    public final void launchPurchase(String productId) {
+        ArrayList subscriptions = this.subscriptionList;
+        int size = subscriptions.size();
+        for (int i = 0; i < size; i++) {
+            i_2 product = (i_2) subscriptions.get(i);
+            if (productId.equals(product.c)) {
+                String offerToken = (String) offerTokens.get(productId);
+                if (offerToken != null) {
+                    k5.g_2 paramsBuilder = new k5.g_2(12, false);
+                    paramsBuilder.z = product;
+                    if (product.a() != null) {
+                        product.a().getClass();
+                        String token = product.a().a;
+                        if (token != null) {
+                            paramsBuilder.A = token;
+                        }
+                    }
+                    if (TextUtils.isEmpty(offerToken)) {
+                        throw new IllegalArgumentException("offerToken can not be empty");
+                    }
+                    // The cached offer token replaces any token taken from product.a() just above.
+                    paramsBuilder.A = offerToken;
+                    List list = Collections.singletonList(new g3.d_2(paramsBuilder));
+                    ArrayList arrayList = new ArrayList(list);
+                    boolean empty = arrayList.isEmpty();
+                    if (empty) {
+                        throw new IllegalArgumentException("Details of the products must be provided.");
+                    }
+                    int size2 = arrayList.size();
+                    for (int j = 0; j < size2; j++) {
+                        g3.d_2 productParams = (g3.d_2) arrayList.get(j);
+                        if (productParams == null) {
+                            throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
+                        }
+                    }
+                    c7_2 params = new c7_2(0);
+                    // y is true when the first entry's JSON has a non-empty packageName.
+                    params.y = (!empty && !((g3.d_2) arrayList.get(0)).a.b.optString("packageName").isEmpty());
+                    // Both old-purchase values are null here, so the check below cannot throw.
+                    boolean hasOldPurchase = (!TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)) ? true : false;
+                    boolean noExternalTransaction = TextUtils.isEmpty(null);
+                    if (hasOldPurchase && !noExternalTransaction) {
+                        throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+                    }
+                    params.z = new s6.f_2(8);
+                    params.B = new ArrayList();
+                    params.A = com.google.android.gms.internal.play_billing.s_2.j(arrayList);
+                    int responseCode = this.billingClient.b(this, params).a;
+                    return;
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+    public final void openMarketSelf() {
+        Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        try {
+            this.startActivity(intent);
+        }
+        catch(ActivityNotFoundException e) {
+            Toast.makeText(this, " unable to find market app", 1).show();
+        }
+    }
+
+    /**
+     * Persists the channel, then shows it with at least two digits: 7 as "07", 12 as "12". The
+     * service is told only while powered on.
+     */
+    public final void updateChannelDisplay() {
+        AppPreferences.getInstance(this).saveChannel(MainActivity.channel);
+        if(MainActivity.channel < 10) {
+            MainActivity.this.channelDisplay.setText("0" + MainActivity.channel);
+        }
+        else {
+            MainActivity.this.channelDisplay.setText("" + MainActivity.channel);
+        }
+
+        if(!MainActivity.powerOn) {
+            return;
+        }
+
+        try {
+            WalkieTalkieService.setConnectionType(MainActivity.channel);
+        }
+        catch(Exception e) {
+        }
+    }
+
+    /**
+     * A private channel overrides the mode colour. MEM7 defaults to "GLOBAL", and an unrecognised
+     * mode leaves the current background in place.
+     */
+    public final void updateRadioDisplay() {
+        String mode = AppPreferences.getInstance(this).prefs.getString("MEM7", "GLOBAL");
+        boolean privateChannel = AppPreferences.getInstance(this).isPrivateChannel();
+        if(MainActivity.powerOn) {
+            if(privateChannel) {
+                MainActivity.radioDisplay.setBackgroundResource(R.drawable.display_red_on);
+                return;
+            }
+
+            if(mode.equals("GLOBAL")) {
+                MainActivity.radioDisplay.setBackgroundResource(R.drawable.display_on);
+                return;
+            }
+
+            if(mode.equals("LOCAL")) {
+                MainActivity.radioDisplay.setBackgroundResource(R.drawable.display_green_on);
+                return;
+            }
+
+            if(mode.equals("GOLDEN")) {
+                MainActivity.radioDisplay.setBackgroundResource(R.drawable.display_blue_on);
+            }
+
+            return;
+        }
+
+        if(privateChannel) {
+            MainActivity.radioDisplay.setBackgroundResource(R.drawable.display_red_off);
+            return;
+        }
+
+        if(mode.equals("GLOBAL")) {
+            MainActivity.radioDisplay.setBackgroundResource(R.drawable.display_off);
+            return;
+        }
+
+        if(mode.equals("LOCAL")) {
+            MainActivity.radioDisplay.setBackgroundResource(R.drawable.display_green_off);
+            return;
+        }
+
+        if(!mode.equals("GOLDEN")) {
+            return;
+        }
+
+        MainActivity.radioDisplay.setBackgroundResource(R.drawable.display_blue_off);
+    }
+
+    public final void updateModeDisplay() {
+        String mode = AppPreferences.getInstance(this).prefs.getString("MEM7", "GLOBAL");
+        if(!AppPreferences.getInstance(this).isPrivateChannel()) {
+            if(mode.equals("GLOBAL")) {
+                MainActivity.this.modeButton.setTextColor(Color.BLACK);
+                MainActivity.this.modeButton.setText("GLOBAL");
+                MainActivity.this.modeButton.setBackgroundResource(R.drawable.key_yellow);
+            }
+            else if(mode.equals("LOCAL")) {
+                MainActivity.this.modeButton.setTextColor(Color.WHITE);
+                MainActivity.this.modeButton.setText("LOCAL");
+                MainActivity.this.modeButton.setBackgroundResource(R.drawable.key_green);
+            }
+            else if(mode.equals("GOLDEN")) {
+                MainActivity.this.modeButton.setTextColor(Color.WHITE);
+                MainActivity.this.modeButton.setText("GOLDEN");
+                MainActivity.this.modeButton.setBackgroundResource(R.drawable.key_blue);
+            }
+
+            // Outside private channels, the camera toggle is unchecked and camera-off is stored.
+            // Once listeners are attached, this setChecked fires the camera listener if the state
+            // changes.
+            cameraButton.setChecked(false);
+            AppPreferences.getInstance(this).setCameraOn(false);
+        }
+        else {
+            MainActivity.this.modeButton.setTextColor(Color.WHITE);
+            MainActivity.this.modeButton.setText("PRIVATE");
+            MainActivity.this.modeButton.setBackgroundResource(R.drawable.key_red);
+        }
+
+        this.updateRadioDisplay();
+    }
+
+    /**
+     * Powered on, it enables the controls and updateChannelDisplay persists the channel and
+     * informs the service. Powered off, it shows "00", clears talker data, hides the indicators,
+     * disables and unchecks scan and camera, and cancels pttTimer.
+     */
+    public final void updatePowerState() {
+        if(MainActivity.powerOn) {
+            MainActivity.this.powerButton.setChecked(true);
+            MainActivity.this.channelDisplay.setTextColor(Color.BLACK);
+            this.updateRadioDisplay();
+            if(MainActivity.channel < 10) {
+                MainActivity.this.channelDisplay.setText("0" + MainActivity.channel);
+            }
+            else {
+                MainActivity.this.channelDisplay.setText("" + MainActivity.channel);
+            }
+
+            MainActivity.this.channelUpButton.setClickable(true);
+            MainActivity.this.channelDownButton.setClickable(true);
+            MainActivity.this.scanButton.setClickable(true);
+            MainActivity.this.pttButton.setClickable(true);
+            MainActivity.this.cameraButton.setClickable(true);
+            MainActivity.this.privacyLockButton.setClickable(true);
+            MainActivity.this.voiceChangeButton.setClickable(true);
+            MainActivity.this.usersListButton.setClickable(true);
+            MainActivity.this.reportButton.setClickable(true);
+            this.updateChannelDisplay();
+        }
+        else {
+            MainActivity.this.powerButton.setChecked(false);
+            MainActivity.this.channelDisplay.setTextColor(0xFF451F03);
+            this.updateRadioDisplay();
+            MainActivity.this.channelDisplay.setText("00");
+            MainActivity.this.bannerScroller.setText(" ");
+            this.onlineUsersNumber.setText(" ");
+            this.runOnUiThread(new VolumeIconRunnable(0));
+            this.talkerShortId.setText("");
+            this.talkerName.setText("");
+            MainActivity.talkerId = "";
+            MainActivity.lockDisplay.setVisibility(4);
+            MainActivity.dollarDisplay.setVisibility(4);
+            MainActivity.muteDisplay.setVisibility(4);
+            MainActivity.userVideoView.setVisibility(4);
+            MainActivity.this.channelUpButton.setClickable(false);
+            MainActivity.this.channelDownButton.setClickable(false);
+            MainActivity.this.scanButton.setClickable(false);
+            MainActivity.this.scanButton.setChecked(false);
+            MainActivity.this.pttButton.setClickable(false);
+            MainActivity.this.cameraButton.setClickable(false);
+            MainActivity.this.cameraButton.setChecked(false);
+            MainActivity.this.privacyLockButton.setClickable(false);
+            MainActivity.this.voiceChangeButton.setClickable(false);
+            MainActivity.this.usersListButton.setClickable(false);
+            MainActivity.this.reportButton.setClickable(false);
+            CountDownTimer ready = this.pttTimer;
+            if (ready != null) {
+                ready.cancel();
+            }
+        }
+    }
+
+    /**
+     * Ends a push-to-talk transmission: it re-enables the controls, stops the camera preview,
+     * restarts busyTimer, interrupts the talk thread and starts idleTimer.
+     */
+    public final void stopPtt() {
+        MainActivity.pttPressed = false;
+        MainActivity.pttTimeoutDisplay.setText("");
+        MainActivity.this.scanButton.setClickable(true);
+        MainActivity.this.powerButton.setClickable(true);
+        MainActivity.this.channelUpButton.setClickable(true);
+        MainActivity.this.channelDownButton.setClickable(true);
+        // With the camera toggle checked, cameraController must be non-null here.
+        if(MainActivity.this.cameraButton.isChecked()) {
+            CameraController controller = MainActivity.cameraController;
+            if(controller.camera != null) {
+                controller.camera.stopPreview();
+                controller.frameCount = 0;
+            }
+        }
+
+        CountDownTimer busy = this.busyTimer;
+        if(busy != null) {
+            // Cancelling and then starting restarts the countdown from its full length instead of
+            // leaving an earlier run going.
+            busy.cancel();
+            this.busyTimer.start();
+        }
+
+        Thread thread = this.talkThread;
+        if(thread != null) {
+            thread.interrupt();
+            this.talkThread = null;
+        }
+
+        MainActivity.pttSession = 0;
+        this.runOnUiThread(new VolumeIconRunnable(0));
+        CountDownTimer idle = this.idleTimer;
+        if(idle != null) {
+            idle.start();
+        }
+    }
+
+    public final void reportUser(int index, String username, String id, String name) {
+        String message = this.getString(R.string.ARE_YOU_SURE_TO_REPORT) + "\n\nID: " + id + "\nName: " + name + "\n\n" + this.getString(R.string.WORNG_REPORT_WARNING);
+        new AlertDialog.Builder(this).setTitle(this.getString(R.string.REPORT)).setIcon(R.drawable.police).setMessage(message).setPositiveButton(this.getString(R.string.REPORT), new ReportUserListener(this, username, index, name)).setNegativeButton(this.getString(R.string.CANCEL), new CloseClickListener(6)).setOnCancelListener(new CancelListener(5)).show();
+    }
+
+    public final void loadInterstitialAd() {
+        v3.e_2 requestBuilder = new v3.e_2(3);
+        f_2 adRequest = new f_2(requestBuilder);
+        String adUnitId = this.getString(R.string.ADMOB_INTERSTITIAL_AD_UNIT_ID);
+        h4.a_2.a(this, adUnitId, adRequest, new AdLoadListener(this, 1));
+    }
+
+    public final void showMessageDialog(JSONArray userNames) {
+        // Sending a message needs ad removal or at least 400 coins; otherwise DialogRunnable2 with
+        // case 8 is posted instead.
+        if(MainActivity.adsRemoved || (MainActivity.coinCount >= 400)) {
+            Dialog dialog = new Dialog(this);
+            View view = this.getLayoutInflater().inflate(R.layout.activity_message_send, null);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(view);
+            dialog.setTitle("");
+            dialog.setCancelable(true);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.show();
+            Button sendButton = (Button)view.findViewById(R.id.message_send_btn);
+            Button cancelButton = (Button)view.findViewById(R.id.message_cancel_bt);
+            TextView messageText = (TextView)view.findViewById(R.id.message_txt);
+            EditText messageInput = (EditText)view.findViewById(R.id.message_un);
+            sendButton.setOnClickListener(new ClickHandler(this, messageInput, userNames, dialog));
+            cancelButton.setOnClickListener(new DismissClickListener(dialog, 3));
+            return;
+        }
+
+        this.runOnUiThread(new DialogRunnable2(this, 8));
+    }
+
+    /**
+     * Indices 0 to 3 select help1 to help4 in fa, ar, de, fr, es, pt or ru. Any other language
+     * gets English, and any other index leaves the image unchanged.
+     */
+    public final void setHelpImage(int index) {
+        if(index != 0) {
+            if(index != 1) {
+                if(index != 2) {
+                    if(index != 3) {
+                        return;
+                    }
+
+                    if(MainActivity.language.equals("fa")) {
+                        helpImageButton.setBackgroundResource(R.drawable.help4_fa);
+                        return;
+                    }
+
+                    if(MainActivity.language.equals("ar")) {
+                        helpImageButton.setBackgroundResource(R.drawable.help4_ar);
+                        return;
+                    }
+
+                    if(MainActivity.language.equals("de")) {
+                        helpImageButton.setBackgroundResource(R.drawable.help4_de);
+                        return;
+                    }
+
+                    if(MainActivity.language.equals("fr")) {
+                        helpImageButton.setBackgroundResource(R.drawable.help4_fr);
+                        return;
+                    }
+
+                    if(MainActivity.language.equals("es")) {
+                        helpImageButton.setBackgroundResource(R.drawable.help4_es);
+                        return;
+                    }
+
+                    if(MainActivity.language.equals("pt")) {
+                        helpImageButton.setBackgroundResource(R.drawable.help4_pt);
+                        return;
+                    }
+
+                    if(MainActivity.language.equals("ru")) {
+                        helpImageButton.setBackgroundResource(R.drawable.help4_ru);
+                        return;
+                    }
+
+                    helpImageButton.setBackgroundResource(R.drawable.help4_en);
+
+                    return;
+                }
+
+                if(MainActivity.language.equals("fa")) {
+                    helpImageButton.setBackgroundResource(R.drawable.help3_fa);
+                    return;
+                }
+
+                if(MainActivity.language.equals("ar")) {
+                    helpImageButton.setBackgroundResource(R.drawable.help3_ar);
+                    return;
+                }
+
+                if(MainActivity.language.equals("de")) {
+                    helpImageButton.setBackgroundResource(R.drawable.help3_de);
+                    return;
+                }
+
+                if(MainActivity.language.equals("fr")) {
+                    helpImageButton.setBackgroundResource(R.drawable.help3_fr);
+                    return;
+                }
+
+                if(MainActivity.language.equals("es")) {
+                    helpImageButton.setBackgroundResource(R.drawable.help3_es);
+                    return;
+                }
+
+                if(MainActivity.language.equals("pt")) {
+                    helpImageButton.setBackgroundResource(R.drawable.help3_pt);
+                    return;
+                }
+
+                if(MainActivity.language.equals("ru")) {
+                    helpImageButton.setBackgroundResource(R.drawable.help3_ru);
+                    return;
+                }
+
+                helpImageButton.setBackgroundResource(R.drawable.help3_en);
+
+                return;
+            }
+
+            if(MainActivity.language.equals("fa")) {
+                helpImageButton.setBackgroundResource(R.drawable.help2_fa);
+                return;
+            }
+
+            if(MainActivity.language.equals("ar")) {
+                helpImageButton.setBackgroundResource(R.drawable.help2_ar);
+                return;
+            }
+
+            if(MainActivity.language.equals("de")) {
+                helpImageButton.setBackgroundResource(R.drawable.help2_de);
+                return;
+            }
+
+            if(MainActivity.language.equals("fr")) {
+                helpImageButton.setBackgroundResource(R.drawable.help2_fr);
+                return;
+            }
+
+            if(MainActivity.language.equals("es")) {
+                helpImageButton.setBackgroundResource(R.drawable.help2_es);
+                return;
+            }
+
+            if(MainActivity.language.equals("pt")) {
+                helpImageButton.setBackgroundResource(R.drawable.help2_pt);
+                return;
+            }
+
+            if(MainActivity.language.equals("ru")) {
+                helpImageButton.setBackgroundResource(R.drawable.help2_ru);
+                return;
+            }
+
+            helpImageButton.setBackgroundResource(R.drawable.help2_en);
+
+            return;
+        }
+
+        if(MainActivity.language.equals("fa")) {
+            helpImageButton.setBackgroundResource(R.drawable.help1_fa);
+            return;
+        }
+
+        if(MainActivity.language.equals("ar")) {
+            helpImageButton.setBackgroundResource(R.drawable.help1_ar);
+            return;
+        }
+
+        if(MainActivity.language.equals("de")) {
+            helpImageButton.setBackgroundResource(R.drawable.help1_de);
+            return;
+        }
+
+        if(MainActivity.language.equals("fr")) {
+            helpImageButton.setBackgroundResource(R.drawable.help1_fr);
+            return;
+        }
+
+        if(MainActivity.language.equals("es")) {
+            helpImageButton.setBackgroundResource(R.drawable.help1_es);
+            return;
+        }
+
+        if(MainActivity.language.equals("pt")) {
+            helpImageButton.setBackgroundResource(R.drawable.help1_pt);
+            return;
+        }
+
+        if(MainActivity.language.equals("ru")) {
+            helpImageButton.setBackgroundResource(R.drawable.help1_ru);
+            return;
+        }
+
+        helpImageButton.setBackgroundResource(R.drawable.help1_en);
+    }
+
+    public final void onUserListReceived(JSONArray userIdList, JSONArray userNameList, JSONArray statusAList, JSONArray statusBList) {
+        this.userListJson = new JSONArray();
+        this.pendingUsersJson = new JSONArray();
+        // The arrays are sized from userIdList. userNameList and both status lists must be at
+        // least as long, or the missing entries raise JSONException and are skipped.
+        String[] idArray = new String[userIdList.length()];
+        String[] nameArray = new String[userNameList.length()];
+        ArrayList idList = new ArrayList();
+        ArrayList shortList = new ArrayList();
+        ArrayList statusAArrayList = new ArrayList();
+        ArrayList statusBArrayList = new ArrayList();
+        this.userNames.clear();
+        this.userIds.clear();
+        for (int i = 0; i < userIdList.length(); i++) {
+            try {
+                // A JSONException part way through an entry leaves nulls at that index in the
+                // arrays. It can also leave the lists out of step with one another and with
+                // idArray.
+                idArray[i] = userIdList.getString(i);
+                nameArray[i] = userNameList.getString(i);
+                idList.add(idArray[i]);
+                // Each name needs at least eight characters. A shorter one throws
+                // StringIndexOutOfBoundsException, which this catch does not cover.
+                shortList.add(nameArray[i].substring(3, 8));
+                statusAArrayList.add(statusAList.getBoolean(i));
+                statusBArrayList.add(statusBList.getBoolean(i));
+            } catch (JSONException e) {
+            }
+        }
+        this.userDurations = new int[userIdList.length()];
+        // Cancels userListTimer and clears the request state now that the list has arrived, before
+        // the UI update is posted.
+        this.stopUsersList();
+        this.runOnUiThread(new UiRunnable(this, idArray, idList, shortList, statusAArrayList, statusBArrayList, nameArray, 1));
+    }
+
+    public final void onInviteReceived(int channelId, String senderName, String senderId) {
+        // Only one invite dialog is shown at a time. While inviteShown is true, every further
+        // invite is declined at once through answerInvite with false, without a prompt.
+        if (!inviteShown) {
+            inviteShown = true;
+            try {
+                Vibrator vibrator = (Vibrator) this.getSystemService("vibrator");
+                // A missing vibrator service or a vibration failure is ignored, so the invite is
+                // still shown.
+                vibrator.vibrate(200);
+            } catch (Exception e) {
+            }
+            // senderId needs at least eight characters; its short form uses characters 3 to 7,
+            // like the user's own id.
+            String message = getString(R.string.INVITE_MESSAGE) + "\n\nName: " + senderName + "\nID: " + senderId.substring(3, 8) + "\nChannel: " + channelId + "\n";
+            this.runOnUiThread(new DialogRunnable(this, message, senderName, senderId, channelId));
+        } else {
+            try {
+                WalkieTalkieService.answerInvite(senderName, senderId, false);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Not cancelable, so the dialog closes only through its buttons' listeners.
+     */
+    public final void showRoomDialog() {
+        Dialog dialog = new Dialog(this);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_room, null);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(view);
+        dialog.setTitle("");
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        dialog.show();
+        Button globalButton = (Button)view.findViewById(R.id.Room_Global_Button);
+        Button localButton = (Button)view.findViewById(R.id.Room_Local_Button);
+        Button privateButton = (Button)view.findViewById(R.id.Room_Private_Button);
+        Button goldenButton = (Button)view.findViewById(R.id.Room_Golden_Button);
+        globalButton.setOnClickListener(new ModeOptionClickListener(this, dialog, 3));
+        localButton.setOnClickListener(new ModeOptionClickListener(this, dialog, 4));
+        privateButton.setOnClickListener(new ModeOptionClickListener(this, dialog, 5));
+        goldenButton.setOnClickListener(new MainButtonClickListener(this, 14));
+    }
+
+    /**
+     * The options dialog needs both the monthly and the yearly product. The six-month option is
+     * hidden when absent, and a missing price shows as "---". Otherwise the upgrade error dialog
+     * is shown.
+     */
+    public final void showPurchaseDialog() {
+        i_2 monthly = this.findSubscription("server_walkie_talkie_subscription");
+        i_2 sixMonths = this.findSubscription("server_walkie_talkie_subscription6");
+        i_2 yearly = this.findSubscription("server_walkie_talkie_subscription12");
+        if(monthly != null) {
+            if(yearly != null) {
+                Dialog dialog = new Dialog(this);
+                View view = this.getLayoutInflater().inflate(R.layout.activity_purchase_options, null);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(view);
+                dialog.setTitle("");
+                dialog.setCancelable(true);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.show();
+                Button monthlyIcon = (Button)view.findViewById(R.id.purchase_icon1);
+                Button sixMonthsIcon = (Button)view.findViewById(R.id.purchase_icon2);
+                Button yearlyIcon = (Button)view.findViewById(R.id.purchase_icon3);
+                TextView monthlyText = (TextView)view.findViewById(R.id.purchase_txt1);
+                TextView sixMonthsText = (TextView)view.findViewById(R.id.purchase_txt2);
+                TextView yearlyText = (TextView)view.findViewById(R.id.purchase_txt3);
+                String monthlyPrice = MainActivity.getOfferPrice(monthly);
+                String sixMonthsPrice = MainActivity.getOfferPrice(sixMonths);
+                String yearlyPrice = MainActivity.getOfferPrice(yearly);
+                String monthlyLabel = monthlyPrice == null ? "---" : monthlyPrice;
+                String sixMonthsLabel = sixMonthsPrice == null ? "---" : sixMonthsPrice;
+                String yearlyLabel = yearlyPrice == null ? "---" : yearlyPrice;
+                monthlyText.setText(this.getString(R.string.MONTHLY_SUBSCRIPTION) + '\n' + monthlyLabel + ' ' + this.getString(R.string.EVERY_MONTH));
+                sixMonthsText.setText(this.getString(R.string.SIX_MONTHS_SUBSCRIPTION) + '\n' + sixMonthsLabel + ' ' + this.getString(R.string.EVERY_SIX_MONTHS));
+                yearlyText.setText(this.getString(R.string.YEARLY_SUBSCRIPTION) + '\n' + yearlyLabel + ' ' + this.getString(R.string.EVERY_YEAR));
+                if(sixMonths == null) {
+                    sixMonthsIcon.setVisibility(8);
+                    sixMonthsText.setVisibility(8);
+                }
+
+                ActionClickListener monthlyListener = new ActionClickListener(this, dialog, 0);
+                View.OnClickListener sixMonthsListener = new ActionClickListener(this, dialog, 1);
+                View.OnClickListener yearlyListener = new ActionClickListener(this, dialog, 2);
+                monthlyIcon.setOnClickListener(monthlyListener);
+                monthlyText.setOnClickListener(monthlyListener);
+                sixMonthsIcon.setOnClickListener(sixMonthsListener);
+                sixMonthsText.setOnClickListener(sixMonthsListener);
+                yearlyIcon.setOnClickListener(yearlyListener);
+                yearlyText.setOnClickListener(yearlyListener);
+                return;
+            }
+        }
+
+        String title = this.getString(R.string.UPGRADE);
+        String message = this.getString(R.string.UPGRADE_SERVER_CONNECTION_ERROR);
+        String okText = this.getString(R.string.OK);
+        this.runOnUiThread(new DialogRunnable(this, title, message, okText));
+    }
+
+    public final void stopScan() {
+        CountDownTimer timer = this.pttTimer;
+        if(timer != null) {
+            timer.cancel();
+        }
+
+        scanButton.setChecked(false);
+    }
+
+    public final void stopWalkieService() {
+        if(this.isServiceRunning()) {
+            try {
+                WalkieTalkieService.receiverRegistered = true;
+            }
+            catch(Exception e) {
+            }
+
+            this.stopService(new Intent(this, WalkieTalkieService.class));
+            // Releases the partial wake lock acquired in onCreate. A reference-counted WakeLock,
+            // which is the default, throws when released more often than it was acquired, so this
+            // may run at most once per onCreate.
+            this.wakeLock.release();
+        }
+    }
+
+    public final void turnOffPower() {
+        MainActivity.powerOn = false;
+        AppPreferences preferences = AppPreferences.getInstance(this);
+        boolean power = MainActivity.powerOn;
+        // commit writes synchronously, so the stored power state is off before any UI or service
+        // step below can fail.
+        SharedPreferences.Editor editor = preferences.prefs.edit().putBoolean("MEM1", power);
+        editor.commit();
+        this.updatePowerState();
+        MainActivity.playSound(2);
+        try {
+            WalkieTalkieService service = this.walkieService;
+            // Cleared before the socket is disconnected, so anything reacting to the disconnect
+            // already finds reconnect disabled. If walkieService is not bound yet,
+            // disconnectSocket throws after this flag is cleared, and serverUrl keeps its value.
+            WalkieTalkieService.reconnectEnabled = false;
+            service.disconnectSocket();
+            WalkieTalkieService.serverUrl = "https://radio-host.example:1002/";
+        }
+        catch(Exception e) {
+        }
+
+        // Separate try blocks keep a failure in one step from skipping the steps after it.
+        try {
+            WalkieTalkieService.receiverRegistered = true;
+        }
+        catch(Exception e) {
+        }
+
+        if(this.talkThread != null) {
+            this.talkThread.interrupt();
+            this.talkThread = null;
+        }
+
+        this.stopUsersList();
+    }
+
+    /**
+     * Persists the coin count with commit before updating the display.
+     */
+    public final void updateCoinDisplay() {
+        AppPreferences preferences = AppPreferences.getInstance(this);
+        int coins = MainActivity.coinCount;
+        SharedPreferences.Editor editor = preferences.prefs.edit().putInt("MEM12", coins);
+        editor.commit();
+        MainActivity.coinDisplay.setText("" + MainActivity.coinCount);
+    }
+
+    public final void applySettings(int pttTimeout, int waitTime, int channelLimit, int warnings, int videoWidth, int videoHeight, boolean forcePowerOff, int freeLimit, int defaultChannel) {
+        MainActivity.pttTimeoutSecs = pttTimeout;
+        MainActivity.waitSeconds = waitTime;
+        MainActivity.maxChannel = channelLimit;
+        MainActivity.freeChannelLimit = freeLimit;
+        MainActivity.warningLimit = warnings;
+        // Channel 0 means no channel has been chosen yet. The default channel is taken, and a
+        // default of 0 falls back to 1: defaultChannel 0 gives channel 1, defaultChannel 7 gives
+        // 7. updateChannelDisplay then persists it and tells the service when powered on.
+        if(MainActivity.channel == 0) {
+            MainActivity.channel = defaultChannel;
+            AppPreferences.getInstance(this).saveChannel(MainActivity.channel);
+            MainActivity.channel = MainActivity.channel == 0 ? 1 : MainActivity.channel;
+            AppPreferences.getInstance(this).saveChannel(MainActivity.channel);
+            this.updateChannelDisplay();
+        }
+
+        try {
+            MainActivity.cameraController.videoWidth = videoWidth;
+            MainActivity.cameraController.videoHeight = videoHeight;
+        }
+        catch(Exception e) {
+        }
+
+        // Must follow the assignments above, because the hold alert text embeds pttTimeoutSecs and
+        // waitSeconds.
+        MainActivity.updateAlertMessages();
+        // Power-off runs last, so the new limits and alert texts are already in place when it
+        // happens.
+        if(forcePowerOff) {
+            this.turnOffPower();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_main);
+        // Must be set before setHelpImage, which picks images by this language code. Until then it
+        // is empty and the English images are used.
+        MainActivity.language = Locale.getDefault().getLanguage();
+        PowerManager powerManager = (PowerManager)this.getSystemService("power");
+        (this.wakeLock = powerManager.newWakeLock(1, "MyApp::MyWakelockTag")).acquire();
+        // connectTimer starts only while MEM18 is below 300 and MEM19 is below 2. onStop cancels
+        // it.
+        if(AppPreferences.getInstance(this).prefs.getInt("MEM18", 0) < 300) {
+            if(AppPreferences.getInstance(this).prefs.getInt("MEM19", 0) < 2) {
+                CountDownTimer timer = this.connectTimer;
+                if(timer != null) {
+                    timer.start();
+                }
+            }
+        }
+
+        MobileAds.a(this, new LoggingCallback());
+        this.adsContainer = (LinearLayout)this.findViewById(R.id.adsContainer);
+        this.adView = (AdView)this.findViewById(R.id.adView);
+        this.adView.setAdListener(new EmptyAdCallback());
+        // Must be set before the static helpers below run, such as playSound through turnOffPower
+        // and the ViewRevealRunnable post, since they all go through activity.
+        MainActivity.activity = this;
+        this.drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
+        // Sync the drawer toggle indicator and its description with the drawer state
+        j.a_2 toggle = new j.a_2(this, this.drawerLayout);
+        this.drawerLayout.a(toggle);
+        // 8388611 is Gravity.START. The toggle indicator is drawn open (1) or closed (0) to match
+        // the current state of the start drawer.
+        View drawer = toggle.b.f(8388611);
+        boolean drawerOpen = (drawer == null) ? false : DrawerLayout.m(drawer);
+        if(drawerOpen) {
+            toggle.d(1f);
+        }
+        else {
+            toggle.d(0f);
+        }
+
+        int descriptionRes = 0;
+        Drawable icon = toggle.c;
+        // The description string follows the same open or closed state.
+        drawer = toggle.b.f(8388611);
+        drawerOpen = drawer == null ? false : DrawerLayout.m(drawer);
+        if(drawerOpen) {
+            descriptionRes = toggle.e;
+        }
+        else {
+            descriptionRes = toggle.d;
+        }
+
+        p8.c_2 delegateWrapper = toggle.a;
+        if(!toggle.f) {
+            y_2 delegate = (y_2)delegateWrapper.z;
+            delegate.A();
+            j.h0_2 actionBar = delegate.M;
+            boolean homeAsUp = false;
+            if(actionBar != null) {
+                b3_2 wrapper = (b3_2)actionBar.D;
+                if((wrapper.b & 4) != 0) {
+                    homeAsUp = true;
+                }
+            }
+            if(!homeAsUp) {
+                toggle.f = true;
+            }
+        }
+
+        y_2 delegate = (y_2)delegateWrapper.z;
+        delegate.A();
+        j.h0_2 actionBar = delegate.M;
+        if(actionBar != null) {
+            b3_2 wrapper = (b3_2)actionBar.D;
+            wrapper.f = icon;
+            Toolbar toolbar = wrapper.a;
+            // The navigation icon is shown only when DISPLAY_HOME_AS_UP (bit 4) is set. A null
+            // icon falls back to wrapper.o.
+            if((wrapper.b & 4) != 0) {
+                toolbar.setNavigationIcon(icon == null ? wrapper.o : icon);
+            }
+            else {
+                toolbar.setNavigationIcon(null);
+            }
+
+            b3_2 descriptionWrapper = (b3_2)actionBar.D;
+            String description = descriptionRes != 0 ? descriptionWrapper.a.getContext().getString(descriptionRes) : null;
+            descriptionWrapper.j = description;
+            descriptionWrapper.b();
+        }
+
+        NavigationView navigationView = (NavigationView)this.findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        this.powerButton = (ToggleButton)this.findViewById(R.id.Main_Power_Button);
+        MainActivity.radioDisplay = this.findViewById(R.id.Main_Radio_Display);
+        this.selfIdDisplay = (TextView)this.findViewById(R.id.Main_Self_Id_Display);
+        this.channelDisplay = (TextView)this.findViewById(R.id.Main_Channel_Display);
+        this.onlineUsersNumber = (TextView)this.findViewById(R.id.Main_Online_Users_Number);
+        Typeface typeface = Typeface.createFromAsset(this.getAssets(), "DS-DIGIB.TTF");
+        this.channelDisplay.setTypeface(typeface);
+        this.bannerScroller = (TextView)this.findViewById(R.id.Main_Banner_Scroller);
+        this.bannerScroller.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        this.bannerScroller.setSingleLine(true);
+        // -1 repeats the marquee without end; a TextView marquee scrolls only while the view is
+        // selected.
+        this.bannerScroller.setMarqueeRepeatLimit(-1);
+        this.bannerScroller.setSelected(true);
+        this.channelUpButton = (Button)this.findViewById(R.id.Main_Channel_Up_Button);
+        this.channelDownButton = (Button)this.findViewById(R.id.Main_Channel_Dn_Button);
+        this.scanButton = (ToggleButton)this.findViewById(R.id.Main_Channel_Scan_Button);
+        this.volumeUpButton = (Button)this.findViewById(R.id.Main_Volume_Up_Button);
+        this.volumeDownButton = (Button)this.findViewById(R.id.Main_Volume_Dn_Button);
+        MainActivity.volumeDisplay = this.findViewById(R.id.Main_Volume_Display);
+        MainActivity.micLevelDisplay = this.findViewById(R.id.Main_Mic_Level_Display);
+        this.talkerShortId = (TextView)this.findViewById(R.id.Main_Talker_Short_Id);
+        this.talkerName = (TextView)this.findViewById(R.id.Main_Talker_Name);
+        MainActivity.dollarDisplay = this.findViewById(R.id.Main_Dollar_Display);
+        MainActivity.lockDisplay = this.findViewById(R.id.Main_Lock_Display);
+        MainActivity.muteDisplay = this.findViewById(R.id.Main_Mute_Display);
+        this.pttButton = (Button)this.findViewById(R.id.Main_Ptt_Button);
+        MainActivity.networkBusyAlert = (TextView)this.findViewById(R.id.Main_Network_Busy_Alert_Message);
+        TertiaryViewState networkBusyState = new TertiaryViewState();
+        networkBusyState.textView = MainActivity.networkBusyAlert;
+        MainActivity.networkBusyAlert.setOnClickListener(new AlertClickListener(0));
+        TertiaryViewState.networkBusy = networkBusyState;
+        MainActivity.networkAlert = (TextView)this.findViewById(R.id.Main_Network_Alert_Message);
+        PrimaryViewState networkState = new PrimaryViewState();
+        networkState.textView = MainActivity.networkAlert;
+        MainActivity.networkAlert.setOnClickListener(new AlertClickListener(2));
+        PrimaryViewState.network = networkState;
+        MainActivity.channelFullAlert = (TextView)this.findViewById(R.id.Main_Channel_Full_Alert_Message);
+        SecondaryViewState channelFullState = new SecondaryViewState();
+        channelFullState.textView = MainActivity.channelFullAlert;
+        MainActivity.channelFullAlert.setOnClickListener(new AlertClickListener(1));
+        SecondaryViewState.channelFull = channelFullState;
+        MainActivity.recorderErrorAlert = (TextView)this.findViewById(R.id.Main_Recorder_Error_Alert_Message);
+        PrimaryViewState recorderErrorState = new PrimaryViewState();
+        recorderErrorState.textView = MainActivity.recorderErrorAlert;
+        MainActivity.recorderErrorAlert.setOnClickListener(new AlertClickListener(5));
+        PrimaryViewState.recorderError = recorderErrorState;
+        MainActivity.pttHoldAlert = (TextView)this.findViewById(R.id.Main_Ptt_Hold_Alert_Message);
+        SecondaryViewState pttHoldState = new SecondaryViewState();
+        pttHoldState.textView = MainActivity.pttHoldAlert;
+        MainActivity.pttHoldAlert.setOnClickListener(new AlertClickListener(4));
+        SecondaryViewState.pttHold = pttHoldState;
+        MainActivity.pttBusyAlert = (TextView)this.findViewById(R.id.Main_Ptt_Busy_Alert_Message);
+        TertiaryViewState pttBusyState = new TertiaryViewState();
+        pttBusyState.textView = MainActivity.pttBusyAlert;
+        MainActivity.pttBusyAlert.setOnClickListener(new AlertClickListener(3));
+        TertiaryViewState.pttBusy = pttBusyState;
+        MainActivity.warningAlert = (TextView)this.findViewById(R.id.Main_Warning_Alert_Message);
+        TertiaryViewState warningState = new TertiaryViewState();
+        warningState.textView = MainActivity.warningAlert;
+        MainActivity.warningAlert.setOnClickListener(new AlertClickListener(6));
+        TertiaryViewState.warning = warningState;
+        MainActivity.userVideoView = (ImageView)this.findViewById(R.id.Main_User_Video_View);
+        this.cameraSurface = (SurfaceView)this.findViewById(R.id.Main_Camera_Surface_View);
+        this.cameraButton = (ToggleButton)this.findViewById(R.id.Main_Camera_Button);
+        // Restores the camera and privacy toggles from MEM9 and MEM3 while no listeners are
+        // attached yet.
+        this.cameraButton.setChecked(AppPreferences.getInstance(this).prefs.getBoolean("MEM9", false));
+        this.privacyLockButton = (ToggleButton)this.findViewById(R.id.Main_Privacy_Lock_Button);
+        this.privacyLockButton.setChecked(AppPreferences.getInstance(this).prefs.getBoolean("MEM3", false));
+        this.voiceChangeButton = (Button)this.findViewById(R.id.Main_Voice_Change_Button);
+        this.helpImageButton = (Button)this.findViewById(R.id.Main_Help_Image_Button);
+        this.helpImageButton.setOnClickListener(this.helpClickListener);
+        this.menuButton = (Button)this.findViewById(R.id.Main_Menu_Button);
+        this.modeButton = (Button)this.findViewById(R.id.Main_Mode_Button);
+        MainActivity.pttTimeoutDisplay = (TextView)this.findViewById(R.id.Main_Ptt_Timeout_Display);
+        this.usersListButton = (Button)this.findViewById(R.id.Main_Users_List_Request_Button);
+        this.coinButton = (Button)this.findViewById(R.id.Main_Coin_Button);
+        MainActivity.coinDisplay = (TextView)this.findViewById(R.id.Main_Coin_Display);
+        this.reportButton = (Button)this.findViewById(R.id.Main_Report_Button);
+        this.websiteButton = (Button)this.findViewById(R.id.Main_Website_Button);
+        this.adIconLayout = (CardView)this.findViewById(R.id.Main_Ad_Icon_Layout);
+        this.adIconButton = (ImageView)this.findViewById(R.id.Main_Ad_Icon_Button);
+        MainActivity.adIconShine = this.findViewById(R.id.Main_Ad_Icon_Shine);
+        Animation shineAnimation = AnimationUtils.loadAnimation(this, R.anim.left_right);
+        MainActivity.adIconShine.startAnimation(shineAnimation);
+        shineAnimation.setAnimationListener(new LoopAnimationListener(shineAnimation));
+        // The navigation header is the first child of this view. Its id and name views are filled
+        // from the rotated id and the stored user name.
+        View header = navigationView.G.z.getChildAt(0);
+        MainActivity.navHeaderId = (TextView)header.findViewById(R.id.Navigation_Header_Id_View);
+        MainActivity.navHeaderName = (TextView)header.findViewById(R.id.Navigation_Header_Name_View);
+        MainActivity.navHeaderName.setText(AppPreferences.getInstance(this).getUserName());
+        MainActivity.soundIds = new HashMap();
+        // Up to 10 sounds play at once on the music stream (type 3). SoundLoader fills soundIds
+        // asynchronously, so playSound calls made before it finishes are silent.
+        MainActivity.soundPool = new SoundPool(10, 3, 0);
+        new SoundLoader(1, this).execute(new Integer[0]);
+        MainActivity.powerOn = AppPreferences.getInstance(this).isPowerOn();
+        boolean serviceRunning = false;
+        try {
+            serviceRunning = this.isServiceRunning();
+        }
+        catch(Exception e) {
+        }
+
+        // Stores channel 0 when the radio was left off or its service is no longer running.
+        // applySettings reads channel 0 as a request to take the default channel it receives.
+        if(!MainActivity.powerOn || !serviceRunning) {
+            AppPreferences.getInstance(this).saveChannel(0);
+        }
+
+        if(AppPreferences.getInstance(this).prefs.getBoolean("MEM16", false)) {
+            try {
+                MainActivity.activity.runOnUiThread(new ViewRevealRunnable(4));
+            }
+            catch(Exception e) {
+            }
+        }
+
+        MainActivity.channel = AppPreferences.getInstance(this).prefs.getInt("MEM2", 0);
+        this.tutorialStage = AppPreferences.getInstance(this).getTutorialStage();
+        // Coins default to 300 on first run. That is below the 400 showMessageDialog requires, so
+        // a new user without ad removal cannot send messages yet.
+        MainActivity.coinCount = AppPreferences.getInstance(this).prefs.getInt("MEM12", 300);
+        MainActivity.coinDisplay.setText("" + MainActivity.coinCount);
+        if(this.tutorialStage == 0) {
+            this.helpImageButton.setVisibility(0);
+            this.helpImageButton.setClickable(true);
+            if(MainActivity.powerOn) {
+                // The tutorial forces the radio off. walkieService is bound only in onStart, so at
+                // this point the disconnect in turnOffPower throws and is caught. Only the flags,
+                // the UI and the stored state change.
+                this.turnOffPower();
+            }
+
+            this.setHelpImage(0);
+            this.tutorialActive = true;
+        }
+        else {
+            this.tutorialActive = false;
+        }
+
+        // These state updates run before the listeners are attached at the end of onCreate. Their
+        // setChecked calls on the power, scan and camera buttons therefore do not fire the change
+        // listeners.
+        this.updatePowerState();
+        this.updateModeDisplay();
+        MainActivity.updateAlertMessages();
+        TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService("phone");
+        // Both phone types end with the same values: the Android id is read and simSerial becomes
+        // "0" below.
+        if(telephonyManager.getPhoneType() == 1) {
+            MainActivity.androidId = Settings.Secure.getString(this.getContentResolver(), "android_id");
+            MainActivity.simSerial = null;
+        }
+        else {
+            MainActivity.androidId = Settings.Secure.getString(this.getContentResolver(), "android_id");
+            MainActivity.simSerial = null;
+        }
+
+        if(MainActivity.simSerial == null) {
+            MainActivity.simSerial = "0";
+        }
+
+        String rawId = MainActivity.androidId;
+        // Rotates the Android id by moving its first five characters to the end. For example,
+        // "0123456789abcdef" becomes "56789abcdef01234", and the short id taken from characters 3
+        // to 7 is "89abc". The id needs at least eight characters, and a null id throws here
+        // outside any try.
+        MainActivity.androidId = rawId.substring(5, rawId.length()) + MainActivity.androidId.substring(0, 5);
+        MainActivity.this.selfIdDisplay.setText(MainActivity.androidId.substring(3, 8));
+        MainActivity.navHeaderId.setText(MainActivity.androidId.substring(3, 8));
+        this.updateVolumeLevel();
+        if(!this.isServiceRunning()) {
+            Intent serviceIntent = new Intent(this, WalkieTalkieService.class);
+            // From API 26 the service is started through ApiCompat.startForegroundCompat, because
+            // background service starts are restricted there. A service started that way has to
+            // call startForeground shortly after it starts.
+            if(Build.VERSION.SDK_INT >= 26) {
+                ApiCompat.startForegroundCompat(this, serviceIntent);
+            }
+            else {
+                this.startService(serviceIntent);
+            }
+        }
+
+        g3.b_2 builder = new g3.b_2(this);
+        builder.c = this.purchaseListener;
+        builder.b = new f8.e_2(9);
+        // Billing setup needs both a purchases listener and pending-purchase support. Either one
+        // missing throws and aborts onCreate.
+        if(builder.c == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+
+        if(builder.b == null) {
+            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
+        }
+
+        f8.e_2 pendingPurchases = (f8.e_2)builder.b;
+        // builder.c was checked just above, so only the two listener-taking constructors can be
+        // reached. builder.a() picks between them.
+        c_2 client = builder.c != null ? (builder.a() ? new g3.r_2(pendingPurchases, this, (BillingUpdateHandler)builder.c, builder) : new c_2(pendingPurchases, this, (BillingUpdateHandler)builder.c, builder)) : (builder.a() ? new g3.r_2(pendingPurchases, this, builder) : new c_2(pendingPurchases, this, builder));
+        this.billingClient = client;
+        client.d(new SubscriptionQuery(this));
+        if(!this.isNetworkConnected()) {
+            this.runOnUiThread(new DialogRunnable2(this, 1));
+        }
+
+        // MEM11 defaults to false, so adsRemoved, true until this line, becomes false on first
+        // run.
+        MainActivity.adsRemoved = AppPreferences.getInstance(this).prefs.getBoolean("MEM11", false);
+        if(MainActivity.adsRemoved) {
+            this.removeAds();
+        }
+        else {
+            // Without ad removal, the muted-users list is emptied and the privacy lock is forced
+            // off on every start, and a consent update is requested.
+            ArrayList mutedUsers = new ArrayList<>();
+            AppPreferences.getInstance(this).saveMutedUsers(mutedUsers);
+            AppPreferences.getInstance(this).setPrivacyLock(false);
+            this.privacyLockButton.setChecked(false);
+            s5.d0_2 requestParameters = new s5.d0_2();
+            a7_2 consentHolder = (a7_2)com.google.android.gms.internal.consent_sdk.d_2.u(this).h;
+            this.consentForm = (y2_2)consentHolder.d();
+            this.consentForm.b(this, requestParameters, new ConsentUpdateListener(this), new BillingRefreshListener(this));
+        }
+
+        try {
+            // Hands over a message the service stored while no activity was shown. The flag is
+            // cleared only after the runnable is posted, so an exception leaves it set and the
+            // message is offered again on the next onCreate.
+            if(WalkieTalkieService.pending) {
+                int messageChannel = WalkieTalkieService.audioChannels;
+                String senderId = WalkieTalkieService.messageSenderId;
+                String messageText = WalkieTalkieService.messageText;
+                String senderName = WalkieTalkieService.messageSenderName;
+                String region = WalkieTalkieService.serverRegion;
+                JSONArray recipients = new JSONArray();
+                recipients.put(senderId);
+                this.runOnUiThread(new MessageReceiveRunnable(this, senderName, messageText, messageChannel, region, recipients, senderId));
+                WalkieTalkieService.pending = false;
+            }
+        }
+        catch(Exception e) {
+        }
+
+        try {
+            // The same handover for an invite, flagged through muted and carried in audioFormat,
+            // inviteSenderName and inviteSenderId. onInviteReceived applies the one-dialog rule.
+            if(WalkieTalkieService.muted) {
+                int inviteChannel = WalkieTalkieService.audioFormat;
+                String inviteName = WalkieTalkieService.inviteSenderName;
+                String inviteId = WalkieTalkieService.inviteSenderId;
+                this.onInviteReceived(inviteChannel, inviteName, inviteId);
+                WalkieTalkieService.muted = false;
+            }
+        }
+        catch(Exception e) {
+        }
+
+        // Listeners are attached last, so restoring toggle states above does not trigger them.
+        this.adIconButton.setOnTouchListener(new TouchHandler(0, this));
+        this.websiteButton.setOnClickListener(new MainButtonClickListener(this, 0));
+        this.powerButton.setOnCheckedChangeListener(new ToggleSwitchListener(this, 0));
+        this.channelDisplay.setOnClickListener(new MainButtonClickListener(this, 1));
+        this.channelUpButton.setOnClickListener(new MainButtonClickListener(this, 2));
+        this.channelDownButton.setOnClickListener(new MainButtonClickListener(this, 3));
+        this.scanButton.setOnCheckedChangeListener(new ToggleSwitchListener(this, 1));
+        this.volumeUpButton.setOnClickListener(new MainButtonClickListener(this, 4));
+        this.volumeDownButton.setOnClickListener(new MainButtonClickListener(this, 5));
+        this.pttButton.setOnTouchListener(new TouchHandler(1, this));
+        this.cameraButton.setOnCheckedChangeListener(new ToggleSwitchListener(this, 2));
+        this.privacyLockButton.setOnCheckedChangeListener(new ToggleSwitchListener(this, 3));
+        this.voiceChangeButton.setOnClickListener(new MainButtonClickListener(this, 6));
+        this.usersListButton.setOnClickListener(new MainButtonClickListener(this, 7));
+        this.coinButton.setOnClickListener(new MainButtonClickListener(this, 8));
+        this.reportButton.setOnClickListener(new MainButtonClickListener(this, 9));
+        this.menuButton.setOnClickListener(new MainButtonClickListener(this, 10));
+        MainActivity.muteDisplay.setOnClickListener(new MainButtonClickListener(this, 11));
+        this.modeButton.setOnClickListener(new MainButtonClickListener(this, 12));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        MainActivity.visible = false;
+        // With power on, the service keeps running after the activity is destroyed; only a
+        // powered-off radio stops it.
+        if(!MainActivity.powerOn) {
+            this.stopWalkieService();
+        }
+
+        if(MainActivity.cameraStream != null) {
+            try {
+                MainActivity.cameraStream.abort();
+                MainActivity.cameraStream.release();
+            }
+            catch(Exception e) {
+            }
+
+            MainActivity.cameraStream = null;
+        }
+
+        if(MainActivity.cameraController != null) {
+            MainActivity.cameraController.release();
+            MainActivity.cameraController = null;
+        }
+
+        if(this.rewardAd != null) {
+            this.rewardAd = null;
+        }
+
+        try {
+            // Runs before the timers are nulled, because stopUsersList cancels userListTimer.
+            this.stopUsersList();
+        }
+        catch(Exception e) {
+        }
+
+        try {
+            // Nulling the timers makes later calls such as stopPtt, stopScan and onStop skip them
+            // through their null checks. All of them share one try, so an exception part way
+            // leaves the remaining timers running.
+            this.userListTimer.cancel();
+            this.userListTimer = null;
+            this.pttTimer.cancel();
+            this.pttTimer = null;
+            this.busyTimer.cancel();
+            this.busyTimer = null;
+            this.idleTimer.cancel();
+            this.idleTimer = null;
+            this.alertTimer.cancel();
+            this.alertTimer = null;
+            this.volumeTimer.cancel();
+            this.volumeTimer = null;
+            this.connectTimer.cancel();
+            this.connectTimer = null;
+        }
+        catch(Exception e) {
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 24 and 25 are the volume up and down keys. Returning false leaves the key to the system,
+        // so the stream volume itself still changes.
+        if(keyCode == 24 || keyCode == 25) {
+            MainActivity.playSound(0);
+            this.updateVolumeLevel();
+            MainActivity.updateVolumeDisplay();
+        }
+
+        // 4 is the back key. Every path returns false.
+        if(keyCode != 4) {
+            return false;
+        }
+
+        DrawerLayout layout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
+        View drawer = layout.f(8388611);
+        // An open start drawer is closed first and the press ends there.
+        if((drawer == null) ? false : DrawerLayout.m(drawer)) {
+            layout.d();
+            return false;
+        }
+
+        if(this.tutorialStage == 0) {
+            this.handleBackPress();
+            return false;
+        }
+
+        // Outside the tutorial, back brings up the home screen. This handler never calls finish,
+        // so the activity stays alive.
+        Intent homeIntent = new Intent("android.intent.action.MAIN");
+        homeIntent.addCategory("android.intent.category.HOME");
+        this.startActivity(homeIntent);
+        return false;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Request code 0 is the camera request, and a result of 0 means granted. An empty
+        // grantResults, as on a cancelled request, leaves the button unchanged.
+        if (requestCode == 0 && grantResults.length > 0) {
+            if (grantResults[0] == 0) {
+                showCameraDialog();
+            } else {
+                cameraButton.setChecked(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        MainActivity.visible = true;
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        MainActivity.visible = true;
+        // BIND_AUTO_CREATE creates the service if it is not running. onStop undoes this binding.
+        this.bindService(new Intent(this, WalkieTalkieService.class), this.serviceConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        MainActivity.visible = false;
+        try {
+            // unbindService throws IllegalArgumentException when the connection is not bound; the
+            // catch absorbs that.
+            this.unbindService(this.serviceConnection);
+        }
+        catch(Exception e) {
+        }
+
+        this.stopUsersList();
+        CountDownTimer timer = this.connectTimer;
+        if(timer != null) {
+            timer.cancel();
+        }
+
+        // A transmission still in progress is ended when the activity stops, so nothing keeps
+        // sending while it is hidden.
+        if(!MainActivity.pttPressed) {
+            return;
+        }
+
+        this.stopPtt();
+    }
+}

@@ -1,0 +1,558 @@
+package masih.vahida.serverwalkietalkie.main;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioTrack;
+import android.media.SoundPool;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import app.callback.ActionCountdownTimer;
+import app.callback.ActivityHolder;
+import app.callback.ApiCompat;
+import app.callback.ServiceBinder;
+import app.callback.ServiceSocketListener;
+import app.callback.SocketListener;
+import app.callback.StatusTextRunnable;
+import app.callback.WalkieCountDownTimer;
+
+import audio.AudioPlayer;
+
+import c7.g_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import g9.b_2;
+
+import h0.e0_2;
+import h0.q_2;
+
+import h7.f_2;
+
+import java.io.File;
+import java.net.URISyntaxException;
+import java.util.HashMap;
+import java.util.Locale;
+
+import listeners.TaskListener;
+
+import masih.vahida.serverwalkietalkie.R;
+
+import org.json.JSONArray;
+
+import preferences.AppPreferences;
+
+import w5.h_2;
+import w5.i_2;
+import w5.l_2;
+
+import w8.a_2;
+
+import x8.k;
+import x8.p_2;
+import x8.r_2;
+
+/**
+ * Foreground service that owns the socket connection, the audio playback track and the sound
+ * effects; most state is static so other classes can read it without a reference to the service.
+ */
+public class WalkieTalkieService extends Service
+{
+    public static boolean flag;
+
+    public static ActivityHolder mainActivity;
+
+    public static WalkieTalkieService instance;
+
+    public static HashMap soundIds;
+
+    public static SoundPool soundPool;
+
+    public static r_2 socket;
+
+    public static int versionCode;
+
+    public static int sdkVersion = 10;
+
+    public static int channel = 1;
+
+    public static int playbackMode = 1;
+
+    public static int recordMode = 1;
+
+    public static int sampleRate;
+
+    public static boolean authenticated;
+
+    public static boolean connected;
+
+    public static boolean busy;
+
+    public static boolean muted;
+
+    public static boolean transmitting;
+
+    public static boolean receiving;
+
+    public static String deviceId;
+
+    public static String phoneId;
+
+    public static String installerPackage = "";
+
+    public static String signature;
+
+    public static String appPackageName;
+
+    public static String phoneType;
+
+    public static String bannerText = "";
+
+    public static String popupText = "";
+
+    public static String warningText = "";
+
+    public static String serverInfoText = "";
+
+    public static String adIconInfo;
+
+    public static String invitationText = "";
+
+    public static String clientInfo = "";
+
+    public static String serverUrl = "https://voice.example:1002/";
+
+    public static boolean stopRequested;
+
+    public static boolean paused;
+
+    public static boolean userListRequested;
+
+    public static boolean restarting;
+
+    public static final int[] counters = new int[20];
+
+    public static final SocketListener userListListener = new SocketListener(2);
+
+    public static final SocketListener invitationResultListener = new SocketListener(3);
+
+    public static final SocketListener privateChannelListener = new SocketListener(4);
+
+    public static final SocketListener warningListener = new SocketListener(5);
+
+    public AudioPlayer audioPlayer;
+
+    public Handler handler;
+
+    public e0_2 notificationManager;
+
+    public final ServiceBinder binder = new ServiceBinder(this);
+
+    public final ServiceSocketListener connectListener = new ServiceSocketListener(this, 6);
+
+    public final ServiceSocketListener authenticatedListener = new ServiceSocketListener(this, 7);
+
+    public final SocketListener reconnectListener = new SocketListener(6);
+
+    public final ServiceSocketListener disconnectListener = new ServiceSocketListener(this, 8);
+
+    public final SocketListener pingListener = new SocketListener(7);
+
+    public final SocketListener pongListener = new SocketListener(8);
+
+    public final ServiceSocketListener serverInfoListener = new ServiceSocketListener(this, 9);
+
+    public final ServiceSocketListener conListener = new ServiceSocketListener(this, 10);
+
+    public final SocketListener bannerListener = new SocketListener(0);
+
+    public final SocketListener onlineUsersListener = new SocketListener(1);
+
+    public final ServiceSocketListener pttListener = new ServiceSocketListener(this, 0);
+
+    public final ServiceSocketListener pttVideoListener = new ServiceSocketListener(this, 1);
+
+    public final ServiceSocketListener messageListener = new ServiceSocketListener(this, 2);
+
+    public final ServiceSocketListener invitationListener = new ServiceSocketListener(this, 3);
+
+    public final ServiceSocketListener popupListener = new ServiceSocketListener(this, 4);
+
+    public final ServiceSocketListener adIconListener = new ServiceSocketListener(this, 5);
+
+    public WalkieCountDownTimer connectionTimer = new WalkieCountDownTimer(this, 0);
+
+    public ActionCountdownTimer actionTimer = new ActionCountdownTimer(1, 30000L, 1000L);
+
+    public WalkieCountDownTimer keepAliveTimer = new WalkieCountDownTimer(this, 1);
+
+    public static void releaseAudio(WalkieTalkieService walkieTalkieService) {
+        AudioPlayer audioPlayer = walkieTalkieService.audioPlayer;
+        if (audioPlayer != null) {
+            AudioTrack audioTrack = (AudioTrack) audioPlayer.track;
+            // Play state 3 is AudioTrack.PLAYSTATE_PLAYING, so only a playing track is paused.
+            if (audioTrack != null && audioTrack.getPlayState() == 3) {
+                audioTrack.pause();
+            }
+            AudioTrack audioTrack2 = (AudioTrack) walkieTalkieService.audioPlayer.track;
+            if (audioTrack2 != null) {
+                if (audioTrack2.getPlayState() == 3) {
+                    audioTrack2.stop();
+                }
+                // The track is released whether or not it was playing, and the player field is
+                // then cleared so a later initAudioTrack starts from scratch.
+                audioTrack2.release();
+            }
+            walkieTalkieService.audioPlayer = null;
+        }
+    }
+
+    public static void requestPrivateChannel(JSONArray jSONArray, boolean isPrivate) {
+        // Does nothing while disconnected; the request is not queued for later.
+        if (connected) {
+            socket.l("join-to-private-channel");
+            socket.n("join-to-private-channel", privateChannelListener);
+            socket.j("private-channel-request", AppPreferences.getInstance(instance).getUserId(), deviceId, jSONArray, Boolean.valueOf(isPrivate));
+        }
+    }
+
+    public static void sendAppInfo() {
+        String language = Locale.getDefault().getLanguage();
+        Boolean memoryFlag11 = AppPreferences.getInstance(instance).preferences.getBoolean("MEM11", false);
+        String userId = AppPreferences.getInstance(instance).getUserId();
+        Boolean memoryFlag3 = AppPreferences.getInstance(instance).preferences.getBoolean("MEM3", false);
+        String region = AppPreferences.getInstance(instance).preferences.getString("MEM7", "GLOBAL");
+        Boolean privateChannel = AppPreferences.getInstance(instance).isPrivateChannel();
+        String channelCode = AppPreferences.getInstance(instance).preferences.getString("MEM5", "");
+        // Reports whether an su binary exists in one of the usual locations.
+        String[] suPaths = {"/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/",
+                "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"};
+        // The loop stops at the first path holding an su file; no match leaves the flag false.
+        boolean rooted = false;
+        for (String path : suPaths) {
+            if (new File(path + "su").exists()) {
+                rooted = true;
+                break;
+            }
+        }
+        // The arguments are positional, so reordering or inserting one shifts what every later
+        // slot carries.
+        socket.j("app-info", Integer.valueOf(channel), Integer.valueOf(4), Integer.valueOf(versionCode), memoryFlag11, deviceId, phoneId,
+                userId, memoryFlag3, Integer.valueOf(sdkVersion), "ServerWalkieTalkieApp", installerPackage, region,
+                Integer.valueOf(2), privateChannel, channelCode, Build.MODEL, signature, appPackageName, Integer.valueOf(100),
+                phoneType, clientInfo, language, Boolean.valueOf(rooted));
+    }
+
+    public static void setChannel(int newChannel) {
+        // The channel is stored even when offline; only the "con" message depends on being
+        // connected.
+        channel = newChannel;
+        if (connected) {
+            socket.j("con", Integer.valueOf(newChannel), deviceId, AppPreferences.getInstance(instance).isPrivateChannel(), AppPreferences.getInstance(instance).preferences.getString("MEM5", ""), Boolean.valueOf(flag));
+        }
+    }
+
+    public static void replyToInvitation(String senderId, String frequency, boolean accepted) {
+        if (connected) {
+            socket.j("client-invitation-reply", senderId, frequency, AppPreferences.getInstance(instance).getUserId(), deviceId, Boolean.valueOf(accepted));
+        }
+    }
+
+    public static void requestUserList(int page) {
+        // userListRequested blocks a second request until disconnectSocket clears it.
+        if (!userListRequested && connected && authenticated && !busy) {
+            userListRequested = true;
+            socket.n("online-users-list-all", userListListener);
+            socket.j("userlist-request", Integer.valueOf(page), AppPreferences.getInstance(instance).getUserId(), deviceId);
+        }
+    }
+
+    public final void disconnectSocket() {
+        socket.l("connect");
+        socket.l("reconnect");
+        socket.l("disconnect");
+        socket.l("ping");
+        socket.l("pong");
+        socket.l("authenticated");
+        socket.l("con");
+        socket.l("banner-message");
+        socket.l("online-users");
+        socket.l("ptt");
+        socket.l("ptt-video");
+        socket.l("server-info");
+        socket.l("message-receive");
+        socket.l("invitation-receive");
+        socket.l("popup-page");
+        socket.l("online-users-list-all");
+        socket.l("receive-invitation-result");
+        socket.l("join-to-private-channel");
+        socket.l("warning-message");
+        socket.l("ad-icon-info");
+        b_2.a(new p_2(socket, 1));
+        try {
+            ActivityHolder activityHolder = mainActivity;
+            // Masking with 0xffffff drops the alpha byte, so an opaque 0xAARRGGBB color becomes
+            // 0x00RRGGBB before it reaches the status text.
+            int color = getResources().getColor(R.color.yellow) & 0xffffff;
+            MainActivity activity = (MainActivity) activityHolder;
+            activity.runOnUiThread(new StatusTextRunnable(activity, " ", color, 20, 1, 0));
+            MainActivity.onlineUsersPanel.reset();
+        } catch (Exception unused) {
+        }
+        // All four flags are reset after every disconnect, so requestUserList and the other
+        // senders stay idle until the next connect sets them again.
+        userListRequested = false;
+        authenticated = false;
+        busy = false;
+        connected = false;
+    }
+
+    public final void connectSocket() {
+        // With the service disabled, no socket is created and no handlers are attached.
+        if (!AppPreferences.getInstance(this).isServiceEnabled()) {
+            return;
+        }
+        try {
+            socket = x8.b_2.a(serverUrl);
+            k manager = socket.C;
+            manager.z = true;
+            a_2 backoff = manager.E;
+            if (backoff != null) {
+                backoff.a = 5000L;
+            }
+            if (backoff != null) {
+                backoff.b = 300L;
+            }
+            manager.F = 3000L;
+        } catch (URISyntaxException unused) {
+        }
+        socket.n("connect", this.connectListener);
+        socket.n("reconnect", this.reconnectListener);
+        socket.n("disconnect", this.disconnectListener);
+        socket.n("ping", this.pingListener);
+        socket.n("pong", this.pongListener);
+        socket.n("authenticated", this.authenticatedListener);
+        socket.n("con", this.conListener);
+        socket.n("banner-message", this.bannerListener);
+        socket.n("online-users", this.onlineUsersListener);
+        socket.n("ptt", this.pttListener);
+        socket.n("ptt-video", this.pttVideoListener);
+        socket.n("server-info", this.serverInfoListener);
+        socket.n("message-receive", this.messageListener);
+        socket.n("invitation-receive", this.invitationListener);
+        socket.n("popup-page", this.popupListener);
+        socket.n("join-to-private-channel", privateChannelListener);
+        socket.n("warning-message", warningListener);
+        socket.n("ad-icon-info", this.adIconListener);
+        b_2.a(new p_2(socket, 0));
+        try {
+            ActivityHolder activityHolder = mainActivity;
+            int color = getResources().getColor(R.color.yellow) & 0xffffff;
+            MainActivity activity = (MainActivity) activityHolder;
+            activity.runOnUiThread(new StatusTextRunnable(activity, "Connecting...", color, 20, 1, 0));
+            ((MainActivity) mainActivity).showConnecting();
+        } catch (Exception unused2) {
+        }
+    }
+
+    /**
+     * Uses the same "MEM15" key and 11025 default as sampleRate in onCreate.
+     */
+    public final void initAudioTrack() {
+        int rate = AppPreferences.getInstance(this).preferences.getInt("MEM15", 11025);
+        AudioPlayer player = new AudioPlayer(12);
+        // The buffer is five times the platform minimum for mono (4) 16-bit PCM (2) at this rate.
+        int minBufferSize = AudioTrack.getMinBufferSize(rate, 4, 2) * 5;
+        // Stream type 3 is STREAM_MUSIC and mode 1 is MODE_STREAM, so audio is written in chunks
+        // as it arrives.
+        player.track = new AudioTrack(3, rate, 4, 2, minBufferSize, 1);
+        this.audioPlayer = player;
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return this.binder;
+    }
+
+    @Override
+    public final void onCreate() {
+        instance = this;
+        // "---" is sent as the signature if the package lookup below fails.
+        signature = "---";
+        try {
+            // Flag 64 is PackageManager.GET_SIGNATURES; only the first signature is used.
+            signature = getPackageManager().getPackageInfo(getPackageName(), 64).signatures[0].toCharsString();
+        } catch (Exception unused) {
+        }
+        appPackageName = getPackageName();
+        versionCode = 9078;
+        sdkVersion = Build.VERSION.SDK_INT;
+        try {
+            // getInstallerPackageName can return null when no store installed the app, which
+            // replaces the "" default.
+            installerPackage = getPackageManager().getInstallerPackageName(getPackageName());
+        } catch (Throwable unused2) {
+        }
+        this.handler = new Handler();
+        // Phone type 1 is PHONE_TYPE_GSM; both branches read the same Android ID and differ only
+        // in the phoneType label.
+        if (((TelephonyManager) getSystemService("phone")).getPhoneType() == 1) {
+            phoneType = "GSM2";
+            deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
+            phoneId = null;
+        } else {
+            phoneType = "NON_GSM";
+            deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
+            phoneId = null;
+        }
+        if (phoneId == null) {
+            phoneId = "0";
+        }
+        // Moves the first five characters of the Android ID to its end.
+        String androidId = deviceId;
+        // For an ID "abcdefgh12" this yields "fgh12abcde". An ID shorter than five characters
+        // throws here.
+        deviceId = androidId.substring(5, androidId.length()) + deviceId.substring(0, 5);
+        if (AppPreferences.getInstance(this).isServiceEnabled()) {
+            connectSocket();
+        }
+        // Read after connectSocket, so anything using channel before this line sees the field
+        // initializer 1 or a value left by an earlier service instance.
+        channel = AppPreferences.getInstance(this).preferences.getInt("MEM2", 0);
+        sampleRate = AppPreferences.getInstance(this).preferences.getInt("MEM15", 11025);
+        soundIds = new HashMap<>();
+        // Up to 10 simultaneous streams on STREAM_MUSIC; the map keys 0 and 1 select the two
+        // effects.
+        soundPool = new SoundPool(10, 3, 0);
+        soundIds.put(0, soundPool.load(this, R.raw.walkie_talkie_effect1, 1));
+        soundIds.put(1, soundPool.load(this, R.raw.walkie_talkie_effect2, 1));
+        if (AppPreferences.getInstance(this).isServiceEnabled()) {
+            initAudioTrack();
+        }
+        // Requests the messaging token and attaches a listener to its task.
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(g_2.c());
+        }
+        h_2 tokenSource = new h_2();
+        messaging.f.execute(new f_2(messaging, 9, tokenSource));
+        w5.o_2 tokenTask = tokenSource.a;
+        TaskListener tokenListener = new TaskListener(5);
+        e3.b_2 mainThreadExecutor = i_2.a;
+        l_2 listenerEntry = new l_2(mainThreadExecutor, tokenListener);
+        tokenTask.b.d(listenerEntry);
+        tokenTask.p();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        try {
+            // An exception from any cancel skips the remaining cancels and nulling in this block.
+            this.keepAliveTimer.cancel();
+            this.keepAliveTimer = null;
+            this.actionTimer.cancel();
+            this.actionTimer = null;
+            this.connectionTimer.cancel();
+            this.connectionTimer = null;
+        } catch (Exception e) {
+            e.toString();
+        }
+        try {
+            // Throws and is ignored when notificationManager was never assigned.
+            this.notificationManager.b.cancelAll();
+        } catch (Exception unused) {
+        }
+        r_2 currentSocket = socket;
+        if (currentSocket != null) {
+            try {
+                if (currentSocket.z) {
+                    // socket is cleared only in this branch, so it keeps its old value when the
+                    // check above is false or an exception is thrown.
+                    socket.j("disconnect");
+                    b_2.a(new p_2(socket, 1));
+                    socket = null;
+                }
+            } catch (Exception unused2) {
+            }
+        }
+        // Catches the case where the first try block failed before connectionTimer was cancelled
+        // and nulled.
+        CountDownTimer timer = this.connectionTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        // Re-registers the restart receiver unless the stop was requested.
+        try {
+            if (!stopRequested) {
+                RestartServiceReceiver receiver = new RestartServiceReceiver();
+                IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+                filter.addAction("RestartService");
+                registerReceiver(receiver, filter);
+            }
+            // The flag is consumed by a single destroy, so the next destroy registers the receiver
+            // again unless it is set once more.
+            stopRequested = false;
+        } catch (Exception unused3) {
+            // Registration still happens when the block above fails, so an error never leaves the
+            // service without a restart path.
+            RestartServiceReceiver receiver = new RestartServiceReceiver();
+            IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+            filter.addAction("RestartService");
+            registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        String[] strArr = new String[10];
+        Intent intent2 = new Intent(this, MainActivity.class);
+        intent2.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent2.setAction(Intent.ACTION_MAIN);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a non-activity
+        // context.
+        intent2.addFlags(268435456);
+        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000); newer
+        // targets refuse a PendingIntent without a mutability flag.
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent2, 201326592);
+        strArr[0] = getResources().getString(R.string.WALKIE_TALKIE);
+        strArr[1] = getString(R.string.TAP_TO_OPEN);
+        // From API 26 a notification must name an existing channel, so "my_channel_103" has to
+        // match the id of the channel created here.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = ApiCompat.createNotificationChannel();
+            ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
+            q_2 builder = new q_2(this, "my_channel_103");
+            builder.e = q_2.b(strArr[0]);
+            builder.f = q_2.b(strArr[1]);
+            builder.s.icon = R.mipmap.ic_launcher_round;
+            builder.g = activity;
+            builder.o = 0xFF000000;
+            builder.c(2, true);
+            // The same notification id 103 is used on both branches, so a restart replaces the
+            // notification instead of adding one.
+            startForeground(103, builder.a());
+        } else {
+            q_2 builder2 = new q_2(this, null);
+            builder2.e = q_2.b(strArr[0]);
+            builder2.f = q_2.b(strArr[1]);
+            builder2.s.icon = R.mipmap.ic_launcher_round;
+            builder2.g = activity;
+            builder2.o = 0xFF000000;
+            builder2.c(2, true);
+            startForeground(103, builder2.a());
+        }
+        // 1 is START_STICKY: the system recreates the service after killing it, calling this
+        // method again with a null intent.
+        return 1;
+    }
+}
