@@ -30,20 +30,20 @@ public final class ActionCountdownTimer extends CountDownTimer {
                 try {
                     // Each step has its own try, so a failure in the service write still lets the
                     // activity update run.
-                    WalkieTalkieService.mode = 1;
-                    AppPreferences.getInstance(WalkieTalkieService.instance).setChannel(WalkieTalkieService.mode);
+                    WalkieTalkieService.channel = 1;
+                    AppPreferences.getInstance(WalkieTalkieService.instance).saveChannel(WalkieTalkieService.channel);
                 }catch (Exception ignored) {
                 }
                 try {
                     MainActivity mainActivity = (MainActivity) WalkieTalkieService.mainActivity;
                     // Copies the service mode into the activity channel. Mode 0 becomes channel 1
                     // because channels start at 1.
-                    int channel = WalkieTalkieService.mode;
+                    int channel = WalkieTalkieService.channel;
                     MainActivity.channel = channel;
                     if (channel == 0) {
                         MainActivity.channel = 1;
                     }
-                    AppPreferences.getInstance(mainActivity).setChannel(MainActivity.channel);
+                    AppPreferences.getInstance(mainActivity).saveChannel(MainActivity.channel);
                     mainActivity.updateChannelDisplay();
                 }catch (Exception ignored) {
                 }

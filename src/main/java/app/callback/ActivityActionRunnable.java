@@ -6,8 +6,8 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
-import dialogs.ActivityActionCancelPurchaseListener;
-import dialogs.ActivityActionPurchaseListener;
+import app.tasks.CloseClickListener;
+import app.tasks.DialogClickListener;
 
 /**
  * Updates the online users count, the volume icon, or shows a subscription dialog, depending on the action.
@@ -46,7 +46,7 @@ public final class ActivityActionRunnable implements Runnable {
 							rangeError = WalkieTalkieService.channelJoined;
 						} catch (Exception e) {}
 						if (!activity.scanButton.isChecked() && rangeError)
-							activity.runOnUiThread(new MainActivityRunnable(activity, 6));
+							activity.runOnUiThread(new DialogRunnable2(activity, 6));
 					}
 				}
 			}
@@ -63,8 +63,8 @@ public final class ActivityActionRunnable implements Runnable {
 					new AlertDialog.Builder(activity)
 							.setTitle("")
 							.setMessage(message)
-							.setPositiveButton(activity.getString(R.string.ACCEPT), new ActivityActionPurchaseListener(10, this))
-							.setNegativeButton(activity.getString(R.string.DENY), new ActivityActionCancelPurchaseListener(23))
+							.setPositiveButton(activity.getString(R.string.ACCEPT), new DialogClickListener(10, this))
+							.setNegativeButton(activity.getString(R.string.DENY), new CloseClickListener(23))
 							.show();
 				}
 			}

@@ -45,11 +45,11 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                 if (mainactivity.scanButton.isChecked()) {
                     MainActivity.playSound(5);
                     MainActivity.channel += 1;
-                    if (MainActivity.channel > MainActivity.channelCount) {
+                    if (MainActivity.channel > MainActivity.maxChannel) {
                         MainActivity.channel = 1;
                     }
-                    if (mainactivity.scanTimer != null) {
-                        mainactivity.scanTimer.start();
+                    if (mainactivity.pttTimer != null) {
+                        mainactivity.pttTimer.start();
                     }
                     mainactivity.updateChannelDisplay();
                     MainActivity.channelScanned = true;
@@ -60,10 +60,10 @@ public final class ActivityCountdownTimer extends CountDownTimer {
 
             case 2:
                 mainactivity = activity;
-                if (mainactivity.talkTimer != null)
-                    mainactivity.talkTimer.cancel();
+                if (mainactivity.alertTimer != null)
+                    mainactivity.alertTimer.cancel();
                 mainactivity.talkSeconds = 0;
-                mainactivity.talkTimerRunning = false;
+                mainactivity.talkStarted = false;
                 break;
 
             case 3:
@@ -73,15 +73,15 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                 // after 45 seconds shows "TX: 15". On private channels or rooms it keeps counting
                 // but never displays or enforces the limit.
                 mainactivity.talkSeconds += 1;
-                if(mainactivity.talkSeconds < MainActivity.maxTalkSeconds)
+                if(mainactivity.talkSeconds < MainActivity.pttTimeoutSecs)
                 {
-                    mainactivity.talkTimer.start();
-                    if(MainActivity.channel > MainActivity.publicChannelCount)
+                    mainactivity.alertTimer.start();
+                    if(MainActivity.channel > MainActivity.freeChannelLimit)
                         break;
-                    if (AppPreferences.getInstance(mainactivity).isPrivateRoom())
+                    if (AppPreferences.getInstance(mainactivity).isPrivateChannel())
                         break;
-                    if(MainActivity.transmitting) {
-                        MainActivity.pttTimeoutDisplay.setText("TX: " + (MainActivity.maxTalkSeconds - mainactivity.talkSeconds));
+                    if(MainActivity.cameraActive) {
+                        MainActivity.pttTimeoutDisplay.setText("TX: " + (MainActivity.pttTimeoutSecs - mainactivity.talkSeconds));
                     } else {
                         MainActivity.pttTimeoutDisplay.setText("");
                     }
@@ -90,9 +90,9 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                     // happens only on public channels outside private rooms.
                     MainActivity.pttTimeoutDisplay.setText("");
                     mainactivity.talkSeconds = 0;
-                    if(MainActivity.channel > MainActivity.publicChannelCount)
+                    if(MainActivity.channel > MainActivity.freeChannelLimit)
                         break;
-                    if (AppPreferences.getInstance(mainactivity).isPrivateRoom())
+                    if (AppPreferences.getInstance(mainactivity).isPrivateChannel())
                         break;
 
                     try{
@@ -111,12 +111,12 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                 mainactivity = activity;
                 mainactivity.mainDialog.dismiss();
 
-                if(mainactivity.invitationTimer != null)
-                    mainactivity.invitationTimer.cancel();
+                if(mainactivity.volumeTimer != null)
+                    mainactivity.volumeTimer.cancel();
 
                 try {
-                    WalkieTalkieService.socket.l("receive-invitation-result");
-                    WalkieTalkieService.joinPrivateChannel(mainactivity.invitationChannel, false);
+                    WalkieTalkieService.socket.off("receive-invitation-result");
+                    WalkieTalkieService.requestPrivateChannel(mainactivity.pendingUsersJson, false);
                 }catch (Exception ignored) {
                 }
                 break;
@@ -130,8 +130,8 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                 int times2 = AppPreferences.getInstance(mainactivity).prefs.getInt("MEM19", 0);
                 times += 1;
                 if(times <= 300) {
-                    if (mainactivity.usageTimer != null) {
-                        mainactivity.usageTimer.start();
+                    if (mainactivity.connectTimer != null) {
+                        mainactivity.connectTimer.start();
                     }
                 }
                 final SharedPreferences.Editor editor = AppPreferences.getInstance(mainactivity).prefs.edit();

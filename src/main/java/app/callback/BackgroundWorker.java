@@ -27,7 +27,7 @@ public final class BackgroundWorker extends Thread {
                 MainActivity activity = (MainActivity) payload;
 
                 while (MainActivity.pttPressed) {
-                    final int finalVol = MainActivity.volumeLevel;
+                    final int finalVol = MainActivity.pttSession;
                     activity.runOnUiThread(new VolumeIconRunnable(finalVol));
 
                     try {

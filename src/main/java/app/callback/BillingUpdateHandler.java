@@ -7,7 +7,7 @@ import app.billing.ProductInfo;
 import app.billing.ProductOffer;
 import app.purchase.AcknowledgeRequest;
 import app.query.QueryResponse;
-import app.storage.AppPreferences;
+import app.prefs.AppPreferences;
 
 import com.android.billingclient.api.Purchase;
 
@@ -89,13 +89,13 @@ public final class BillingUpdateHandler {
 
                     AppPreferences prefs = AppPreferences.getInstance(activity);
                     boolean v = MainActivity.adsRemoved;
-                    SharedPreferences.Editor edit = prefs.preferences.edit();
+                    SharedPreferences.Editor edit = prefs.prefs.edit();
                     edit.putBoolean("MEM11", v);
                     edit.commit();
 
                     if (activity.powerButton.isChecked()) {
                         try {
-                            activity.walkieService.clearSocketListeners();
+                            activity.walkieService.disconnectSocket();
                             activity.walkieService.connectSocket();
                         } catch (Exception ignored) {
                         }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.storage.AppPreferences;
+import app.prefs.AppPreferences;
 import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
@@ -61,16 +61,16 @@ public final class ClickHandler implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.LONG_MESSAGE_ALERT), 0).show();
                 } else {
                     if (!MainActivity.adsRemoved) {
-                        MainActivity.coins -= 400;
+                        MainActivity.coinCount -= 400;
                         activity.updateCoinDisplay();
                     }
 
                     try {
-                        int onlineCount = MainActivity.currentChannel;
+                        int onlineCount = MainActivity.channel;
                         String message = (text.getText().toString().trim());
                         JSONArray arr = (recipients);
-                        if (WalkieTalkieService.socketConnected)
-                            WalkieTalkieService.socket.emit("users-message", onlineCount, AppPreferences.getInstance(WalkieTalkieService.instance).getUserId(), WalkieTalkieService.sessionId, message, arr);
+                        if (WalkieTalkieService.connected)
+                            WalkieTalkieService.socket.emit("users-message", onlineCount, AppPreferences.getInstance(WalkieTalkieService.instance).getUserName(), WalkieTalkieService.deviceId, message, arr);
                     } catch (Exception ignored) {
                     }
 

@@ -12,7 +12,7 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 import app.tasks.CloseClickListener;
-import settings.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Checks the text of a dialog's EditText on click, and kind decides how target is cast. Kind 0
@@ -37,15 +37,15 @@ public final class InputDialogClickListener implements View.OnClickListener {
             case 0:{
                 if (TextUtils.isEmpty(input.getText())){
                     Toast.makeText(((MainButtonClickListener)target).activity, ((MainButtonClickListener)target).activity.getString(R.string.ENTER_CHANNEL_NUMBER),Toast.LENGTH_SHORT).show();
-                }else if (Integer.parseInt(input.getText().toString())>MainActivity.maxChannels || Integer.parseInt(input.getText().toString())<1){
+                }else if (Integer.parseInt(input.getText().toString())>MainActivity.maxChannel || Integer.parseInt(input.getText().toString())<1){
                     Toast.makeText(((MainButtonClickListener)target).activity, ((MainButtonClickListener)target).activity.getString(R.string.CHANNEL_NUMBER_HAS_TO_BE) + "\n"
-                            +((MainButtonClickListener)target).activity.getString(R.string.FROM) + " 1 " + ((MainButtonClickListener)target).activity.getString(R.string.TO) + " " + MainActivity.maxChannels,Toast.LENGTH_SHORT).show();
+                            +((MainButtonClickListener)target).activity.getString(R.string.FROM) + " 1 " + ((MainButtonClickListener)target).activity.getString(R.string.TO) + " " + MainActivity.maxChannel,Toast.LENGTH_SHORT).show();
                 }else{
                     // Reached only for values from 1 to maxChannels inclusive. With maxChannels
                     // 10, entering 0 or 11 gets the range toast and 10 is accepted. The value is
                     // saved before the display refresh and the sound, and the dialog closes last.
-                    MainActivity.channelNumber=Integer.parseInt(input.getText().toString());
-                    AppPreferences.get(((MainButtonClickListener)target).activity).setChannel(MainActivity.channelNumber);
+                    MainActivity.channel=Integer.parseInt(input.getText().toString());
+                    AppPreferences.getInstance(((MainButtonClickListener)target).activity).saveChannel(MainActivity.channel);
                     ((MainButtonClickListener)target).activity.updateChannelDisplay();
                     MainActivity.playSound(0);
                     dialog.dismiss();
@@ -93,24 +93,24 @@ public final class InputDialogClickListener implements View.OnClickListener {
                 }else if (input.getText().length()>20){
                     Toast.makeText(activity,activity.getString(R.string.LONG_KEY_CODE_ERROR),Toast.LENGTH_SHORT).show();
                 }else{
-                    AppPreferences.get(activity).setScope("GLOBAL");
-                    AppPreferences.get(activity).setKeyCodeEnabled(true);
+                    AppPreferences.getInstance(activity).setScope("GLOBAL");
+                    AppPreferences.getInstance(activity).setKeyCodeEnabled(true);
                     String social_code = input.getText().toString().trim();
-                    SharedPreferences.Editor editor=AppPreferences.get(activity).prefs.edit();
+                    SharedPreferences.Editor editor=AppPreferences.getInstance(activity).prefs.edit();
                     editor.putString("MEM5",social_code);
                     // commit writes synchronously, so MEM5 holds the new code before
                     // updateModeDisplay and the reconnect run.
                     editor.commit();
                     activity.updateModeDisplay();
                     // Reconnect so the new key code takes effect
-                    if (MainActivity.proMode){
+                    if (MainActivity.powerOn){
                         try{
                             // The channel is reset to 0 and the old socket listeners are cleared
                             // before reconnecting, so handlers from the earlier connection are not
                             // left attached. Failures, such as a null walkieService, are swallowed
                             // and the confirmation still shows.
-                            MainActivity.channelNumber=0;
-                            activity.walkieService.clearSocketListeners();
+                            MainActivity.channel=0;
+                            activity.walkieService.disconnectSocket();
                             activity.walkieService.connectSocket();
                         }catch (Exception f){}
                     }

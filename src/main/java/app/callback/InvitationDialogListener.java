@@ -7,7 +7,7 @@ import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
 /**
  * Index 0 accepts, 1 rejects, and any other value rejects and mutes the sender. Every path clears
- * invitationPending, even when sending the reply throws.
+ * inviteShown, even when sending the reply throws.
  */
 public final class InvitationDialogListener implements DialogInterface.OnClickListener {
 
@@ -26,19 +26,19 @@ public final class InvitationDialogListener implements DialogInterface.OnClickLi
 			case 0: {
 				DialogRunnable r = invitation;
 				try {
-					WalkieTalkieService.sendInvitationReply(r.extra, r.label, true);
+					WalkieTalkieService.replyToInvitation(r.extra, r.label, true);
 				} catch (Exception e) {
 				}
-				r.activity.invitationPending = false;
+				r.activity.inviteShown = false;
 				break;
 			}
 			case 1: {
 				DialogRunnable r = invitation;
 				try {
-					WalkieTalkieService.sendInvitationReply(r.extra, r.label, false);
+					WalkieTalkieService.replyToInvitation(r.extra, r.label, false);
 				} catch (Exception e) {
 				}
-				r.activity.invitationPending = false;
+				r.activity.inviteShown = false;
 				break;
 			}
 			default: {
@@ -47,13 +47,13 @@ public final class InvitationDialogListener implements DialogInterface.OnClickLi
 				String label = r.label;
 				String extra = r.extra;
 				try {
-					WalkieTalkieService.sendInvitationReply(extra, label, false);
+					WalkieTalkieService.replyToInvitation(extra, label, false);
 				} catch (Exception e) {
 				}
 				// label needs at least 8 characters; substring(3, 8) takes characters 3 to 7. A
 				// shorter label throws after the reply was already sent.
 				mainActivity.muteUser(label, label.substring(3, 8), extra);
-				mainActivity.invitationPending = false;
+				mainActivity.inviteShown = false;
 			}
 		}
 	}

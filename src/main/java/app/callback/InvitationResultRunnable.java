@@ -32,7 +32,7 @@ public final class InvitationResultRunnable implements Runnable {
 			Toast.makeText(activity, activity.getString(R.string.SUCCESSFUL_INVITATION), Toast.LENGTH_LONG).show();
 			int channelId = this.channelId;
 			MainActivity.playSound(6);
-			MainActivity.currentChannel = channelId;
+			MainActivity.channel = channelId;
 			activity.updateChannelDisplay();
 		} else if (resultCode == 0) {
 			Toast.makeText(activity, activity.getString(R.string.UNSUCCESSFUL_INVITATION), Toast.LENGTH_LONG).show();

@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import app.adapters.InvitedUsersAdapter;
+import adapters.InvitedUsersAdapter;
 import app.adapters.UsersAdapter;
-import app.storage.AppPreferences;
+import app.prefs.AppPreferences;
 import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
@@ -44,34 +44,34 @@ public final class InviteClickListener implements View.OnClickListener {
 
                 for (int i = 0; i < names.length; i++) {
                     if (selectedUsers[i]) {
-                        activity.pendingNames.put(ids[i]);
+                        activity.pendingUsersJson.put(ids[i]);
                         activity.userNames.add(names[i]);
                         activity.userIds.add(ids[i]);
                     }
                 }
 
-                if (!MainActivity.adsRemoved && MainActivity.coins < 800) {
+                if (!MainActivity.adsRemoved && MainActivity.coinCount < 800) {
                     dlg.dismiss();
-                    activity.runOnUiThread(new ActivityTaskRunnable(activity, 7));
-                } else if (activity.pendingNames.length() > 0) {
+                    activity.runOnUiThread(new DialogRunnable2(activity, 7));
+                } else if (activity.pendingUsersJson.length() > 0) {
                     if (!MainActivity.adsRemoved) {
-                        MainActivity.coins -= 800;
+                        MainActivity.coinCount -= 800;
                         activity.updateCoinDisplay();
                     }
 
                     dlg.dismiss();
 
                     try {
-                        int onlineCount = MainActivity.currentChannel;
-                        final JSONArray arr = activity.pendingNames;
-                        if (WalkieTalkieService.socketConnected) {
+                        int onlineCount = MainActivity.channel;
+                        final JSONArray arr = activity.pendingUsersJson;
+                        if (WalkieTalkieService.connected) {
                             WalkieTalkieService.socket.once("receive-invitation-result", WalkieTalkieService.invitationResultListener);
-                            WalkieTalkieService.socket.emit("invite-users", onlineCount, AppPreferences.getInstance(WalkieTalkieService.instance).getUserId(), WalkieTalkieService.sessionId, arr);
+                            WalkieTalkieService.socket.emit("invite-users", onlineCount, AppPreferences.getInstance(WalkieTalkieService.instance).getUserName(), WalkieTalkieService.deviceId, arr);
                         }
                     } catch (Exception ignored) {
                     }
 
-                    CountDownTimer timer = activity.invitationTimer;
+                    CountDownTimer timer = activity.volumeTimer;
                     if (timer != null) {
                         timer.start();
                     }
@@ -112,15 +112,15 @@ public final class InviteClickListener implements View.OnClickListener {
 
                 for (int i = 0; i < names.length; i++) {
                     if (selectedUsers[i]) {
-                        activity.pendingNames.put(ids[i]);
+                        activity.pendingUsersJson.put(ids[i]);
                         activity.userNames.add(names[i]);
                         activity.userIds.add(ids[i]);
                     }
                 }
 
-                if (activity.pendingNames.length() > 0) {
+                if (activity.pendingUsersJson.length() > 0) {
                     dialog.dismiss();
-                    activity.showMessageDialog(activity.pendingNames);
+                    activity.showMessageDialog(activity.pendingUsersJson);
                 } else {
                     android.widget.Toast.makeText(activity, activity.getResources().getString(R.string.NO_SELECTED_USER), 1).show();
                 }

@@ -20,7 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.Objects;
 
-import app.messages.DelayedTask;
+import tasks.DelayedTask;
 import app.prefs.AppPreferences;
 import app.tasks.CloseClickListener;
 import app.tasks.DialogClickListener;
@@ -59,7 +59,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     if (activity.scanButton.isChecked()) {
                         activity.stopScan();
                     } else {
-                        if (MainActivity.channel > MainActivity.publicChannelCount) {
+                        if (MainActivity.channel > MainActivity.freeChannelLimit) {
                             activity.confirmLeavePrivate();
                         } else {
                             // Manual channel entry. The prompt shows the valid range
@@ -81,7 +81,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                             Button cancelButton = dialogView.findViewById(R.id.Manual_Channel_Cancel_Button);
                             TextView manualChannelText = dialogView.findViewById(R.id.Manual_Channel_Text);
                             EditText channelEditText = dialogView.findViewById(R.id.Manual_Channel_Edit_Text);
-                            manualChannelText.setText(activity.getString(R.string.ENTER_DESIRED_CHANNEL_NUMBER)+"\n"+activity.getString(R.string.FROM)+" 1 "+activity.getString(R.string.TO)+" "+MainActivity.channelCount);
+                            manualChannelText.setText(activity.getString(R.string.ENTER_DESIRED_CHANNEL_NUMBER)+"\n"+activity.getString(R.string.FROM)+" 1 "+activity.getString(R.string.TO)+" "+MainActivity.maxChannel);
                             enterButton.setOnClickListener(new InputDialogClickListener(this, channelEditText, dialog, 0));
                             cancelButton.setOnClickListener(new DismissClickListener(dialog, 0));
                         }
@@ -93,17 +93,17 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     if (activity.scanButton.isChecked()) {
                         activity.stopScan();
                     } else {
-                        if (MainActivity.channel > MainActivity.publicChannelCount) {
+                        if (MainActivity.channel > MainActivity.freeChannelLimit) {
                             activity.confirmLeavePrivate();
                         } else {
                             // Wraps past channelCount back to 1. For example, with channelCount
                             // 40, channel 40 becomes 1. The new channel is saved before the
                             // display refresh, so the stored and shown values agree.
                             MainActivity.channel += 1;
-                            if (MainActivity.channel > MainActivity.channelCount) {
+                            if (MainActivity.channel > MainActivity.maxChannel) {
                                 MainActivity.channel = 1;
                             }
-                            AppPreferences.getInstance(activity).setChannel(MainActivity.channel);
+                            AppPreferences.getInstance(activity).saveChannel(MainActivity.channel);
                             activity.updateChannelDisplay();
                             MainActivity.playSound(0);
                         }
@@ -115,16 +115,16 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     if (activity.scanButton.isChecked()) {
                         activity.stopScan();
                     } else {
-                        if (MainActivity.channel > MainActivity.publicChannelCount) {
+                        if (MainActivity.channel > MainActivity.freeChannelLimit) {
                             activity.confirmLeavePrivate();
                         } else {
                             // Wraps below 1 to the top channel. For example, channel 1 becomes
                             // channelCount.
                             MainActivity.channel -= 1;
                             if (MainActivity.channel < 1) {
-                                MainActivity.channel = MainActivity.channelCount;
+                                MainActivity.channel = MainActivity.maxChannel;
                             }
-                            AppPreferences.getInstance(activity).setChannel(MainActivity.channel);
+                            AppPreferences.getInstance(activity).saveChannel(MainActivity.channel);
                             activity.updateChannelDisplay();
                             MainActivity.playSound(0);
                         }
@@ -160,7 +160,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
 		    case 6:
                 // The voice changer dialog opens only while powered and not transmitting. The
                 // three buttons pass modes 0, 1 and 2 to ModeOptionClickListener.
-                if (!MainActivity.powerOn || MainActivity.transmitting) {
+                if (!MainActivity.powerOn || MainActivity.cameraActive) {
                     return;
                 }
                 dialog = new Dialog(activity);
@@ -187,7 +187,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 // click. adRetryCount is reset whichever ad branch ran.
                 activity.clickCount += 1;
 
-                if (activity.clickCount > MainActivity.clicksPerAd) {
+                if (activity.clickCount > MainActivity.warningLimit) {
                     activity.clickCount = 0;
                     if (!MainActivity.adsRemoved) {
                         if (activity.interstitialAd != null) {
@@ -197,7 +197,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                             activity.adView.a(adRequest);
                             activity.loadInterstitialAd();
                         } else {
-                            if (activity.adRetryCount >= activity.adRetryLimit)
+                            if (activity.adRetryCount >= activity.maxAdRetries)
                                 activity.loadInterstitialAd();
                         }
                         activity.adRetryCount = 0;
@@ -217,11 +217,11 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 // The user list is requested only when powered, not scanning, not transmitting,
                 // connected and not busy. Exceptions are swallowed, which leaves the timer and
                 // message untouched when the request throws first.
-                if (MainActivity.powerOn && !activity.scanButton.isChecked() && !MainActivity.transmitting && connected && !busy) {
+                if (MainActivity.powerOn && !activity.scanButton.isChecked() && !MainActivity.cameraActive && connected && !busy) {
                     try {
                         WalkieTalkieService.requestUserList(MainActivity.channel);
-                        if (activity.usersListTimer != null) {
-                            activity.usersListTimer.start();
+                        if (activity.userListTimer != null) {
+                            activity.userListTimer.start();
                         }
                         String devInfo = activity.getString(R.string.GETTING_USERS_LIST);
                         activity.runOnUiThread(new DelayedTask(activity, devInfo, 15, false));
@@ -230,19 +230,19 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 }
 			    break;
 		    case 8:
-                if (!MainActivity.transmitting && !activity.scanButton.isChecked())
+                if (!MainActivity.cameraActive && !activity.scanButton.isChecked())
                     activity.runOnUiThread(new DialogRunnable2(activity, 10));
 			    break;
 		    case 9:
                 if (!MainActivity.powerOn) {
                     return;
                 }
-                if (activity.scanButton.isChecked() || MainActivity.transmitting) {
+                if (activity.scanButton.isChecked() || MainActivity.cameraActive) {
                     return;
                 }
                 // Reporting is refused in private rooms. It also needs a current talker id longer
                 // than one character. Otherwise a "nobody is talking" toast appears.
-                if (AppPreferences.getInstance(activity).isPrivateRoom()) {
+                if (AppPreferences.getInstance(activity).isPrivateChannel()) {
                     Toast.makeText(activity, activity.getString(R.string.REPORT_DOESNT_WORK_IN_PRIVATE), Toast.LENGTH_SHORT).show();
                 } else {
                     String adminName = activity.talkerName.getText().toString().trim();
@@ -273,7 +273,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 activity.muteUser(MainActivity.talkerId, muteUserId, muteAdminName);
 		        break;
 		    case 12:
-                if (MainActivity.transmitting) {
+                if (MainActivity.cameraActive) {
                     return;
                 }
                     if (!activity.scanButton.isChecked()){
@@ -282,7 +282,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     MainActivity.playSound(0);
 			        // The room dialog opens only from a public channel. On a private channel the
 			        // user is told to leave it first.
-			        if (MainActivity.channel > MainActivity.publicChannelCount) {
+			        if (MainActivity.channel > MainActivity.freeChannelLimit) {
 				        Toast.makeText(activity, activity.getString(R.string.MUST_LEAVE_PRIVATE_FIRST), Toast.LENGTH_LONG).show();
 			        } else {
 				        activity.showRoomDialog();
@@ -295,12 +295,12 @@ public final class MainButtonClickListener implements View.OnClickListener {
 			    // when the countdown ends.
 			    activity.mainDialog.dismiss();
 
-			    if(activity.invitationTimer != null)
-				    activity.invitationTimer.cancel();
+			    if(activity.volumeTimer != null)
+				    activity.volumeTimer.cancel();
 
 		        try {
-			        WalkieTalkieService.socket.l("receive-invitation-result");
-		            WalkieTalkieService.joinPrivateChannel(activity.invitationChannel, false);
+			        WalkieTalkieService.socket.off("receive-invitation-result");
+		            WalkieTalkieService.requestPrivateChannel(activity.pendingUsersJson, false);
 
 		        }catch (Exception ignored) {
 		        }
@@ -316,7 +316,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
 		        break;
 
 		    case 15:
-			    activity.onExtraButtonClick();
+			    activity.handleBackPress();
 			    break;
 
 		    default:

@@ -35,7 +35,7 @@ public final class MainUiUpdateRunnable implements Runnable {
 		if (!activity.isFinishing() && !activity.isDestroyed()) {
 			activity.talkerShortId.setText(line1);
 			activity.talkerName.setText(line2);
-			MainActivity.talkerKey = line3;
+			MainActivity.talkerId = line3;
 			// 0 hides the lock, 1 shows unlocked and 2 shows locked. Other values leave it
 			// unchanged.
 			if (lockState == 0) MainActivity.lockDisplay.setVisibility(View.INVISIBLE);
@@ -61,10 +61,10 @@ public final class MainUiUpdateRunnable implements Runnable {
 			}
 			// A pending scan stop is only taken while the scan button is checked. The flag is
 			// cleared before unchecking.
-			if (activity.scanButton.isChecked() && MainActivity.scanStopPending) {
-				MainActivity.scanStopPending = false;
+			if (activity.scanButton.isChecked() && MainActivity.channelScanned) {
+				MainActivity.channelScanned = false;
 				activity.scanButton.setChecked(false);
-				if(activity.scanTimer != null)activity.scanTimer.cancel();
+				if(activity.pttTimer != null)activity.pttTimer.cancel();
 			}
 		}
 	}

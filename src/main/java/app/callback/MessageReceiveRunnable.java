@@ -82,7 +82,7 @@ public final class MessageReceiveRunnable implements Runnable {
 				messageview.setText(messageText);
 				// Passing this lets the listener read the sender fields and the payload.
 				reply.setOnClickListener(new DialogButtonListener(this, dialog, 0));
-				cancel.setOnClickListener(new DialogClickListener(dialog, 1));
+				cancel.setOnClickListener(new DismissClickListener(dialog, 1));
 				report.setOnClickListener(new DialogButtonListener(this, dialog, 1));
 				mute.setOnClickListener(new DialogButtonListener(this, dialog, 2));
 			} catch(Exception e) {}

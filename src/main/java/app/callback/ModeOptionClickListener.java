@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
-import settings.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Handles one option of the mode dialog, and kind selects the option.
@@ -32,7 +32,7 @@ public final class ModeOptionClickListener implements View.OnClickListener {
         switch (kind){
             case 0:{
                 // The default room mode is always allowed, and white text marks it.
-                MainActivity.roomMode=0;
+                MainActivity.voiceEffect=0;
                 dialog.dismiss();
                 activity.voiceChangeButton.setTextColor(Color.WHITE);
                 break;
@@ -41,7 +41,7 @@ public final class ModeOptionClickListener implements View.OnClickListener {
                 // Modes 1 and 2 need adsRemoved. Without it, the upgrade dialog of kind 4 opens
                 // and this dialog stays open.
                 if (MainActivity.adsRemoved){
-                    MainActivity.roomMode=1;
+                    MainActivity.voiceEffect=1;
                     dialog.dismiss();
                     // Red text marks a non-default room mode.
                     activity.voiceChangeButton.setTextColor(Color.rgb(248, 6, 46));
@@ -52,7 +52,7 @@ public final class ModeOptionClickListener implements View.OnClickListener {
             }
             case 2:{
                 if (MainActivity.adsRemoved){
-                    MainActivity.roomMode=2;
+                    MainActivity.voiceEffect=2;
                     dialog.dismiss();
                     activity.voiceChangeButton.setTextColor(Color.rgb(248, 6, 46));
                 }else{
@@ -65,15 +65,15 @@ public final class ModeOptionClickListener implements View.OnClickListener {
                 final MainActivity a = activity;
                 // Kinds 3 and 4 differ only in scope, GLOBAL or LOCAL, and both turn the key code
                 // off.
-                AppPreferences.get(a).setScope("GLOBAL");
-                AppPreferences.get(a).setKeyCodeEnabled(false);
+                AppPreferences.getInstance(a).setScope("GLOBAL");
+                AppPreferences.getInstance(a).setKeyCodeEnabled(false);
                 a.updateModeDisplay();
                 // Only in pro mode is the channel reset to 0 and the socket rebuilt, so the new
                 // scope takes effect. Failures are swallowed.
-                if (MainActivity.proMode){
+                if (MainActivity.powerOn){
                     try{
-                        MainActivity.channelNumber=0;
-                        a.walkieService.clearSocketListeners();
+                        MainActivity.channel=0;
+                        a.walkieService.disconnectSocket();
                         a.walkieService.connectSocket();
                     }catch (Exception f){}
                 }
@@ -82,13 +82,13 @@ public final class ModeOptionClickListener implements View.OnClickListener {
             case 4:{
                 dialog.dismiss();
                 final MainActivity a = activity;
-                AppPreferences.get(a).setScope("LOCAL");
-                AppPreferences.get(a).setKeyCodeEnabled(false);
+                AppPreferences.getInstance(a).setScope("LOCAL");
+                AppPreferences.getInstance(a).setKeyCodeEnabled(false);
                 a.updateModeDisplay();
-                if (MainActivity.proMode){
+                if (MainActivity.powerOn){
                     try{
-                        MainActivity.channelNumber=0;
-                        a.walkieService.clearSocketListeners();
+                        MainActivity.channel=0;
+                        a.walkieService.disconnectSocket();
                         a.walkieService.connectSocket();
                     }catch (Exception f){}
                 }
@@ -115,7 +115,7 @@ public final class ModeOptionClickListener implements View.OnClickListener {
                 // checked on activate.
                 code_text.setMaxEms(20);
                 // Prefilled with the saved code, or empty when none is stored.
-                String code = AppPreferences.get(a).prefs.getString("MEM5","");
+                String code = AppPreferences.getInstance(a).prefs.getString("MEM5","");
                 code_text.setText(code);
                 // Kind 2 reaches the default branch of InputDialogClickListener, which expects a
                 // MainActivity as target.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
-import settings.AppPreferences;
+import app.prefs.AppPreferences;
 
 // Mute user listener
 public final class MuteUserListener implements DialogInterface.OnClickListener {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import masih.vahida.serverwalkietalkie.main.MainActivity;
-import settings.AppPreferences;
+import app.prefs.AppPreferences;
 
 public final class PurchaseQueryCallback implements w5.e_2 {
 	public final Object holder;
@@ -45,7 +45,7 @@ public final class PurchaseQueryCallback implements w5.e_2 {
 			}
 		}
 		MainActivity.adsRemoved = subscribed;
-		SharedPreferences.Editor editor = AppPreferences.getInstance(activity).preferences.edit();
+		SharedPreferences.Editor editor = AppPreferences.getInstance(activity).prefs.edit();
 		editor.putBoolean("MEM11", MainActivity.adsRemoved);
 		editor.commit();
 		if (MainActivity.adsRemoved) {
@@ -60,7 +60,7 @@ public final class PurchaseQueryCallback implements w5.e_2 {
 		if (wasSubscribed != MainActivity.adsRemoved && activity.powerButton.isChecked()) {
 			// Reconnect errors are swallowed because the new flag is already saved.
 			try {
-				activity.walkieService.clearSocketListeners();
+				activity.walkieService.disconnectSocket();
 				activity.walkieService.connectSocket();
 			} catch (Exception ignored) {
 			}

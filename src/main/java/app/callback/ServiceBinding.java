@@ -44,7 +44,7 @@ public final class ServiceBinding implements ServiceConnection {
                 WalkieTalkieService.mainActivity = activity;
                 if (activity.isServiceRunning() && MainActivity.powerOn) {
                     try {
-                        activity.walkieService.clearSocketListeners();
+                        activity.walkieService.disconnectSocket();
                         activity.walkieService.connectSocket();
                     } catch (Exception ignored) {
                     }

@@ -24,12 +24,12 @@ import audio.pushtotalk.PttAudioRecorder;
 import h0.e0_2;
 import h0.q_2;
 import media.AudioDataTask;
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 import tasks.DelayedTask;
-import x8.r_2;
-import y8.a_2;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
-public final class ServiceEventHandler implements a_2 {
+public final class ServiceEventHandler implements Emitter.Listener {
     public final int kind;            // switch selector
 
     public final WalkieTalkieService ctx;
@@ -40,7 +40,7 @@ public final class ServiceEventHandler implements a_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         final WalkieTalkieService ctx = this.ctx;
 
         boolean uiForeground;
@@ -49,12 +49,12 @@ public final class ServiceEventHandler implements a_2 {
             case 0: {
                 uiForeground = false;
                 try {
-                    uiForeground = MainActivity.foreground;
+                    uiForeground = MainActivity.visible;
                 } catch (Exception e) {
                 }
 
-                if (!(!AppPreferences.get(ctx).isEnabled()) &&
-                        (AppPreferences.get(WalkieTalkieService.instance).prefs.getBoolean("MEM14", true) || uiForeground)) {
+                if (!(!AppPreferences.getInstance(ctx).isPowerOn()) &&
+                        (AppPreferences.getInstance(WalkieTalkieService.instance).prefs.getBoolean("MEM14", true) || uiForeground)) {
 
                     if (args[2] instanceof byte[]) {
                         String userId = (String) args[0];
@@ -80,7 +80,7 @@ public final class ServiceEventHandler implements a_2 {
                         } catch (Exception e) {
                         }
 
-                        ArrayList<String> channelList = AppPreferences.get(this.ctx).getChannelList();
+                        ArrayList<String> channelList = AppPreferences.getInstance(this.ctx).getMutedUsers();
                         int inChannel = 0;
                         for (int i = 0; i < channelList.size(); i++) {
                             String entry = (String) channelList.get(i);
@@ -88,9 +88,9 @@ public final class ServiceEventHandler implements a_2 {
                                 inChannel = 1;
                             }
                         }
-                        if (this.ctx.pingTimer != null) {
-                            this.ctx.pingTimer.cancel();
-                            this.ctx.pingTimer.start();
+                        if (this.ctx.keepAliveTimer != null) {
+                            this.ctx.keepAliveTimer.cancel();
+                            this.ctx.keepAliveTimer.start();
                         }
 
                         int crackLevel = 0;
@@ -118,8 +118,8 @@ public final class ServiceEventHandler implements a_2 {
                         boolean inCall   = false;
                         boolean inDialog = false;
                         try {
-                            inCall   = MainActivity.inCall;
-                            inDialog = MainActivity.inDialog;
+                            inCall   = MainActivity.mediaPlaying;
+                            inDialog = MainActivity.silentMode;
                         } catch (Exception e) {
                         }
 
@@ -146,7 +146,7 @@ public final class ServiceEventHandler implements a_2 {
                                     String ignore7 = e.toString();
                                 }
 
-                                WalkieTalkieService.connecting = true;
+                                WalkieTalkieService.receiving = true;
                             }
                         }
 
@@ -183,7 +183,7 @@ public final class ServiceEventHandler implements a_2 {
                 String[] listA = new String[10];
 
                 WalkieTalkieService.audioChannels = (Integer) args[0];
-                WalkieTalkieService.messageText = (String)  args[1];
+                WalkieTalkieService.messageSenderName = (String)  args[1];
                 WalkieTalkieService.messageSenderId  = (String)  args[2];
                 WalkieTalkieService.messageSenderShortId = WalkieTalkieService.messageSenderId.substring(3, 8);
                 WalkieTalkieService.serverRegion = (String)  args[3];
@@ -197,11 +197,11 @@ public final class ServiceEventHandler implements a_2 {
                 listA[0] = this.ctx.getString(R.string.MESSAGE_RECEIVED);
                 boolean flag = false;
                 try {
-                    flag = MainActivity.foreground;
+                    flag = MainActivity.visible;
                 } catch (Exception e) {
                 }
-                if (AppPreferences.get(this.ctx).isEnabled()) {
-                    ArrayList<String> channels = AppPreferences.get(this.ctx).getChannelList();
+                if (AppPreferences.getInstance(this.ctx).isPowerOn()) {
+                    ArrayList<String> channels = AppPreferences.getInstance(this.ctx).getMutedUsers();
                     boolean EXISTS = false;
                     for (int i = 0; i < channels.size(); i++) {
                         String channelId = channels.get(i);
@@ -214,12 +214,12 @@ public final class ServiceEventHandler implements a_2 {
                         if (!flag) {
                             WalkieTalkieService.pending = true;
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                                NotificationChannel nc = UiChannels.createChannel();
+                                NotificationChannel nc = ApiCompat.createChannel();
                                 final NotificationManager nm = (NotificationManager) this.ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                                 nm.createNotificationChannel(nc);
                                 q_2 nb = new q_2(this.ctx, "my_channel_01");
                                 nb.e = q_2.b(listA[0]);
-                                nb.f = q_2.b(WalkieTalkieService.messageText);
+                                nb.f = q_2.b(WalkieTalkieService.messageSenderName);
                                 nb.s.icon = R.mipmap.ic_launcher_round;
                                 nb.g = contentIntent;
                                 nb.o = 0xFFFF0000;
@@ -234,7 +234,7 @@ public final class ServiceEventHandler implements a_2 {
                                 q_2 nb = new q_2(this.ctx, "miscellaneous");
                                 nb.s.icon = R.mipmap.ic_launcher_round;
                                 nb.e = q_2.b(listA[0]);
-                                nb.f = q_2.b(WalkieTalkieService.messageText);
+                                nb.f = q_2.b(WalkieTalkieService.messageSenderName);
                                 nb.g = contentIntent;
                                 nb.c(16, true);
                                 nb.o = 0xFFFF0000;
@@ -243,8 +243,8 @@ public final class ServiceEventHandler implements a_2 {
                                         nb.s.vibrate = new long[]{100, 100, 100, 100};
                                         nb.j = 0;
                                 Notification n = nb.a();
-                                this.ctx.helper = new e0_2(this.ctx);
-                                this.ctx.helper.b(n);
+                                this.ctx.notificationManager = new e0_2(this.ctx);
+                                this.ctx.notificationManager.b(n);
                             }
                         }
 
@@ -253,7 +253,7 @@ public final class ServiceEventHandler implements a_2 {
                             int audioChannels = WalkieTalkieService.audioChannels;
                             String channelName = WalkieTalkieService.messageSenderId;
                             String id = WalkieTalkieService.messageSenderShortId;
-                            String send = WalkieTalkieService.messageText;
+                            String send = WalkieTalkieService.messageSenderName;
                             String text = WalkieTalkieService.serverRegion;
                             JSONArray ids = new JSONArray();
                             ids.put(channelName);
@@ -282,11 +282,11 @@ public final class ServiceEventHandler implements a_2 {
                 strArr[0] = this.ctx.getString(R.string.INVITATION_RECEIVED);
                 boolean flag = false;
                 try {
-                    flag = MainActivity.foreground;
+                    flag = MainActivity.visible;
                 } catch (Exception e) {
                 }
-                if (AppPreferences.get(this.ctx).isEnabled()) {
-                    ArrayList<String> channelList = AppPreferences.get(this.ctx).getChannelList();
+                if (AppPreferences.getInstance(this.ctx).isPowerOn()) {
+                    ArrayList<String> channelList = AppPreferences.getInstance(this.ctx).getMutedUsers();
                     boolean EXISTS = false;
                     for (int i = 0; i < channelList.size(); i++) {
                         String channelId = (String) channelList.get(i);
@@ -295,20 +295,20 @@ public final class ServiceEventHandler implements a_2 {
                         }
                     }
                     if (!EXISTS) {
-                        WalkieTalkieService.socket.l("join-to-private-channel");
-                        WalkieTalkieService.socket.n("join-to-private-channel", WalkieTalkieService.privateChannelListener);
+                        WalkieTalkieService.socket.off("join-to-private-channel");
+                        WalkieTalkieService.socket.on("join-to-private-channel", WalkieTalkieService.privateChannelListener);
                         if (flag) {
                             try {
                                 int audioFormat = WalkieTalkieService.audioFormat;
                                 String text = WalkieTalkieService.invitationText;
                                 String senderId = WalkieTalkieService.invitationSenderId;
-                                ((MainActivity) WalkieTalkieService.mainActivity).showInvitation(audioFormat, text, senderId);
+                                ((MainActivity) WalkieTalkieService.mainActivity).onInviteReceived(audioFormat, text, senderId);
                             } catch (Exception e) {
                             }
                         } else {
                             WalkieTalkieService.muted = true;
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                                NotificationChannel notificationChannel = UiChannels.createChannel();
+                                NotificationChannel notificationChannel = ApiCompat.createChannel();
                                 final NotificationManager notificationManager = (NotificationManager) this.ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                                 notificationManager.createNotificationChannel(notificationChannel);
                                 q_2 builder = new q_2(this.ctx, "my_channel_01");
@@ -335,12 +335,12 @@ public final class ServiceEventHandler implements a_2 {
                                 state.e(defaultUri);
                                 state.s.vibrate = new long[]{100L, 100L, 100L, 100L};
                                 state.j = 0;
-                                this.ctx.helper = new e0_2(this.ctx);
-                                this.ctx.helper.b(state.a());
+                                this.ctx.notificationManager = new e0_2(this.ctx);
+                                this.ctx.notificationManager.b(state.a());
                             }
                         }
                     } else {
-                        WalkieTalkieService.sendInvitationReply(WalkieTalkieService.invitationText, WalkieTalkieService.invitationSenderId, false);
+                        WalkieTalkieService.replyToInvitation(WalkieTalkieService.invitationText, WalkieTalkieService.invitationSenderId, false);
                     }
                 }
                 return;
@@ -356,22 +356,22 @@ public final class ServiceEventHandler implements a_2 {
                 String flag2      = (String)  args[6];
 
                 try {
-                    uiForeground = MainActivity.foreground;
+                    uiForeground = MainActivity.visible;
                 } catch (Exception e) {
                     uiForeground = false;
                 }
 
-                if (AppPreferences.get(ctx).isEnabled()) {
+                if (AppPreferences.getInstance(ctx).isPowerOn()) {
                     if (uiForeground) {
                         if (flag1.equals("true")) {
-                            WalkieTalkieService.socket.l("popup-page");
+                            WalkieTalkieService.socket.off("popup-page");
                         }
 
                         if (flag1.equals("false") || !WalkieTalkieService.popupShown) {
                             WalkieTalkieService.popupShown = true;
                             try {
                                 final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
-                                boolean finishing = activity.finishing;
+                                boolean finishing = activity.isFinishing();
                                 if (!finishing) {
 
                                     activity.runOnUiThread(new UiRunnable(activity,
@@ -392,12 +392,12 @@ public final class ServiceEventHandler implements a_2 {
                 String userid = (String) args[2];
 
                 try {
-                    uiForeground = MainActivity.foreground;
+                    uiForeground = MainActivity.visible;
                 } catch (Exception e) {
                     uiForeground = false;
                 }
 
-                if (!(!AppPreferences.get(ctx).isEnabled()) && uiForeground) {
+                if (!(!AppPreferences.getInstance(ctx).isPowerOn()) && uiForeground) {
                     try {
                         final MainActivity activity =
                                 (MainActivity) WalkieTalkieService.mainActivity;
@@ -418,21 +418,21 @@ public final class ServiceEventHandler implements a_2 {
                     json.put("pass", "YOUR_AUTH_PASSWORD");
                 } catch (Exception e) {
                 }
-                if (!(!AppPreferences.get(this.ctx).isEnabled())) {
-                    r_2 eventBus2 = WalkieTalkieService.socket;
+                if (!(!AppPreferences.getInstance(this.ctx).isPowerOn())) {
+                    Socket eventBus2 = WalkieTalkieService.socket;
                     String authentication = "authentication";
 
-                    eventBus2.j(authentication, json);
+                    eventBus2.emit(authentication, json);
                 }
-                if (this.ctx.reconnectTimer != null) {
-                    this.ctx.reconnectTimer.start();
+                if (this.ctx.connectionTimer != null) {
+                    this.ctx.connectionTimer.start();
                 }
                 return;
             }
 
             case 7: {
-                r_2 bus2 = WalkieTalkieService.socket;
-                if (AppPreferences.get(this.ctx).isEnabled()) {
+                Socket bus2 = WalkieTalkieService.socket;
+                if (AppPreferences.getInstance(this.ctx).isPowerOn()) {
                     WalkieTalkieService.sendAppInfo();
                 }
                 return;
@@ -442,10 +442,10 @@ public final class ServiceEventHandler implements a_2 {
                 WalkieTalkieService.connected = false;
                 WalkieTalkieService.authenticated = false;
                 WalkieTalkieService.busy = false;
-                if (this.ctx.connectTimeoutTimer != null) {
-                    this.ctx.connectTimeoutTimer.start();
+                if (this.ctx.actionTimer != null) {
+                    this.ctx.actionTimer.start();
                 }
-                if (!(!AppPreferences.get(this.ctx).isEnabled())) {
+                if (!(!AppPreferences.getInstance(this.ctx).isPowerOn())) {
                     try {
                         final MainActivity activity =
                                 (MainActivity) WalkieTalkieService.mainActivity;
@@ -464,7 +464,7 @@ public final class ServiceEventHandler implements a_2 {
 
             case 9: {
                 int crackVar     = (Integer) args[0];
-                r_2 bus      = WalkieTalkieService.socket;
+                Socket bus      = WalkieTalkieService.socket;
                 int crack     = (Integer) args[1];
                 int crack2     = (Integer) args[2];
                 int crack3     = (Integer) args[3];
@@ -480,18 +480,18 @@ public final class ServiceEventHandler implements a_2 {
 
                 int srv     = (Integer) args[15];
                 String newServerUrl     = (String) args[16];
-                WalkieTalkieService.configFlag     = (Boolean) args[17];
+                WalkieTalkieService.channelJoined     = (Boolean) args[17];
 
 
-                if (WalkieTalkieService.mode == 0) {
-                    WalkieTalkieService.mode = srv;
-                    AppPreferences.get(this.ctx).saveMode(WalkieTalkieService.mode);
+                if (WalkieTalkieService.channel == 0) {
+                    WalkieTalkieService.channel = srv;
+                    AppPreferences.getInstance(this.ctx).saveChannel(WalkieTalkieService.channel);
                 }
 
                 if (!newServerUrl.equals("")) {
                     WalkieTalkieService.serverUrl = newServerUrl;
 
-                    this.ctx.clearSocketListeners();
+                    this.ctx.disconnectSocket();
                     this.ctx.connectSocket();
 
                 } else {
@@ -504,28 +504,28 @@ public final class ServiceEventHandler implements a_2 {
                     if (WalkieTalkieService.sampleRate != sampleRate) {
                 WalkieTalkieService.sampleRate = sampleRate;
                         AppPreferences appPref =
-                                AppPreferences.get(this.ctx);
+                                AppPreferences.getInstance(this.ctx);
                         int sampleRate2 = WalkieTalkieService.sampleRate;
                         SharedPreferences.Editor editor = appPref.prefs.edit();
                         editor.putInt("MEM15", sampleRate2);
                         editor.commit();
-                        WalkieTalkieService.releaseAudioTrack(this.ctx);
+                        WalkieTalkieService.releaseAudio(this.ctx);
                         this.ctx.initAudioTrack();
                     }
                 }
                 WalkieTalkieService.authenticated = true;
-                WalkieTalkieService.setConnectionType(WalkieTalkieService.mode);
+                WalkieTalkieService.setChannel(WalkieTalkieService.channel);
                 return;
             }
 
             default: {
                 boolean connected = (Boolean) args[0];
-                r_2 bus222 = WalkieTalkieService.socket;
+                Socket bus222 = WalkieTalkieService.socket;
 
                 if (connected) {
                     WalkieTalkieService.connected = true;
                     WalkieTalkieService.busy = false;
-                    WalkieTalkieService.releaseAudioTrack(this.ctx);
+                    WalkieTalkieService.releaseAudio(this.ctx);
                     this.ctx.initAudioTrack();
                 } else {
                     WalkieTalkieService.connected = false;
@@ -541,11 +541,11 @@ public final class ServiceEventHandler implements a_2 {
                     }
                 }
 
-                if (this.ctx.reconnectTimer != null) {
-                    this.ctx.reconnectTimer.cancel();
+                if (this.ctx.connectionTimer != null) {
+                    this.ctx.connectionTimer.cancel();
                 }
-                if (this.ctx.connectTimeoutTimer != null) {
-                    this.ctx.connectTimeoutTimer.cancel();
+                if (this.ctx.actionTimer != null) {
+                    this.ctx.actionTimer.cancel();
                 }
                 return;
             }

@@ -3,8 +3,7 @@ package app.callback;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
-import session.ServiceSessionState;
-import w8.TimingState;
+import io.socket.client.Manager;
 
 /**
  * Updates the session mode and timing window, then passes the values on to the main activity.
@@ -44,16 +43,15 @@ public final class ServiceStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final ServiceSessionState voiceChatPlayer = WalkieTalkieService.socket.session;
-        // The mode is set even when there is no timing state.
-        voiceChatPlayer.sessionMode = mode;
-        final TimingState timingState = voiceChatPlayer.timing;
-        if (timingState != null) timingState.start = startTime;
-        if (timingState != null) timingState.end = endTime;
+        // The server's reconnection attempts, delay and maximum delay go to the socket's manager.
+        final Manager manager = WalkieTalkieService.socket.io();
+        manager.reconnectionAttempts(mode);
+        manager.reconnectionDelay(startTime);
+        manager.reconnectionDelayMax(endTime);
         // Failures while updating the activity are swallowed, so the refresh below is still
         // attempted.
         try {
-			((MainActivity) WalkieTalkieService.mainActivity).updateSessionInfo(
+			((MainActivity) WalkieTalkieService.mainActivity).applySettings(
 					valueOne, valueTwo, valueThree, valueFour,
 					valueFive, valueSix, updateUi, valueEight, valueNine);
 		} catch(Exception e) {}

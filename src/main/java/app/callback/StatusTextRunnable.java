@@ -8,7 +8,7 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 
 import tasks.DelayedTaskRunnable;
 
-import viewstate.TertiaryViewState;
+import alerts.TertiaryViewState;
 
 /**
  * Updates the banner text or the warning text on the UI thread.
@@ -58,8 +58,8 @@ public final class StatusTextRunnable implements Runnable {
 						if (gravity == 1) MainActivity.warningAlert.setGravity(Gravity.LEFT);
 						else MainActivity.warningAlert.setGravity(Gravity.RIGHT);
 						// Show the warning view and schedule the follow-up task
-						TertiaryViewState state = TertiaryViewState.warningReveal;
-						View view = state.view;
+						TertiaryViewState state = TertiaryViewState.warning;
+						View view = state.textView;
 						// New text shown while the warning is already visible schedules no second
 						// delayed task.
 						if (view != null && view.getVisibility() != View.VISIBLE) {

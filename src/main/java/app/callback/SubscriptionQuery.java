@@ -7,8 +7,9 @@ import java.util.Set;
 
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import app.tasks.StartupTask;
+import consent.ConsentCallback;
 
-public final class SubscriptionQuery implements y6.d_2 {
+public final class SubscriptionQuery implements y6.d_2, ConsentCallback {
 	public final MainActivity activity;
 
 	public SubscriptionQuery(MainActivity mainActivity) {

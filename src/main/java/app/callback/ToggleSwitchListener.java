@@ -52,7 +52,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                 } else {
                     // Switching off on a private channel asks first. The prompt cannot be
                     // cancelled, so one of its two buttons decides whether power stays off.
-                    if(MainActivity.channel > MainActivity.publicChannelCount) {
+                    if(MainActivity.channel > MainActivity.freeChannelLimit) {
                         new AlertDialog.Builder(mainactivity)
                                 .setTitle(mainactivity.getString(R.string.PRIVATE_CHANNEL))
                                 .setMessage(mainactivity.getString(R.string.LEAVE_PRIVATE_CHANNEL_QUESTION))
@@ -70,17 +70,17 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                 // While off or transmitting, any change stops the scan. On a private channel the
                 // switch is unchecked and the leave prompt shows. Otherwise cancel then start
                 // restarts the timer from full length.
-                if (!MainActivity.powerOn || MainActivity.transmitting) {
+                if (!MainActivity.powerOn || MainActivity.cameraActive) {
                     mainactivity = activity;
                     mainactivity.stopScan();
                 } else {
                     mainactivity = activity;
-                    if (MainActivity.channel > MainActivity.publicChannelCount) {
+                    if (MainActivity.channel > MainActivity.freeChannelLimit) {
                         mainactivity.scanButton.setChecked(false);
                         mainactivity.confirmLeavePrivate();
-                    } else if (mainactivity.scanTimer != null) {
-                        mainactivity.scanTimer.cancel();
-                        mainactivity.scanTimer.start();
+                    } else if (mainactivity.pttTimer != null) {
+                        mainactivity.pttTimer.cancel();
+                        mainactivity.pttTimer.start();
                     }
                 }
 
@@ -90,9 +90,9 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                 mainactivity = activity;
                 // The camera works only on a private channel or in a private room. On a public
                 // channel the switch is forced off and the stored camera setting is cleared.
-                if (!MainActivity.powerOn || MainActivity.transmitting) {
+                if (!MainActivity.powerOn || MainActivity.cameraActive) {
                     mainactivity.cameraButton.setChecked(false);
-                } else if (MainActivity.channel <= MainActivity.publicChannelCount && !AppPreferences.getInstance(mainactivity).isPrivateRoom()) {
+                } else if (MainActivity.channel <= MainActivity.freeChannelLimit && !AppPreferences.getInstance(mainactivity).isPrivateChannel()) {
                     mainactivity.cameraButton.setChecked(false);
                     AppPreferences.getInstance(mainactivity).setCameraOn(false);
                     new AlertDialog.Builder(mainactivity)
@@ -109,7 +109,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                             // we need to get permission
                             h0.c_2.d(mainactivity, new String[]{"android.permission.CAMERA"}, 0);
                         } else {
-                            mainactivity.startCamera();
+                            mainactivity.showCameraDialog();
                         }
                     } else {
                         // Turning the camera off also hides the video view and clears the stored
@@ -130,7 +130,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
 
             default:
                 mainactivity = activity;
-                if (!MainActivity.powerOn || MainActivity.transmitting) {
+                if (!MainActivity.powerOn || MainActivity.cameraActive) {
                     mainactivity.privacyLockButton.setChecked(false);
                 } else {
                     // The privacy lock is honoured only when adsRemoved is set. Otherwise the

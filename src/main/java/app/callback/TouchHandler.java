@@ -15,9 +15,9 @@ import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
 import p.a2_2;
 import p.d2_2;
-import p.q1_2;
-import settings.AppPreferences;
-import ui.TertiaryViewState;
+import tasks.DelayedTaskRunnable;
+import app.prefs.AppPreferences;
+import alerts.TertiaryViewState;
 
 /**
  * Mode 0 handles the ad icon, mode 1 the push-to-talk button, and any other value a d2_2 popup
@@ -108,15 +108,15 @@ public final class TouchHandler implements View.OnTouchListener {
 							activity.channelDownButton.setClickable(false);
 							boolean socketIO = false;
 							try {
-								socketIO = WalkieTalkieService.connecting;
+								socketIO = WalkieTalkieService.receiving;
 							} catch (Exception ignored) {
 							}
 							// While connecting, a press shows the state view for 1.5 s instead of
 							// transmitting.
 							if (!socketIO) {
 								MainActivity.pttTimeoutDisplay.setText(" TX ");
-								if (!MainActivity.transmitting) {
-									MainActivity.transmitting = true;
+								if (!MainActivity.cameraActive) {
+									MainActivity.cameraActive = true;
 									// The recorder is reused once created. If its constructor
 									// throws, cameraStream stays null and the next press retries.
 									if (MainActivity.cameraStream == null) {
@@ -128,7 +128,7 @@ public final class TouchHandler implements View.OnTouchListener {
 												recorder.thread = new Thread(recorder);
 												recorder.thread.start();
 											}
-											recorder.running = true;
+											recorder.recording = true;
 										} catch (Exception ignored) {
 										}
 									}
@@ -136,14 +136,14 @@ public final class TouchHandler implements View.OnTouchListener {
 								} else {
 									// When already transmitting, the pending transmit timer is
 									// cancelled so the current transmission continues.
-									if (activity.transmitTimer != null) {
-										activity.transmitTimer.cancel();
+									if (activity.busyTimer != null) {
+										activity.busyTimer.cancel();
 									}
 								}
 								if (!activity.talkStarted) {
 									activity.talkStarted = true;
-									if (activity.talkTimer != null) {
-										activity.talkTimer.start();
+									if (activity.alertTimer != null) {
+										activity.alertTimer.start();
 									}
 								}
 								if (activity.idleTimer != null) {
@@ -152,7 +152,7 @@ public final class TouchHandler implements View.OnTouchListener {
 								if (activity.cameraButton.isChecked()) {
 									// The camera preview starts only on channels above
 									// channelLimit or for premium users.
-									if (MainActivity.currentChannel > MainActivity.channelLimit || AppPreferences.getInstance(activity).isPremium()) {
+									if (MainActivity.channel > MainActivity.freeChannelLimit || AppPreferences.getInstance(activity).isPrivateChannel()) {
 										CameraController controller = MainActivity.cameraController;
 										Camera camera = controller.camera;
 										try {
@@ -171,11 +171,11 @@ public final class TouchHandler implements View.OnTouchListener {
 									activity.talkThread.start();
 								}
 							} else {
-								TertiaryViewState state = TertiaryViewState.instance;
-								View stateView = state.view;
+								TertiaryViewState state = TertiaryViewState.pttBusy;
+								View stateView = state.textView;
 								if (stateView != null && stateView.getVisibility() != View.VISIBLE) {
 									stateView.setVisibility(View.VISIBLE);
-									new Handler().postDelayed(new q1_2(21, state), 1500L);
+									new Handler().postDelayed(new DelayedTaskRunnable(21, state), 1500L);
 								}
 							}
 						}
@@ -183,7 +183,7 @@ public final class TouchHandler implements View.OnTouchListener {
 						activity.stopPtt();
 						activity.pttCount++;
 						// An interstitial is considered only after more than pttLimit releases.
-						if (activity.pttCount > MainActivity.pttLimit) {
+						if (activity.pttCount > MainActivity.warningLimit) {
 							if (activity.interstitialAd != null) {
 								// The count resets only when an interstitial exists. Without one,
 								// every later release re-enters this branch.
@@ -198,11 +198,11 @@ public final class TouchHandler implements View.OnTouchListener {
 								} else {
 									// Without a loaded ad, a new load is requested only once
 									// pttElapsed reaches pttInterval.
-									if (activity.pttElapsed >= activity.pttInterval) {
+									if (activity.adRetryCount >= activity.maxAdRetries) {
 										activity.loadInterstitialAd();
 									}
 								}
-								activity.pttElapsed = 0;
+								activity.adRetryCount = 0;
 							}
 						}
 					}

@@ -8,10 +8,10 @@ import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
 import org.json.JSONArray;
 
-import x8.r_2;
-import y8.a_2;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
-public final class UiEventHandler implements a_2 {
+public final class UiEventHandler implements Emitter.Listener {
     public final int kind;            // switch selector
 
     public UiEventHandler(int kind) {
@@ -26,13 +26,13 @@ public final class UiEventHandler implements a_2 {
     private final void dropEvent(Object... args) {}
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         boolean uiForeground;
 
         switch (kind) {
             case 0:
             int volumeLevel      = (Integer) args[0];
-            r_2 incomingStatusSource = WalkieTalkieService.socket;
+            Socket incomingStatusSource = WalkieTalkieService.socket;
             int listeningFlag    = (Integer) args[1];
             int speakingFlag     = (Integer) args[2];
             String errorText     = (String)  args[3];
@@ -59,7 +59,7 @@ public final class UiEventHandler implements a_2 {
             return;
 
             case 2:
-            WalkieTalkieService.socket.l("online-users-list-all");
+            WalkieTalkieService.socket.off("online-users-list-all");
 
             if (WalkieTalkieService.userListRequested) {
                 WalkieTalkieService.userListRequested = false;
@@ -70,7 +70,7 @@ public final class UiEventHandler implements a_2 {
                 JSONArray streamUserIds   = (JSONArray)   args[5];
 
                 try {
-                    uiForeground = MainActivity.foreground;
+                    uiForeground = MainActivity.visible;
                 } catch (Exception e) {
                     uiForeground = false;
                 }
@@ -89,7 +89,7 @@ public final class UiEventHandler implements a_2 {
             String message     = (String) args[1];
             boolean redDot     = (Boolean) args[2];
             try {
-                uiForeground = MainActivity.foreground;
+                uiForeground = MainActivity.visible;
             } catch (Exception e) {
                 uiForeground = false;
             }
@@ -109,19 +109,19 @@ public final class UiEventHandler implements a_2 {
             final int channelNumber  = (Integer) args[2];
             final int resultCode     = (Integer) args[3];
 
-            WalkieTalkieService.socket.l("join-to-private-channel");
+            WalkieTalkieService.socket.off("join-to-private-channel");
 
             if (resultCode != 1) {
                 WalkieTalkieService.muted = false;
             }
-            WalkieTalkieService.pttActive = true;
+            WalkieTalkieService.flag = true;
 
             try {
                 final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
                 activity.showingInvite = false;
-                Dialog dialog = activity.dialog;
+                Dialog dialog = activity.mainDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    activity.dialog.dismiss();
+                    activity.mainDialog.dismiss();
                 }
                 InvitationResultRunnable task = new InvitationResultRunnable(activity, resultCode, channelNumber);
                 activity.runOnUiThread(task);
@@ -136,7 +136,7 @@ public final class UiEventHandler implements a_2 {
             String display  = (String) args[3];
 
             try {
-                uiForeground = MainActivity.foreground;
+                uiForeground = MainActivity.visible;
             } catch (Exception e) {
                 uiForeground = false;
             }

@@ -26,7 +26,6 @@ import app.connection.SocketConnection;
 import app.connection.SocketManager;
 import app.events.EventEmitter;
 import app.handlers.UpgradeListener;
-import app.tasks.DialogCloseListener;
 import app.tasks.PopupGoListener;
 import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
@@ -84,7 +83,7 @@ public final class UiRunnable implements Runnable {
                         retunBtn.setText(activity.getString(R.string.RETURN));
                         goBtn.setText((String) label);
 
-                        retunBtn.setOnClickListener(new DialogCloseListener(1, dialog));
+                        retunBtn.setOnClickListener(new DismissClickListener(dialog, 1));
                         goBtn.setOnClickListener(new PopupGoListener(this, dialog, 1));
                     } catch (Exception ignored) {}
                 }
@@ -109,7 +108,7 @@ public final class UiRunnable implements Runnable {
 
                         (dialog).show();
 
-                        enableMessage = MainActivity.currentChannel <= MainActivity.channelLimit;
+                        enableMessage = MainActivity.channel <= MainActivity.freeChannelLimit;
                         ListView listView = (ListView) dialogView.findViewById(R.id.Online_Users_List_Listview);
                         ArrayList userIdsList = (ArrayList) text;
                         ArrayList userNamesList = (ArrayList) url;
@@ -136,7 +135,7 @@ public final class UiRunnable implements Runnable {
                         inviteBtn.setOnClickListener(new InviteClickListener(this, usersAdapter, dialog, 0));
                         messageBtn.setOnClickListener(new InviteClickListener(this, usersAdapter, dialog, 1));
 
-                        if (MainActivity.currentChannel > MainActivity.channelLimit) {
+                        if (MainActivity.channel > MainActivity.freeChannelLimit) {
                             inviteBtn.setVisibility(View.GONE);
                             messageBtn.setVisibility(View.GONE);
                         }

@@ -12,9 +12,9 @@ import tasks.DelayedTaskRunnable;
 
 import emoji.EmojiCompatHolder;
 
-import viewstate.PrimaryViewState;
-import viewstate.SecondaryViewState;
-import viewstate.TertiaryViewState;
+import alerts.PrimaryViewState;
+import alerts.SecondaryViewState;
+import alerts.TertiaryViewState;
 
 /**
  * Runs one of several UI or startup tasks chosen by taskId. Ids other than 0 to 6 fall to the
@@ -39,8 +39,8 @@ public final class ViewRevealRunnable implements Runnable {
 			break;
 		case 1:
 		{
-			PrimaryViewState state = PrimaryViewState.shortReveal;
-			View view = state.view;
+			PrimaryViewState state = PrimaryViewState.network;
+			View view = state.textView;
 			// The follow-up is only scheduled when the view was hidden, so running this again
 			// while the view is showing adds no extra delayed task.
 			if (view != null && view.getVisibility() != View.VISIBLE) {
@@ -51,8 +51,8 @@ public final class ViewRevealRunnable implements Runnable {
 		}
 		case 2:
 		{
-			SecondaryViewState state = SecondaryViewState.shortReveal;
-			View view = state.view;
+			SecondaryViewState state = SecondaryViewState.channelFull;
+			View view = state.textView;
 			if (view != null && view.getVisibility() != View.VISIBLE) {
 				view.setVisibility(View.VISIBLE);
 				new Handler().postDelayed(new DelayedTaskRunnable(19, state), 1500L);
@@ -61,8 +61,8 @@ public final class ViewRevealRunnable implements Runnable {
 		}
 		case 3:
 		{
-			PrimaryViewState state = PrimaryViewState.longReveal;
-			View view = state.view;
+			PrimaryViewState state = PrimaryViewState.recorderError;
+			View view = state.textView;
 			if (view != null && view.getVisibility() != View.VISIBLE) {
 				view.setVisibility(View.VISIBLE);
 				new Handler().postDelayed(new DelayedTaskRunnable(23, state), 2500L);
@@ -71,19 +71,19 @@ public final class ViewRevealRunnable implements Runnable {
 		}
 		case 4:
 		{
-			SecondaryViewState state = SecondaryViewState.timedReveal;
-			View view = state.view;
+			SecondaryViewState state = SecondaryViewState.pttHold;
+			View view = state.textView;
 			if (view != null && view.getVisibility() != View.VISIBLE) {
 				view.setVisibility(View.VISIBLE);
 				// This converts seconds to milliseconds, so 5 seconds gives a 5000 ms delay.
-				new Handler().postDelayed(new DelayedTaskRunnable(22, state), MainActivity.messageSeconds * 1000);
+				new Handler().postDelayed(new DelayedTaskRunnable(22, state), MainActivity.waitSeconds * 1000);
 			}
 			break;
 		}
 		case 5:
 		{
-			TertiaryViewState state = TertiaryViewState.shortReveal;
-			View view = state.view;
+			TertiaryViewState state = TertiaryViewState.networkBusy;
+			View view = state.textView;
 			if (view != null && view.getVisibility() != View.VISIBLE) {
 				view.setVisibility(View.VISIBLE);
 				new Handler().postDelayed(new DelayedTaskRunnable(18, state), 1500L);

@@ -19,17 +19,17 @@ public final class VolumeIconRunnable implements Runnable {
     @Override
     public final void run() {
 		switch (level) {
-			case 0 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol0);
-			case 1 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol1);
-			case 2 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol2);
-			case 3 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol3);
-			case 4 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol4);
-			case 5 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol5);
-			case 6 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol6);
-			case 7 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol7);
-			case 8 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol8);
-			case 9 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol9);
-			case 10 -> MainActivity.volumeIcon.setBackgroundResource(R.drawable.vol10);
+			case 0 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol0);
+			case 1 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol1);
+			case 2 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol2);
+			case 3 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol3);
+			case 4 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol4);
+			case 5 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol5);
+			case 6 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol6);
+			case 7 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol7);
+			case 8 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol8);
+			case 9 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol9);
+			case 10 -> MainActivity.micLevelDisplay.setBackgroundResource(R.drawable.vol10);
 			// Any level outside 0 to 10 leaves the icon unchanged.
 			default -> {}
 		}

@@ -9,7 +9,7 @@ import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
-import settings.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Countdown timer that, depending on its mode, reconnects the service, ends a received
@@ -59,10 +59,10 @@ public final class WalkieCountDownTimer extends CountDownTimer {
 			{
 				// Reconnection only happens when the preference allows it. Disconnect runs before
 				// connect so the old connection is closed first.
-				if(AppPreferences.getInstance(service).isReconnectEnabled())
+				if(AppPreferences.getInstance(service).isPowerOn())
 				{
-					service.disconnect();
-					service.connect();
+					service.disconnectSocket();
+					service.connectSocket();
 				}
 			} catch(Exception e) {}
 			break;
@@ -71,8 +71,8 @@ public final class WalkieCountDownTimer extends CountDownTimer {
 			try 
 			{
 				// This flag is cleared first, so it is reset even if a later step throws.
-				WalkieTalkieService.connecting = false;
-				final AudioTrack tracker = (AudioTrack)((WalkieTalkieService)context).audioPlayer.audioTrack;
+				WalkieTalkieService.receiving = false;
+				final AudioTrack tracker = (AudioTrack)((WalkieTalkieService)context).audioPlayer.track;
 				if(tracker != null)if(tracker.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)tracker.pause();
 				boolean showuserBool = false;
 				try
@@ -80,18 +80,18 @@ public final class WalkieCountDownTimer extends CountDownTimer {
 					boolean showMediaPlozBool;
 					try
 					{
-						showuserBool = MainActivity.isTransmitting;
-						showMediaPlozBool = MainActivity.isPaused;
+						showuserBool = MainActivity.cameraActive;
+						showMediaPlozBool = MainActivity.mediaPlaying;
 					} catch(Exception e) {
 						showMediaPlozBool = false;
 					}
 					// "MEM13" defaults to true. The sound is skipped while transmitting or paused.
 					// If reading those flags fails, paused counts as false.
-					if(AppPreferences.getInstance(WalkieTalkieService.instance).preferences.getBoolean("MEM13", true) && !showuserBool && !showMediaPlozBool)
+					if(AppPreferences.getInstance(WalkieTalkieService.instance).prefs.getBoolean("MEM13", true) && !showuserBool && !showMediaPlozBool)
 					{
 						try
 						{
-							WalkieTalkieService.soundLevels[1] = WalkieTalkieService.soundPool.play(WalkieTalkieService.soundIds.get(1), 1, 1, 1, 0, 1);
+							WalkieTalkieService.counters[1] = WalkieTalkieService.soundPool.play((Integer) WalkieTalkieService.soundIds.get(1), 1, 1, 1, 0, 1);
 						} catch(Exception e) {}
 					}
 					final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
@@ -106,7 +106,7 @@ public final class WalkieCountDownTimer extends CountDownTimer {
 				// Empty strings clear the talker labels. Zeros hide the lock, dollar and mute
 				// indicators.
 				activity.runOnUiThread(new MainUiUpdateRunnable(activity, "", "", "", 0, 0, 0));
-				MainActivity.user_id_holder.setVisibility(View.INVISIBLE);
+				MainActivity.userVideoView.setVisibility(View.INVISIBLE);
 			} catch(Exception e) {}
 			break;
 		default:

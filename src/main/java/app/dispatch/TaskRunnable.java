@@ -273,10 +273,10 @@ public final class TaskRunnable implements Runnable{
 
                 // The flow runs only once per activity: interstitialLoaded is set before the
                 // dialog or the permission request.
-                if (PD.hasSeenIntro || AppPreferences.getInstance(PD).getConsentStatus() == 0) {
+                if (PD.hasSeenIntro || AppPreferences.getInstance(PD).getTutorialStage() == 0) {
                     if (!PD.interstitialLoaded) {
                         PD.interstitialLoaded = true;
-                        if (AppPreferences.getInstance(PD).getConsentStatus() == 0) {
+                        if (AppPreferences.getInstance(PD).getTutorialStage() == 0) {
                             Dialog dialog = new Dialog(PD);
                             View view = PD.getLayoutInflater().inflate(R.layout.activity_privacy_policy, null);
                             // FEATURE_NO_TITLE must be requested before setContentView, otherwise

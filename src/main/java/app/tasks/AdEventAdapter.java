@@ -42,14 +42,14 @@ public final class AdEventAdapter extends AdContentCallback
                 {
                     // Dismissing a reward ad clears the showing flag and requests the next reward
                     // ad.
-                    MainActivity.rewardAdShowing = false;
+                    MainActivity.mediaPlaying = false;
                     final MainActivity mainActivity = (MainActivity) this.target;
                     mainActivity.loadRewardAd();
                     mainActivity.rewardAd = null;
                     return;
                 }
             case 1:
-                MainActivity.interstitialShowing = false;
+                MainActivity.mediaPlaying = false;
                 return;
             case 0:
                 {
@@ -81,7 +81,7 @@ public final class AdEventAdapter extends AdContentCallback
     public void onShowFailed() {
         switch (this.kind) {
             case 2:
-                MainActivity.rewardAdShowing = false;
+                MainActivity.mediaPlaying = false;
                 ((MainActivity) this.target).loadRewardAd();
                 return;
             case 1:
@@ -108,10 +108,10 @@ public final class AdEventAdapter extends AdContentCallback
     public final void onShown() {
         switch (this.kind) {
             case 2:
-                MainActivity.rewardAdShowing = true;
+                MainActivity.mediaPlaying = true;
                 return;
             case 1:
-                MainActivity.interstitialShowing = true;
+                MainActivity.mediaPlaying = true;
                 ((MainActivity) ((AdLoadListener) this.target).activity).interstitialAd = null;
                 return;
             // The splash activity no longer holds the ad once it has been shown.

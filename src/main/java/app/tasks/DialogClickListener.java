@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import app.callback.ActivityActionRunnable;
 import app.callback.AdRewardListener;
-import app.callback.MainActivityTask;
+import app.callback.DialogRunnable2;
 import app.callback.MainButtonClickListener;
 
 import com.google.android.gms.internal.ads.ov;
 
-import common.AppPreferences;
+import app.prefs.AppPreferences;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -66,15 +66,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Any other value does nothing.
                     int userCount = clickInternal.userCount;
                     if (userCount == 1) {
-                        clickInternal.activity.launchSubscription("server_walkie_talkie_subscription");
+                        clickInternal.activity.launchPurchase("server_walkie_talkie_subscription");
                         break;
                     }
                     if (userCount == 2) {
-                        clickInternal.activity.launchSubscription("server_walkie_talkie_subscription6");
+                        clickInternal.activity.launchPurchase("server_walkie_talkie_subscription6");
                         break;
                     }
                     if (userCount == 3) {
-                        clickInternal.activity.launchSubscription("server_walkie_talkie_subscription12");
+                        clickInternal.activity.launchPurchase("server_walkie_talkie_subscription12");
                         break;
                     }
                     break;
@@ -85,23 +85,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // With ads removed, the dialog closes and the plan becomes GOLDEN with premium
                     // off. If powered on, the mode resets to 0 and socket listeners are cleared
                     // before reconnecting, and any failure there is ignored. Otherwise
-                    // MainActivityTask kind 2 runs on the UI thread.
+                    // DialogRunnable2 kind 2 runs on the UI thread.
                     if (MainActivity.adsRemoved) {
                         dialogInterface.dismiss();
-                        AppPreferences.get(buttonActivity).setPlan("GOLDEN");
-                        AppPreferences.get(buttonActivity).setPremium(false);
+                        AppPreferences.getInstance(buttonActivity).setScope("GOLDEN");
+                        AppPreferences.getInstance(buttonActivity).setKeyCodeEnabled(false);
                         buttonActivity.updateModeDisplay();
                         if (MainActivity.powerOn) {
                             try {
-                                MainActivity.selectedMode = 0;
-                                buttonActivity.walkieService.clearSocketListeners();
+                                MainActivity.channel = 0;
+                                buttonActivity.walkieService.disconnectSocket();
                                 buttonActivity.walkieService.connectSocket();
                             } catch (Exception ex6) {
                             }
                         }
                         break;
                     }
-                    buttonActivity.runOnUiThread(new MainActivityTask(buttonActivity, 2));
+                    buttonActivity.runOnUiThread(new DialogRunnable2(buttonActivity, 2));
                     break;
                     }
                 case 8:
@@ -110,26 +110,26 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     mainActivity.getClass();
                     MainActivity.playSound(0);
                     try {
-                        WalkieTalkieService.pttActive = false;
+                        WalkieTalkieService.flag = false;
                     } catch (Exception ex8) {
                     }
-                    MainActivity.selectedMode = 1;
+                    MainActivity.channel = 1;
                     mainActivity.updateChannelDisplay();
                     // Only a disabled camera preference changes anything. The button is unchecked
                     // and false is written again.
-                    if (!AppPreferences.get(mainActivity).isCameraEnabled()) {
+                    if (!AppPreferences.getInstance(mainActivity).isPrivateChannel()) {
                         mainActivity.cameraButton.setChecked(false);
-                        AppPreferences.get(mainActivity).setCameraEnabled(false);
+                        AppPreferences.getInstance(mainActivity).setCameraOn(false);
                         break;
                     }
                     break;
                     }
                 case 7:
-                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    ((DialogRunnable2)target).activity.showPurchaseDialog();
                     break;
                 case 6:
                     {
-                    MainActivity activity = ((MainActivityTask)target).activity;
+                    MainActivity activity = ((DialogRunnable2)target).activity;
                     ov rewardAd = activity.rewardAd;
                     // With a reward ad present, AdEventAdapter kind 2 is attached to it. Without
                     // one, a new ad is requested and a Toast is shown, where duration 1 is
@@ -144,19 +144,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     break;
                     }
                 case 5:
-                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    ((DialogRunnable2)target).activity.showPurchaseDialog();
                     break;
                 case 4:
-                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    ((DialogRunnable2)target).activity.showPurchaseDialog();
                     break;
                 case 3:
-                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    ((DialogRunnable2)target).activity.showPurchaseDialog();
                     break;
                 case 2:
-                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    ((DialogRunnable2)target).activity.showPurchaseDialog();
                     break;
                 case 1:
-                    ((MainActivityTask)target).activity.showPurchaseDialog();
+                    ((DialogRunnable2)target).activity.showPurchaseDialog();
                     break;
                 case 0:
                     ((SplashActivity)target).finish();

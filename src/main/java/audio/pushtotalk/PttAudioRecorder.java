@@ -12,19 +12,19 @@ import android.os.Build;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
-import n8.AppPreferences;
+import app.prefs.AppPreferences;
 
-import x8.EventBus;
+import io.socket.client.Socket;
 
-import y8.EventListener;
+import io.socket.emitter.Emitter;
 
 /**
  * Captures microphone audio, downsamples it, applies a voice effect and emits it on the bus while
  * recording is true.
  */
-public final class PttAudioRecorder implements Runnable, EventListener {
+public final class PttAudioRecorder implements Runnable, Emitter.Listener {
     public final Activity activity;
-    public final EventBus bus;
+    public final Socket bus;
     public final ListenerCallback pttListener = new ListenerCallback(2, this);
     public final byte[] sendBuffer;
     public final byte[] captureBuffer;
@@ -33,13 +33,13 @@ public final class PttAudioRecorder implements Runnable, EventListener {
     public Thread thread;
     public boolean recording = false;
 
-    public PttAudioRecorder(Activity activity, EventBus bus) {
+    public PttAudioRecorder(Activity activity, Socket bus) {
         this.activity = activity;
         this.bus = bus;
         // Step between kept samples is 44100 divided by the stored rate; the default 11025 gives
         // 4. A stored 0 throws, and any rate above 44100 gives 0, which throws at the division
         // below.
-        int sampleStep = 44100 / AppPreferences.getInstance(activity).preferences.getInt("MEM15", 11025);
+        int sampleStep = 44100 / AppPreferences.getInstance(activity).prefs.getInt("MEM15", 11025);
         int bufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
         // microphone, 44.1 kHz, mono, 16-bit PCM
         this.recorder = new AudioRecord(1, 44100, 16, 2, bufferSize * 4);
@@ -89,7 +89,7 @@ public final class PttAudioRecorder implements Runnable, EventListener {
                     } catch(Exception ignored) {}
                     // Re-read on every buffer while the buffers keep their constructed size. A
                     // smaller step than at construction writes past downsampleBuffer.
-                    int sampleStep = 44100 / AppPreferences.getInstance(activity).preferences.getInt("MEM15", 11025);
+                    int sampleStep = 44100 / AppPreferences.getInstance(activity).prefs.getInt("MEM15", 11025);
                     int count = 0, i;
                     // keep one 16-bit sample out of every sampleStep samples
                     for (i = 0; i < captureBuffer.length; i += 2 * sampleStep) {
@@ -167,7 +167,7 @@ public final class PttAudioRecorder implements Runnable, EventListener {
                                 count = 10;
                             }
                             try {
-                                MainActivity.micLevel = count;
+                                MainActivity.pttSession = count;
                             } catch(Exception ignored) {}
                         }
                     }
@@ -176,24 +176,24 @@ public final class PttAudioRecorder implements Runnable, EventListener {
                     if (!recording)
                         continue;
 
-                    if (bus.connected) {
+                    if (bus.connected()) {
                         try {
                             String compressedTransferEnabled;
                             String encryptionEnabled;
 
                             // Both flags travel as the strings "true" or "false".
-                            if (AppPreferences.getInstance(activity).preferences.getBoolean("MEM3", false))
+                            if (AppPreferences.getInstance(activity).prefs.getBoolean("MEM3", false))
                                 compressedTransferEnabled = "true";
                             else
                                 compressedTransferEnabled = "false";
-                            if (MainActivity.encryptionEnabled)
+                            if (MainActivity.adsRemoved)
                                 encryptionEnabled = "true";
                             else
                                 encryptionEnabled = "false";
                             // Otherwise the buffer is dropped without notice.
                             if (WalkieTalkieService.authenticated && WalkieTalkieService.connected && !WalkieTalkieService.busy) {
 
-                                bus.emit("ptt", AppPreferences.getInstance(activity).getUserName(), MainActivity.userId, sendBuffer, MainActivity.sessionId, compressedTransferEnabled, encryptionEnabled, AppPreferences.getInstance(activity).preferences.getString("MEM7", "GLOBAL"), AppPreferences.getInstance(activity).getStatusFlag(), AppPreferences.getInstance(activity).preferences.getString("MEM5", ""), Build.MODEL, pttListener);
+                                bus.emit("ptt", AppPreferences.getInstance(activity).getUserName(), MainActivity.simSerial, sendBuffer, MainActivity.androidId, compressedTransferEnabled, encryptionEnabled, AppPreferences.getInstance(activity).prefs.getString("MEM7", "GLOBAL"), AppPreferences.getInstance(activity).isPrivateChannel(), AppPreferences.getInstance(activity).prefs.getString("MEM5", ""), Build.MODEL, pttListener);
                             }
                         } catch(Exception ignored) {}
                     } else
@@ -210,10 +210,10 @@ public final class PttAudioRecorder implements Runnable, EventListener {
                         recording = false;
                         recorder.stop();
 
-                        bus.emit("ptt-release", MainActivity.sessionId);
+                        bus.emit("ptt-release", MainActivity.androidId);
                         bus.off("ptt", pttListener);
                         try {
-                            MainActivity.pttReleased = true;
+                            MainActivity.pendingAlertB = true;
                             MainActivity.resetPttState();
                         } catch(Exception ignored) {}
                     }
@@ -224,10 +224,10 @@ public final class PttAudioRecorder implements Runnable, EventListener {
         if (!recording) {
             recorder.stop();
 
-            bus.emit("ptt-release", MainActivity.sessionId);
+            bus.emit("ptt-release", MainActivity.androidId);
             bus.off("ptt", pttListener);
             try {
-                MainActivity.micLevel = 0;
+                MainActivity.pttSession = 0;
             } catch(Exception ignored) {}
         }
     }
@@ -254,12 +254,12 @@ public final class PttAudioRecorder implements Runnable, EventListener {
         if (thread != null)
             thread.interrupt();
 
-        bus.emit("ptt-release", MainActivity.sessionId);
+        bus.emit("ptt-release", MainActivity.androidId);
         bus.off("ptt", pttListener);
     }
 
     @Override
-    public final void onEvent(Object... args) {}
+    public final void call(Object... args) {}
 
     /**
      * While recording is false each call returns at once, so this loop spins until interrupted.

@@ -24,6 +24,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.animation.Animation;
@@ -53,7 +54,7 @@ import audio.pushtotalk.PttAudioRecorder;
 import app.callback.ActionClickListener;
 import app.callback.ActionCountdownTimer;
 import app.callback.ActivityCountdownTimer;
-import callback.ActivityHolder;
+import app.callback.ActivityHolder;
 import app.callback.ApiCompat;
 import app.callback.AudioFocusListener;
 import app.callback.BackgroundWorker;
@@ -61,7 +62,7 @@ import app.callback.BillingRefreshListener;
 import app.callback.BillingUpdateHandler;
 import app.callback.CancelListener;
 import app.callback.ClickHandler;
-import callback.ConsentUpdateListener;
+import app.callback.AdRewardListener;
 import app.callback.DialogRunnable;
 import app.callback.DialogRunnable2;
 import app.callback.DismissClickListener;
@@ -73,7 +74,7 @@ import app.callback.MessageReceiveRunnable;
 import app.callback.ModeOptionClickListener;
 import app.callback.MuteUserListener;
 import app.callback.ReportUserListener;
-import callback.RewardAdLoadCallback;
+import app.callback.AdLoadCallback;
 import app.callback.ServiceBinding;
 import app.callback.SubscriptionQuery;
 import app.callback.ToggleSwitchListener;
@@ -111,6 +112,8 @@ import java.util.Locale;
 import loaders.SoundLoader;
 
 import masih.vahida.serverwalkietalkie.R;
+import masih.vahida.serverwalkietalkie.extra.settings.SettingsActivity;
+import masih.vahida.serverwalkietalkie.extra.settings.UserNameActivity;
 
 import n6.e_2;
 
@@ -119,7 +122,7 @@ import org.json.JSONException;
 
 import p.b3_2;
 
-import storage.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.tasks.AdLoadListener;
 import app.tasks.CloseClickListener;
@@ -189,6 +192,26 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     public static View radioDisplay;
     public static View volumeDisplay;
     public static View micLevelDisplay;
+    /**
+     * Set before the drawer opens UserNameActivity, so that screen returns instead of starting
+     * the radio.
+     */
+    public static boolean settingsInvoked;
+    public static boolean channelScanned;
+    /**
+     * The voice effect the recorder applies: 0 none, 1 and 2 the effects of the voice dialog.
+     */
+    public static int voiceEffect;
+    /**
+     * The ad icon's target from "ad-icon-info": "link" opens adUrl, anything else opens the
+     * market page of the package adUrl names.
+     */
+    public static String adType = "";
+    public static String adUrl = "";
+    /**
+     * The online users count; the service resets it when the socket disconnects.
+     */
+    public static final OnlineUsersPanel onlineUsersPanel = new OnlineUsersPanel();
 
     public Button channelUpButton;
     public Button channelDownButton;
@@ -231,6 +254,17 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     public WalkieTalkieService walkieService;
     public PowerManager.WakeLock wakeLock;
     public InvitedUsersAdapter usersAdapter;
+    public AlertDialog inviteDialog;
+    public Dialog progressDialog;
+    public TextView invitationCountdownText;
+    public boolean talkStarted;
+    public boolean showingInvite;
+    public boolean upgradePromptShown;
+    public int talkSeconds;
+    public int clickCount;
+    public int pttCount;
+    public int adRetryCount;
+    public int maxAdRetries = 3;
 
     /**
      * Starts true and keeps that value only until onCreate reads MEM11. Code running before then
@@ -499,7 +533,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         try {
             // Both calls share one try. When socket is null or the call throws, userListRequested
             // keeps its previous value.
-            WalkieTalkieService.socket.l("online-users-list-all");
+            WalkieTalkieService.socket.off("online-users-list-all");
             WalkieTalkieService.userListRequested = false;
         }
         catch(Exception e) {
@@ -617,7 +651,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         v3.e_2 requestBuilder = new v3.e_2(3);
         f_2 adRequest = new f_2(requestBuilder);
         String adUnitId = this.getString(R.string.ADMOB_REWARD_AD_UNIT_ID);
-        ov.a(this, adUnitId, adRequest, new RewardAdLoadCallback(this));
+        ov.a(this, adUnitId, adRequest, new AdLoadCallback(this));
     }
 
     /**
@@ -787,7 +821,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         }
 
         try {
-            WalkieTalkieService.setConnectionType(MainActivity.channel);
+            WalkieTalkieService.setChannel(MainActivity.channel);
         }
         catch(Exception e) {
         }
@@ -1226,7 +1260,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
 
     public final void onInviteReceived(int channelId, String senderName, String senderId) {
         // Only one invite dialog is shown at a time. While inviteShown is true, every further
-        // invite is declined at once through answerInvite with false, without a prompt.
+        // invite is declined at once through replyToInvitation with false, without a prompt.
         if (!inviteShown) {
             inviteShown = true;
             try {
@@ -1242,7 +1276,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             this.runOnUiThread(new DialogRunnable(this, message, senderName, senderId, channelId));
         } else {
             try {
-                WalkieTalkieService.answerInvite(senderName, senderId, false);
+                WalkieTalkieService.replyToInvitation(senderName, senderId, false);
             } catch (Exception e) {
             }
         }
@@ -1340,7 +1374,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     public final void stopWalkieService() {
         if(this.isServiceRunning()) {
             try {
-                WalkieTalkieService.receiverRegistered = true;
+                WalkieTalkieService.stopRequested = true;
             }
             catch(Exception e) {
             }
@@ -1368,16 +1402,16 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             // Cleared before the socket is disconnected, so anything reacting to the disconnect
             // already finds reconnect disabled. If walkieService is not bound yet,
             // disconnectSocket throws after this flag is cleared, and serverUrl keeps its value.
-            WalkieTalkieService.reconnectEnabled = false;
+            WalkieTalkieService.restarting = false;
             service.disconnectSocket();
-            WalkieTalkieService.serverUrl = "https://radio-host.example:1002/";
+            WalkieTalkieService.serverUrl = System.getProperty("walkietalkie.server", "https://radio-host.example:1002/");
         }
         catch(Exception e) {
         }
 
         // Separate try blocks keep a failure in one step from skipping the steps after it.
         try {
-            WalkieTalkieService.receiverRegistered = true;
+            WalkieTalkieService.stopRequested = true;
         }
         catch(Exception e) {
         }
@@ -1530,6 +1564,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
 
         NavigationView navigationView = (NavigationView)this.findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        navigationView.inflateMenu(R.menu.drawer_menu);
         this.powerButton = (ToggleButton)this.findViewById(R.id.Main_Power_Button);
         MainActivity.radioDisplay = this.findViewById(R.id.Main_Radio_Display);
         this.selfIdDisplay = (TextView)this.findViewById(R.id.Main_Self_Id_Display);
@@ -1756,7 +1791,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             s5.d0_2 requestParameters = new s5.d0_2();
             a7_2 consentHolder = (a7_2)com.google.android.gms.internal.consent_sdk.d_2.u(this).h;
             this.consentForm = (y2_2)consentHolder.d();
-            this.consentForm.b(this, requestParameters, new ConsentUpdateListener(this), new BillingRefreshListener(this));
+            this.consentForm.b(this, requestParameters, new AdRewardListener(this), new BillingRefreshListener(this));
         }
 
         try {
@@ -1766,12 +1801,12 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             if(WalkieTalkieService.pending) {
                 int messageChannel = WalkieTalkieService.audioChannels;
                 String senderId = WalkieTalkieService.messageSenderId;
-                String messageText = WalkieTalkieService.messageText;
+                String shortId = WalkieTalkieService.messageSenderShortId;
                 String senderName = WalkieTalkieService.messageSenderName;
-                String region = WalkieTalkieService.serverRegion;
+                String messageText = WalkieTalkieService.serverRegion;
                 JSONArray recipients = new JSONArray();
                 recipients.put(senderId);
-                this.runOnUiThread(new MessageReceiveRunnable(this, senderName, messageText, messageChannel, region, recipients, senderId));
+                this.runOnUiThread(new MessageReceiveRunnable(this, senderName, shortId, messageChannel, messageText, recipients, senderId));
                 WalkieTalkieService.pending = false;
             }
         }
@@ -1780,11 +1815,11 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
 
         try {
             // The same handover for an invite, flagged through muted and carried in audioFormat,
-            // inviteSenderName and inviteSenderId. onInviteReceived applies the one-dialog rule.
+            // invitationText (the sender's name) and invitationSenderId. onInviteReceived applies the one-dialog rule.
             if(WalkieTalkieService.muted) {
                 int inviteChannel = WalkieTalkieService.audioFormat;
-                String inviteName = WalkieTalkieService.inviteSenderName;
-                String inviteId = WalkieTalkieService.inviteSenderId;
+                String inviteName = WalkieTalkieService.invitationText;
+                String inviteId = WalkieTalkieService.invitationSenderId;
                 this.onInviteReceived(inviteChannel, inviteName, inviteId);
                 WalkieTalkieService.muted = false;
             }
@@ -1962,5 +1997,60 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         }
 
         this.stopPtt();
+    }
+
+    /**
+     * The drawer's item handler: the user name screen, told it was opened from here, and the
+     * settings screen. Any item closes the drawer.
+     */
+    @Override
+    public final boolean a(MenuItem item) {
+        int id = item.getItemId();
+        if(id == R.id.nav_user_name) {
+            MainActivity.settingsInvoked = true;
+            this.startActivity(new Intent(this, UserNameActivity.class));
+        }
+        else if(id == R.id.nav_settings) {
+            this.startActivity(new Intent(this, SettingsActivity.class));
+        }
+
+        this.drawerLayout.d();
+        return true;
+    }
+
+    /**
+     * Runs after applySettings when the server asked for it; redraws the power state.
+     */
+    public final void refreshSessionInfo() {
+        this.updatePowerState();
+    }
+
+    /**
+     * While the service connects, the online users count is unknown.
+     */
+    public final void showConnecting() {
+        MainActivity.onlineUsersPanel.reset();
+    }
+
+    /**
+     * The acknowledge-purchase listener. The purchase is already granted when it is acknowledged,
+     * so the result needs no handling.
+     */
+    @Override
+    public final void a(g3.e_2 billingResult) {
+    }
+
+    public static final class OnlineUsersPanel implements Runnable {
+        /**
+         * Blanks the online users count on the UI thread; throws while no activity exists.
+         */
+        public final void reset() {
+            MainActivity.activity.runOnUiThread(this);
+        }
+
+        @Override
+        public final void run() {
+            MainActivity.activity.onlineUsersNumber.setText(" ");
+        }
     }
 }

@@ -19,8 +19,8 @@ import app.callback.ActionCountdownTimer;
 import app.callback.ActivityHolder;
 import app.callback.ApiCompat;
 import app.callback.ServiceBinder;
-import app.callback.ServiceSocketListener;
-import app.callback.SocketListener;
+import app.callback.ServiceEventHandler;
+import app.callback.UiEventHandler;
 import app.callback.StatusTextRunnable;
 import app.callback.WalkieCountDownTimer;
 
@@ -29,8 +29,6 @@ import audio.AudioPlayer;
 import c7.g_2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import g9.b_2;
 
 import h0.e0_2;
 import h0.q_2;
@@ -48,17 +46,15 @@ import masih.vahida.serverwalkietalkie.R;
 
 import org.json.JSONArray;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 import w5.h_2;
 import w5.i_2;
 import w5.l_2;
 
-import w8.a_2;
-
-import x8.k;
-import x8.p_2;
-import x8.r_2;
+import io.socket.client.IO;
+import io.socket.client.Manager;
+import io.socket.client.Socket;
 
 /**
  * Foreground service that owns the socket connection, the audio playback track and the sound
@@ -76,7 +72,7 @@ public class WalkieTalkieService extends Service
 
     public static SoundPool soundPool;
 
-    public static r_2 socket;
+    public static Socket socket;
 
     public static int versionCode;
 
@@ -84,9 +80,9 @@ public class WalkieTalkieService extends Service
 
     public static int channel = 1;
 
-    public static int playbackMode = 1;
+    public static int audioChannels = 1;
 
-    public static int recordMode = 1;
+    public static int audioFormat = 1;
 
     public static int sampleRate;
 
@@ -98,7 +94,7 @@ public class WalkieTalkieService extends Service
 
     public static boolean muted;
 
-    public static boolean transmitting;
+    public static boolean popupShown;
 
     public static boolean receiving;
 
@@ -114,39 +110,41 @@ public class WalkieTalkieService extends Service
 
     public static String phoneType;
 
-    public static String bannerText = "";
+    public static String messageSenderName = "";
 
-    public static String popupText = "";
+    public static String messageSenderId = "";
 
-    public static String warningText = "";
+    public static String messageSenderShortId = "";
 
-    public static String serverInfoText = "";
+    public static String serverRegion = "";
 
-    public static String adIconInfo;
+    public static String invitationSenderId;
 
     public static String invitationText = "";
 
     public static String clientInfo = "";
 
-    public static String serverUrl = "https://voice.example:1002/";
+    public static String serverUrl = System.getProperty("walkietalkie.server", "https://voice.example:1002/");
 
     public static boolean stopRequested;
 
-    public static boolean paused;
+    public static boolean pending;
 
     public static boolean userListRequested;
 
     public static boolean restarting;
 
+    public static boolean channelJoined;
+
     public static final int[] counters = new int[20];
 
-    public static final SocketListener userListListener = new SocketListener(2);
+    public static final UiEventHandler userListListener = new UiEventHandler(2);
 
-    public static final SocketListener invitationResultListener = new SocketListener(3);
+    public static final UiEventHandler invitationResultListener = new UiEventHandler(3);
 
-    public static final SocketListener privateChannelListener = new SocketListener(4);
+    public static final UiEventHandler privateChannelListener = new UiEventHandler(4);
 
-    public static final SocketListener warningListener = new SocketListener(5);
+    public static final UiEventHandler warningListener = new UiEventHandler(5);
 
     public AudioPlayer audioPlayer;
 
@@ -156,37 +154,37 @@ public class WalkieTalkieService extends Service
 
     public final ServiceBinder binder = new ServiceBinder(this);
 
-    public final ServiceSocketListener connectListener = new ServiceSocketListener(this, 6);
+    public final ServiceEventHandler connectListener = new ServiceEventHandler(this, 6);
 
-    public final ServiceSocketListener authenticatedListener = new ServiceSocketListener(this, 7);
+    public final ServiceEventHandler authenticatedListener = new ServiceEventHandler(this, 7);
 
-    public final SocketListener reconnectListener = new SocketListener(6);
+    public final UiEventHandler reconnectListener = new UiEventHandler(6);
 
-    public final ServiceSocketListener disconnectListener = new ServiceSocketListener(this, 8);
+    public final ServiceEventHandler disconnectListener = new ServiceEventHandler(this, 8);
 
-    public final SocketListener pingListener = new SocketListener(7);
+    public final UiEventHandler pingListener = new UiEventHandler(7);
 
-    public final SocketListener pongListener = new SocketListener(8);
+    public final UiEventHandler pongListener = new UiEventHandler(8);
 
-    public final ServiceSocketListener serverInfoListener = new ServiceSocketListener(this, 9);
+    public final ServiceEventHandler serverInfoListener = new ServiceEventHandler(this, 9);
 
-    public final ServiceSocketListener conListener = new ServiceSocketListener(this, 10);
+    public final ServiceEventHandler conListener = new ServiceEventHandler(this, 10);
 
-    public final SocketListener bannerListener = new SocketListener(0);
+    public final UiEventHandler bannerListener = new UiEventHandler(0);
 
-    public final SocketListener onlineUsersListener = new SocketListener(1);
+    public final UiEventHandler onlineUsersListener = new UiEventHandler(1);
 
-    public final ServiceSocketListener pttListener = new ServiceSocketListener(this, 0);
+    public final ServiceEventHandler pttListener = new ServiceEventHandler(this, 0);
 
-    public final ServiceSocketListener pttVideoListener = new ServiceSocketListener(this, 1);
+    public final ServiceEventHandler pttVideoListener = new ServiceEventHandler(this, 1);
 
-    public final ServiceSocketListener messageListener = new ServiceSocketListener(this, 2);
+    public final ServiceEventHandler messageListener = new ServiceEventHandler(this, 2);
 
-    public final ServiceSocketListener invitationListener = new ServiceSocketListener(this, 3);
+    public final ServiceEventHandler invitationListener = new ServiceEventHandler(this, 3);
 
-    public final ServiceSocketListener popupListener = new ServiceSocketListener(this, 4);
+    public final ServiceEventHandler popupListener = new ServiceEventHandler(this, 4);
 
-    public final ServiceSocketListener adIconListener = new ServiceSocketListener(this, 5);
+    public final ServiceEventHandler adIconListener = new ServiceEventHandler(this, 5);
 
     public WalkieCountDownTimer connectionTimer = new WalkieCountDownTimer(this, 0);
 
@@ -218,20 +216,20 @@ public class WalkieTalkieService extends Service
     public static void requestPrivateChannel(JSONArray jSONArray, boolean isPrivate) {
         // Does nothing while disconnected; the request is not queued for later.
         if (connected) {
-            socket.l("join-to-private-channel");
-            socket.n("join-to-private-channel", privateChannelListener);
-            socket.j("private-channel-request", AppPreferences.getInstance(instance).getUserId(), deviceId, jSONArray, Boolean.valueOf(isPrivate));
+            socket.off("join-to-private-channel");
+            socket.on("join-to-private-channel", privateChannelListener);
+            socket.emit("private-channel-request", AppPreferences.getInstance(instance).getUserName(), deviceId, jSONArray, Boolean.valueOf(isPrivate));
         }
     }
 
     public static void sendAppInfo() {
         String language = Locale.getDefault().getLanguage();
-        Boolean memoryFlag11 = AppPreferences.getInstance(instance).preferences.getBoolean("MEM11", false);
-        String userId = AppPreferences.getInstance(instance).getUserId();
-        Boolean memoryFlag3 = AppPreferences.getInstance(instance).preferences.getBoolean("MEM3", false);
-        String region = AppPreferences.getInstance(instance).preferences.getString("MEM7", "GLOBAL");
+        Boolean memoryFlag11 = AppPreferences.getInstance(instance).prefs.getBoolean("MEM11", false);
+        String userId = AppPreferences.getInstance(instance).getUserName();
+        Boolean memoryFlag3 = AppPreferences.getInstance(instance).prefs.getBoolean("MEM3", false);
+        String region = AppPreferences.getInstance(instance).prefs.getString("MEM7", "GLOBAL");
         Boolean privateChannel = AppPreferences.getInstance(instance).isPrivateChannel();
-        String channelCode = AppPreferences.getInstance(instance).preferences.getString("MEM5", "");
+        String channelCode = AppPreferences.getInstance(instance).prefs.getString("MEM5", "");
         // Reports whether an su binary exists in one of the usual locations.
         String[] suPaths = {"/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/",
                 "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"};
@@ -245,7 +243,7 @@ public class WalkieTalkieService extends Service
         }
         // The arguments are positional, so reordering or inserting one shifts what every later
         // slot carries.
-        socket.j("app-info", Integer.valueOf(channel), Integer.valueOf(4), Integer.valueOf(versionCode), memoryFlag11, deviceId, phoneId,
+        socket.emit("app-info", Integer.valueOf(channel), Integer.valueOf(4), Integer.valueOf(versionCode), memoryFlag11, deviceId, phoneId,
                 userId, memoryFlag3, Integer.valueOf(sdkVersion), "ServerWalkieTalkieApp", installerPackage, region,
                 Integer.valueOf(2), privateChannel, channelCode, Build.MODEL, signature, appPackageName, Integer.valueOf(100),
                 phoneType, clientInfo, language, Boolean.valueOf(rooted));
@@ -256,13 +254,13 @@ public class WalkieTalkieService extends Service
         // connected.
         channel = newChannel;
         if (connected) {
-            socket.j("con", Integer.valueOf(newChannel), deviceId, AppPreferences.getInstance(instance).isPrivateChannel(), AppPreferences.getInstance(instance).preferences.getString("MEM5", ""), Boolean.valueOf(flag));
+            socket.emit("con", Integer.valueOf(newChannel), deviceId, AppPreferences.getInstance(instance).isPrivateChannel(), AppPreferences.getInstance(instance).prefs.getString("MEM5", ""), Boolean.valueOf(flag));
         }
     }
 
     public static void replyToInvitation(String senderId, String frequency, boolean accepted) {
         if (connected) {
-            socket.j("client-invitation-reply", senderId, frequency, AppPreferences.getInstance(instance).getUserId(), deviceId, Boolean.valueOf(accepted));
+            socket.emit("client-invitation-reply", senderId, frequency, AppPreferences.getInstance(instance).getUserName(), deviceId, Boolean.valueOf(accepted));
         }
     }
 
@@ -270,33 +268,33 @@ public class WalkieTalkieService extends Service
         // userListRequested blocks a second request until disconnectSocket clears it.
         if (!userListRequested && connected && authenticated && !busy) {
             userListRequested = true;
-            socket.n("online-users-list-all", userListListener);
-            socket.j("userlist-request", Integer.valueOf(page), AppPreferences.getInstance(instance).getUserId(), deviceId);
+            socket.on("online-users-list-all", userListListener);
+            socket.emit("userlist-request", Integer.valueOf(page), AppPreferences.getInstance(instance).getUserName(), deviceId);
         }
     }
 
     public final void disconnectSocket() {
-        socket.l("connect");
-        socket.l("reconnect");
-        socket.l("disconnect");
-        socket.l("ping");
-        socket.l("pong");
-        socket.l("authenticated");
-        socket.l("con");
-        socket.l("banner-message");
-        socket.l("online-users");
-        socket.l("ptt");
-        socket.l("ptt-video");
-        socket.l("server-info");
-        socket.l("message-receive");
-        socket.l("invitation-receive");
-        socket.l("popup-page");
-        socket.l("online-users-list-all");
-        socket.l("receive-invitation-result");
-        socket.l("join-to-private-channel");
-        socket.l("warning-message");
-        socket.l("ad-icon-info");
-        b_2.a(new p_2(socket, 1));
+        socket.off("connect");
+        socket.off("reconnect");
+        socket.off("disconnect");
+        socket.off("ping");
+        socket.off("pong");
+        socket.off("authenticated");
+        socket.off("con");
+        socket.off("banner-message");
+        socket.off("online-users");
+        socket.off("ptt");
+        socket.off("ptt-video");
+        socket.off("server-info");
+        socket.off("message-receive");
+        socket.off("invitation-receive");
+        socket.off("popup-page");
+        socket.off("online-users-list-all");
+        socket.off("receive-invitation-result");
+        socket.off("join-to-private-channel");
+        socket.off("warning-message");
+        socket.off("ad-icon-info");
+        socket.disconnect();
         try {
             ActivityHolder activityHolder = mainActivity;
             // Masking with 0xffffff drops the alpha byte, so an opaque 0xAARRGGBB color becomes
@@ -317,42 +315,37 @@ public class WalkieTalkieService extends Service
 
     public final void connectSocket() {
         // With the service disabled, no socket is created and no handlers are attached.
-        if (!AppPreferences.getInstance(this).isServiceEnabled()) {
+        if (!AppPreferences.getInstance(this).isPowerOn()) {
             return;
         }
         try {
-            socket = x8.b_2.a(serverUrl);
-            k manager = socket.C;
-            manager.z = true;
-            a_2 backoff = manager.E;
-            if (backoff != null) {
-                backoff.a = 5000L;
-            }
-            if (backoff != null) {
-                backoff.b = 300L;
-            }
-            manager.F = 3000L;
+            socket = IO.socket(serverUrl);
+            Manager manager = socket.io();
+            manager.reconnection(true);
+            manager.reconnectionDelayMax(5000L);
+            manager.reconnectionDelay(300L);
+            manager.timeout(3000L);
         } catch (URISyntaxException unused) {
         }
-        socket.n("connect", this.connectListener);
-        socket.n("reconnect", this.reconnectListener);
-        socket.n("disconnect", this.disconnectListener);
-        socket.n("ping", this.pingListener);
-        socket.n("pong", this.pongListener);
-        socket.n("authenticated", this.authenticatedListener);
-        socket.n("con", this.conListener);
-        socket.n("banner-message", this.bannerListener);
-        socket.n("online-users", this.onlineUsersListener);
-        socket.n("ptt", this.pttListener);
-        socket.n("ptt-video", this.pttVideoListener);
-        socket.n("server-info", this.serverInfoListener);
-        socket.n("message-receive", this.messageListener);
-        socket.n("invitation-receive", this.invitationListener);
-        socket.n("popup-page", this.popupListener);
-        socket.n("join-to-private-channel", privateChannelListener);
-        socket.n("warning-message", warningListener);
-        socket.n("ad-icon-info", this.adIconListener);
-        b_2.a(new p_2(socket, 0));
+        socket.on("connect", this.connectListener);
+        socket.on("reconnect", this.reconnectListener);
+        socket.on("disconnect", this.disconnectListener);
+        socket.on("ping", this.pingListener);
+        socket.on("pong", this.pongListener);
+        socket.on("authenticated", this.authenticatedListener);
+        socket.on("con", this.conListener);
+        socket.on("banner-message", this.bannerListener);
+        socket.on("online-users", this.onlineUsersListener);
+        socket.on("ptt", this.pttListener);
+        socket.on("ptt-video", this.pttVideoListener);
+        socket.on("server-info", this.serverInfoListener);
+        socket.on("message-receive", this.messageListener);
+        socket.on("invitation-receive", this.invitationListener);
+        socket.on("popup-page", this.popupListener);
+        socket.on("join-to-private-channel", privateChannelListener);
+        socket.on("warning-message", warningListener);
+        socket.on("ad-icon-info", this.adIconListener);
+        socket.connect();
         try {
             ActivityHolder activityHolder = mainActivity;
             int color = getResources().getColor(R.color.yellow) & 0xffffff;
@@ -367,7 +360,7 @@ public class WalkieTalkieService extends Service
      * Uses the same "MEM15" key and 11025 default as sampleRate in onCreate.
      */
     public final void initAudioTrack() {
-        int rate = AppPreferences.getInstance(this).preferences.getInt("MEM15", 11025);
+        int rate = AppPreferences.getInstance(this).prefs.getInt("MEM15", 11025);
         AudioPlayer player = new AudioPlayer(12);
         // The buffer is five times the platform minimum for mono (4) 16-bit PCM (2) at this rate.
         int minBufferSize = AudioTrack.getMinBufferSize(rate, 4, 2) * 5;
@@ -421,20 +414,20 @@ public class WalkieTalkieService extends Service
         // For an ID "abcdefgh12" this yields "fgh12abcde". An ID shorter than five characters
         // throws here.
         deviceId = androidId.substring(5, androidId.length()) + deviceId.substring(0, 5);
-        if (AppPreferences.getInstance(this).isServiceEnabled()) {
+        if (AppPreferences.getInstance(this).isPowerOn()) {
             connectSocket();
         }
         // Read after connectSocket, so anything using channel before this line sees the field
         // initializer 1 or a value left by an earlier service instance.
-        channel = AppPreferences.getInstance(this).preferences.getInt("MEM2", 0);
-        sampleRate = AppPreferences.getInstance(this).preferences.getInt("MEM15", 11025);
+        channel = AppPreferences.getInstance(this).prefs.getInt("MEM2", 0);
+        sampleRate = AppPreferences.getInstance(this).prefs.getInt("MEM15", 11025);
         soundIds = new HashMap<>();
         // Up to 10 simultaneous streams on STREAM_MUSIC; the map keys 0 and 1 select the two
         // effects.
         soundPool = new SoundPool(10, 3, 0);
         soundIds.put(0, soundPool.load(this, R.raw.walkie_talkie_effect1, 1));
         soundIds.put(1, soundPool.load(this, R.raw.walkie_talkie_effect2, 1));
-        if (AppPreferences.getInstance(this).isServiceEnabled()) {
+        if (AppPreferences.getInstance(this).isPowerOn()) {
             initAudioTrack();
         }
         // Requests the messaging token and attaches a listener to its task.
@@ -471,14 +464,13 @@ public class WalkieTalkieService extends Service
             this.notificationManager.b.cancelAll();
         } catch (Exception unused) {
         }
-        r_2 currentSocket = socket;
+        Socket currentSocket = socket;
         if (currentSocket != null) {
             try {
-                if (currentSocket.z) {
+                if (currentSocket.connected()) {
                     // socket is cleared only in this branch, so it keeps its old value when the
                     // check above is false or an exception is thrown.
-                    socket.j("disconnect");
-                    b_2.a(new p_2(socket, 1));
+                    socket.disconnect();
                     socket = null;
                 }
             } catch (Exception unused2) {
@@ -529,7 +521,7 @@ public class WalkieTalkieService extends Service
         // From API 26 a notification must name an existing channel, so "my_channel_103" has to
         // match the id of the channel created here.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = ApiCompat.createNotificationChannel();
+            NotificationChannel notificationChannel = ApiCompat.createChannel103();
             ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
             q_2 builder = new q_2(this, "my_channel_103");
             builder.e = q_2.b(strArr[0]);

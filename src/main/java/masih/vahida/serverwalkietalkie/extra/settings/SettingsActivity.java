@@ -10,7 +10,7 @@ import base.BaseActivity;
 
 import masih.vahida.serverwalkietalkie.R;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Lets the user toggle two stored flags, MEM13 and MEM14, and writes them back only when Save is
@@ -32,20 +32,20 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         saveButton.setOnClickListener(this);
 
         //initialize the check boxes from the saved preferences
-        effectsCheckBox.setChecked(AppPreferences.getInstance(this).preferences.getBoolean("MEM13", true));
+        effectsCheckBox.setChecked(AppPreferences.getInstance(this).prefs.getBoolean("MEM13", true));
         // Both flags default to true when never saved, so a fresh install shows both boxes
         // checked.
-        inBackgroundCheckBox.setChecked(AppPreferences.getInstance(this).preferences.getBoolean("MEM14", true));
+        inBackgroundCheckBox.setChecked(AppPreferences.getInstance(this).prefs.getBoolean("MEM14", true));
     }
 
     @Override
     public void onClick(View v) {
-        SharedPreferences.Editor effectsEditor = AppPreferences.getInstance(this).preferences.edit();
+        SharedPreferences.Editor effectsEditor = AppPreferences.getInstance(this).prefs.edit();
         effectsEditor.putBoolean("MEM13", effectsCheckBox.isChecked());
         // commit() writes synchronously, so each value is stored before finish() returns to the
         // previous screen.
         effectsEditor.commit();
-        SharedPreferences.Editor inBackgroundEditor = AppPreferences.getInstance(this).preferences.edit();
+        SharedPreferences.Editor inBackgroundEditor = AppPreferences.getInstance(this).prefs.edit();
         inBackgroundEditor.putBoolean("MEM14", inBackgroundCheckBox.isChecked());
         inBackgroundEditor.commit();
         finish();

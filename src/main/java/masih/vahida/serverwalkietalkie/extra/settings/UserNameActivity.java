@@ -17,7 +17,7 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Edits the name stored under MEM6. It is reached either on first run or from settings, and
@@ -36,7 +36,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         submitButton.setOnClickListener(this);
 
         userName = AppPreferences.getInstance(this).getUserName();
-        if (AppPreferences.getInstance(this).getLaunchCount() == 0) //no launch recorded yet: suggest the device model
+        if (AppPreferences.getInstance(this).getTutorialStage() == 0) //no launch recorded yet: suggest the device model
             userName = Build.MODEL;
 
         userNameField.setText(userName);
@@ -78,7 +78,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        SharedPreferences.Editor editor = AppPreferences.getInstance(this).preferences.edit();
+        SharedPreferences.Editor editor = AppPreferences.getInstance(this).prefs.edit();
         // The trimmed text is stored, so a saved name never starts or ends with whitespace.
         editor.putString("MEM6", userNameField.getText().toString().trim());
         editor.commit();

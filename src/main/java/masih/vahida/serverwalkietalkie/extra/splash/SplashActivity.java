@@ -32,7 +32,7 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.extra.settings.UserNameActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.tasks.AdLoadListener;
 import app.tasks.DialogCancelListener;
@@ -48,6 +48,7 @@ import app.callback.WalkieCountDownTimer;
  */
 public class SplashActivity extends Activity {
     public static final int PERMISSION_REQUEST_CODE = 0;
+    public static int startMode;
     public boolean hasSeenIntro = false;
     public bq interstitialAd;
     public final String logTag = "Splash Activity";
@@ -60,7 +61,7 @@ public class SplashActivity extends Activity {
      * A launch count of 0 routes to name entry, matching UserNameActivity's own first-run check.
      */
     public final void openNextScreen() {
-        if (AppPreferences.getInstance(this).getLaunchCount() != 0) {
+        if (AppPreferences.getInstance(this).getTutorialStage() != 0) {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         } else {
@@ -102,9 +103,9 @@ public class SplashActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        hasSeenIntro = AppPreferences.getInstance(this).preferences.getBoolean("MEM11", false);
+        hasSeenIntro = AppPreferences.getInstance(this).prefs.getBoolean("MEM11", false);
         //continue only when MEM11 is unset and a launch was already recorded
-        if (!hasSeenIntro && AppPreferences.getInstance(this).getLaunchCount() != 0) {
+        if (!hasSeenIntro && AppPreferences.getInstance(this).getTutorialStage() != 0) {
             // The thread is started before the permission request, so it runs whether or not
             // permissions are granted.
             new Thread(new DispatchRunnable(0, this)).start();

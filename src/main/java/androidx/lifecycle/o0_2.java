@@ -1,0 +1,42 @@
+package androidx.lifecycle;
+
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
+
+/**
+ * One invited user's answer ("receive-invitation-result"): marks that user accepted or refused in
+ * the inviter's list, and listens for the next answer while some are still missing.
+ */
+public class o0_2 implements Runnable {
+    public final MainActivity activity;
+    public final String name;
+    public final boolean accepted;
+
+    public o0_2(MainActivity activity, String name, boolean accepted) {
+        this.activity = activity;
+        this.name = name;
+        this.accepted = accepted;
+    }
+
+    @Override
+    public void run() {
+        adapters.InvitedUsersAdapter adapter = activity.usersAdapter;
+        if (adapter == null) {
+            return;
+        }
+        boolean waiting = false;
+        boolean marked = false;
+        for (int i = 0; i < adapter.statuses.length; i++) {
+            if (!marked && adapter.statuses[i] == 0 && name.equals(adapter.names.get(i))) {
+                adapter.statuses[i] = accepted ? 1 : 2;
+                marked = true;
+            } else if (adapter.statuses[i] == 0) {
+                waiting = true;
+            }
+        }
+        adapter.notifyDataSetChanged();
+        if (waiting && WalkieTalkieService.socket != null) {
+            WalkieTalkieService.socket.once("receive-invitation-result", WalkieTalkieService.invitationResultListener);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the user name and settings screens: the compat activity with nothing added.
+ */
+public class BaseActivity extends j.h_2 {
+}

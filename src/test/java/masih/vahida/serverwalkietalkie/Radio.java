@@ -1,0 +1,72 @@
+package masih.vahida.serverwalkietalkie;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import app.prefs.AppPreferences;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.function.BooleanSupplier;
+
+/** Sets the app up as a device would: an id, granted permissions, the service bound to the radio screen. */
+public final class Radio {
+    public static final String DEVICE_ID = "a1b2c3d4e5f6";
+    public final Application app = RuntimeEnvironment.getApplication();
+    public ServiceController<WalkieTalkieService> service;
+    public ActivityController<MainActivity> screen;
+
+    public Radio() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.USE_FULL_SCREEN_INTENT, Manifest.permission.CAMERA);
+    }
+
+    public Radio pastFirstRun() {
+        AppPreferences.getInstance(app).prefs.edit().putInt("MEM8", 4).putString("MEM6", "Tester").commit();
+        return this;
+    }
+
+    /** The radio screen with its service, as the launcher opens it. */
+    public MainActivity open(Intent intent) {
+        // The ad icon's shine restarts itself forever; frames stay paused so the looper can go idle.
+        ShadowChoreographer.setPaused(true);
+        service = Robolectric.buildService(WalkieTalkieService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, WalkieTalkieService.class), service.get().onBind(null));
+        screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return screen.get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for what the socket's threads post to the main looper. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package masih.vahida.serverwalkietalkie;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Runs stubs/server/server.js on a free local port and points the app at it. */
+public final class ServerStandIn implements AutoCloseable {
+    public final int port;
+    private final Process process;
+
+    public ServerStandIn(String... settings) throws Exception {
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        List<String> command = new ArrayList<>(Arrays.asList("node", "stubs/server/server.js", "--port=" + port));
+        command.addAll(Arrays.asList(settings));
+        File log = new File("target/server-" + port + ".log");
+        process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (IOException notYet) {
+                if (System.currentTimeMillis() > deadline || !process.isAlive()) {
+                    throw new IllegalStateException("server stand-in did not start, see " + log);
+                }
+                Thread.sleep(100);
+            }
+        }
+        System.setProperty("walkietalkie.server", "http://127.0.0.1:" + port + "/");
+    }
+
+    @Override
+    public void close() {
+        process.destroy();
+    }
+}

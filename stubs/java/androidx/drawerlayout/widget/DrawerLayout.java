@@ -1,0 +1,109 @@
+// Stand-in for the support DrawerLayout: children with a left/right layout_gravity are drawers,
+// GONE while closed and VISIBLE while open.
+package androidx.drawerlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import java.util.ArrayList;
+
+public class DrawerLayout extends FrameLayout {
+    // Set once a cancel event has been sent to the children.
+    public boolean P;
+    private final ArrayList<j.a_2> toggles = new ArrayList<>();
+
+    public DrawerLayout(Context context) {
+        super(context);
+    }
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private int absoluteGravity(int gravity) {
+        return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+    }
+
+    private int drawerGravity(View child) {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        return lp.gravity == LayoutParams.UNSPECIFIED_GRAVITY ? 0 : absoluteGravity(lp.gravity);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        int gravity = drawerGravity(child);
+        if (gravity == Gravity.LEFT || gravity == Gravity.RIGHT) {
+            child.setVisibility(GONE);
+        }
+    }
+
+    // Registers a drawer toggle to follow open and close.
+    public void a(j.a_2 toggle) {
+        toggles.add(toggle);
+    }
+
+    // The drawer child for a gravity, or null.
+    public View f(int gravity) {
+        int wanted = absoluteGravity(gravity);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (drawerGravity(child) == wanted) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public static boolean m(View drawer) {
+        return drawer.getVisibility() == VISIBLE;
+    }
+
+    public static String j(int gravity) {
+        if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
+            return "LEFT";
+        }
+        if ((gravity & Gravity.RIGHT) == Gravity.RIGHT) {
+            return "RIGHT";
+        }
+        return Integer.toHexString(gravity);
+    }
+
+    // Lock mode of a drawer; drawers here are never locked.
+    public int h(View drawer) {
+        return 0;
+    }
+
+    private void setOpen(View drawer, boolean open) {
+        if (m(drawer) == open) {
+            return;
+        }
+        drawer.setVisibility(open ? VISIBLE : GONE);
+        if (open) {
+            drawer.bringToFront();
+        }
+        for (j.a_2 toggle : toggles) {
+            toggle.d(open ? 1f : 0f);
+        }
+    }
+
+    public void o(View drawer) {
+        setOpen(drawer, true);
+    }
+
+    public void c(View drawer, boolean animate) {
+        setOpen(drawer, false);
+    }
+
+    // Closes every drawer.
+    public void d() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (drawerGravity(child) != 0) {
+                setOpen(child, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the socket transport's error listener (used only by branches the app never reaches).
+package app.connection;
+
+public interface ErrorListener {
+}

@@ -1,0 +1,33 @@
+// Stand-in for the ads SDK's banner view: an empty view whose loads report "no fill" (code 3)
+// to its listener on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public v3.b_2 listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(v3.b_2 adListener) {
+        listener = adListener;
+    }
+
+    public void a(v3.f_2 request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.b(new v3.j_2(3, "No fill."));
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's remote ad listener (used only by branches the app never reaches).
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+public interface mr {
+    void c() throws RemoteException;
+
+    void j() throws RemoteException;
+}

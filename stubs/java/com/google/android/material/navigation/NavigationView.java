@@ -1,0 +1,80 @@
+// Stand-in for the material NavigationView: a header container (G.z) above clickable menu rows.
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+public class NavigationView extends FrameLayout {
+    // Holds the header container z.
+    public static class Presenter {
+        public LinearLayout z;
+    }
+
+    public final Presenter G = new Presenter();
+    private final LinearLayout content;
+    private n6.e_2 listener;
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        G.z = new LinearLayout(context);
+        G.z.setOrientation(LinearLayout.VERTICAL);
+        content.addView(G.z);
+        addView(content);
+        setClickable(true);
+        if (getBackground() == null) {
+            setBackgroundColor(Color.WHITE);
+        }
+    }
+
+    // Moves the XML children (the header) into the header container.
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 1) {
+            View child = getChildAt(1);
+            removeViewAt(1);
+            G.z.addView(child);
+        }
+    }
+
+    public void setNavigationItemSelectedListener(n6.e_2 listener) {
+        this.listener = listener;
+    }
+
+    // Shows each visible item of the menu as a clickable row under the header.
+    public void inflateMenu(int menuRes) {
+        Menu menu = new PopupMenu(getContext(), this).getMenu();
+        new MenuInflater(getContext()).inflate(menuRes, menu);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < menu.size(); i++) {
+            final MenuItem item = menu.getItem(i);
+            if (!item.isVisible()) {
+                continue;
+            }
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle());
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(pad, pad, pad, pad);
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), null, null, null);
+            row.setCompoundDrawablePadding(pad);
+            row.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.a(item);
+                }
+            });
+            content.addView(row);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Firebase messaging: one instance whose token is a local string; f runs tasks at once.
+package com.google.firebase.messaging;
+
+import java.util.concurrent.Executor;
+
+public class FirebaseMessaging {
+    public static final String TOKEN = "local-messaging-token";
+    public static final FirebaseMessaging instance = new FirebaseMessaging();
+
+    public final Executor f = Runnable::run;
+
+    public static FirebaseMessaging getInstance(c7.g_2 app) {
+        return instance;
+    }
+}

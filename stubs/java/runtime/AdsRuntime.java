@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK's runtime singleton (used only by branches the app never reaches).
+package runtime;
+
+import adutil.AdUtils;
+
+public class AdsRuntime {
+    public static final AdsRuntime instance = new AdsRuntime();
+    public final AdUtils utils = new AdUtils();
+}
