@@ -9,24 +9,21 @@ import org.json.JSONException;
 import java.util.ArrayList;
 
 /**
- * The app's stored settings, one shared instance. Keys: MEM1 power, MEM2 channel, MEM3 privacy lock,
+ * The app's stored settings. Keys: MEM1 power, MEM2 channel, MEM3 privacy lock,
  * MEM4 private (key code) mode, MEM5 key code, MEM6 user name, MEM7 mode, MEM8 first-run stage,
  * MEM9 camera, MEM10 muted device ids, MEM11 subscribed, MEM12 coins, MEM13 sound effects,
  * MEM14 background play, MEM15 sample rate, MEM16 talk-time alert, MEM18 minutes used, MEM19 rate prompts.
  */
 public class AppPreferences {
-    private static AppPreferences instance;
     public final SharedPreferences prefs;
 
     private AppPreferences(Context context) {
         this.prefs = context.getApplicationContext().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppPreferences getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppPreferences(context);
-        }
-        return instance;
+    /** The framework keeps one SharedPreferences per name, so every instance reads the same values. */
+    public static AppPreferences getInstance(Context context) {
+        return new AppPreferences(context);
     }
 
     public boolean isPowerOn() {

@@ -20,10 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Sets the app up as a device would: an id, granted permissions, the service bound to the radio screen. */
-public final class Radio {
+public final class Radio implements AutoCloseable {
     public static final String DEVICE_ID = "a1b2c3d4e5f6";
     public final Application app = RuntimeEnvironment.getApplication();
     public ServiceController<WalkieTalkieService> service;
@@ -42,7 +43,7 @@ public final class Radio {
 
     /** The radio screen with its service, as the launcher opens it. */
     public MainActivity open(Intent intent) {
-        // The ad icon's shine restarts itself forever; frames stay paused so the looper can go idle.
+        // The ad icon's shine restarts itself forever: frames come with the clock, not at once.
         ShadowChoreographer.setPaused(true);
         service = Robolectric.buildService(WalkieTalkieService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -52,8 +53,19 @@ public final class Radio {
         return screen.get();
     }
 
+    /** Closes the radio screen and stops the service, which disconnects the socket. */
+    @Override
+    public void close() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        service.destroy();
+        idle();
+    }
+
+    /** Lets 20 ms pass on the main looper: a frame is drawn and what is due runs. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Waits for what the socket's threads post to the main looper. */

@@ -1,5 +1,7 @@
 package masih.vahida.serverwalkietalkie;
 
+import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -33,6 +35,7 @@ public final class ServerStandIn implements AutoCloseable {
             }
         }
         System.setProperty("walkietalkie.server", "http://127.0.0.1:" + port + "/");
+        WalkieTalkieService.serverUrl = System.getProperty("walkietalkie.server");
     }
 
     @Override
