@@ -24,6 +24,7 @@
 //   banner, warning          ("") text sent as banner-message / warning-message after app-info
 //   popup                    ("") title|text|button|page url|go url, sent as popup-page after app-info
 //   ad-icon                  ("") image file|type|url, sent as ad-icon-info after app-info
+//   ignore                   ("") events (comma-separated) the server leaves unanswered, e.g. userlist-request
 'use strict';
 const fs = require('fs');
 const http = require('http');
@@ -47,7 +48,8 @@ const cfg = {
     defaultChannel: int('default-channel', 1), moveTo: setting('move-to', ''),
     fullOffer: setting('full-offer', 'true') === 'true', capacity: int('capacity', 50),
     authUser: setting('auth-user', ''), authPass: setting('auth-pass', ''),
-    banner: setting('banner', ''), warning: setting('warning', ''), popup: setting('popup', ''), adIcon: setting('ad-icon', '')
+    banner: setting('banner', ''), warning: setting('warning', ''), popup: setting('popup', ''), adIcon: setting('ad-icon', ''),
+    ignore: String(setting('ignore', '')).split(',')
 };
 
 const users = new Map();      // socket id -> user
@@ -92,6 +94,7 @@ io.on('connection', socket => {
         authenticated: false, invited: new Set(), accepted: new Set() };
     users.set(socket.id, user);
     log('connect', socket.id);
+    socket.use(([event], next) => cfg.ignore.includes(event) ? log('ignored', event) : next());
 
     socket.on('authentication', cred => {
         cred = cred || {};

@@ -12,6 +12,6 @@ public class AlertClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.setVisibility(View.INVISIBLE);
+        view.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,8 @@ import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
 /**
  * One invited user's answer ("receive-invitation-result"): marks that user accepted or refused in
- * the inviter's list, and listens for the next answer while some are still missing.
+ * the inviter's list. It listens for the next answer at once, on the socket's thread, so an answer
+ * arriving before this runs is not lost; the end of the invitation turns the listener off.
  */
 public class o0_2 implements Runnable {
     public final MainActivity activity;
@@ -16,6 +17,9 @@ public class o0_2 implements Runnable {
         this.activity = activity;
         this.name = name;
         this.accepted = accepted;
+        if (WalkieTalkieService.socket != null) {
+            WalkieTalkieService.socket.once("receive-invitation-result", WalkieTalkieService.invitationResultListener);
+        }
     }
 
     @Override
@@ -24,19 +28,12 @@ public class o0_2 implements Runnable {
         if (adapter == null) {
             return;
         }
-        boolean waiting = false;
-        boolean marked = false;
         for (int i = 0; i < adapter.statuses.length; i++) {
-            if (!marked && adapter.statuses[i] == 0 && name.equals(adapter.names.get(i))) {
+            if (adapter.statuses[i] == 0 && name.equals(adapter.names.get(i))) {
                 adapter.statuses[i] = accepted ? 1 : 2;
-                marked = true;
-            } else if (adapter.statuses[i] == 0) {
-                waiting = true;
+                break;
             }
         }
         adapter.notifyDataSetChanged();
-        if (waiting && WalkieTalkieService.socket != null) {
-            WalkieTalkieService.socket.once("receive-invitation-result", WalkieTalkieService.invitationResultListener);
-        }
     }
 }

@@ -1,14 +1,21 @@
 package masih.vahida.serverwalkietalkie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import app.prefs.AppPreferences;
+import com.android.billingclient.api.Purchase;
 
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,5 +35,31 @@ public class LauncherTest {
         assertNotNull(screen.walkieService);
         assertNotNull(screen.findViewById(R.id.Main_Ptt_Button));
         assertNotNull(screen.findViewById(R.id.drawer_layout));
+    }
+
+    @Test
+    public void aSubscriberSkipsTheConsentAndTheAds() throws Exception {
+        g3.c_2.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription\"}"));
+        Radio radio = new Radio().pastFirstRun();
+        AppPreferences.getInstance(radio.app).prefs.edit().putBoolean("MEM11", true).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
+        Radio.idle(2000);
+        assertNull(splash.consentForm);
+        assertFalse(splash.adRequested);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity screen = radio.open(next);
+        assertNull(screen.consentForm);
+        assertFalse(screen.adsInitialized);
+        assertNull(screen.rewardAd);
+        assertNull(screen.adView.getParent());
+        assertEquals(View.GONE, screen.coinButton.getVisibility());
+        radio.close();
+    }
+
+    @After
+    public void noStorePurchases() {
+        g3.c_2.testPurchases.clear();
     }
 }

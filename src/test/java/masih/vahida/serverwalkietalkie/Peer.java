@@ -48,6 +48,11 @@ public final class Peer implements AutoCloseable {
         return args;
     }
 
+    /** Talks on its channel as the app does (lock and dollar marks are "true"/"false"). */
+    public void talk(byte[] audio, String lock, String dollar) {
+        socket.emit("ptt", name, "0", audio, deviceId, lock, dollar, "GLOBAL", false, "", "model");
+    }
+
     @Override
     public void close() {
         socket.disconnect();

@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.prefs.AppPreferences;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -53,6 +56,20 @@ public final class Radio implements AutoCloseable {
         return screen.get();
     }
 
+    /** Opens the radio screen and switches the power on; returns once the server's settings and the user count show. */
+    public MainActivity powerOn() {
+        MainActivity screen = open(new Intent());
+        screen.powerButton.performClick();
+        waitFor("connected", () -> WalkieTalkieService.connected && WalkieTalkieService.authenticated
+                && !screen.onlineUsersNumber.getText().toString().trim().isEmpty());
+        return screen;
+    }
+
+    /** A finger on the view (MotionEvent.ACTION_DOWN) or lifted from it (ACTION_UP). */
+    public static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
+
     /** Closes the radio screen and stops the service, which disconnects the socket. */
     @Override
     public void close() {
@@ -65,7 +82,31 @@ public final class Radio implements AutoCloseable {
 
     /** Lets 20 ms pass on the main looper: a frame is drawn and what is due runs. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        idle(20);
+    }
+
+    /** Lets the given time pass on the main looper (timers and frames due in it run). */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The microphone hears a tone whose 16-bit samples climb to peak (low byte 0x3f) and wrap every 64 samples. */
+    public static void microphone(int peak) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size / 2; i++) {
+                    buffer[offset + 2 * i] = (byte) (peak - 63 + i % 64);
+                    buffer[offset + 2 * i + 1] = (byte) ((peak - 63 + i % 64) >> 8);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
     }
 
     /** Waits for what the socket's threads post to the main looper. */

@@ -16,9 +16,12 @@ public final class ServerStandIn implements AutoCloseable {
     private final Process process;
 
     public ServerStandIn(String... settings) throws Exception {
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
+        this(freePort(), settings);
+    }
+
+    /** A server on a given port, e.g. one started again after close() where the app was connected. */
+    public ServerStandIn(int port, String... settings) throws Exception {
+        this.port = port;
         List<String> command = new ArrayList<>(Arrays.asList("node", "stubs/server/server.js", "--port=" + port));
         command.addAll(Arrays.asList(settings));
         File log = new File("target/server-" + port + ".log");
@@ -38,8 +41,15 @@ public final class ServerStandIn implements AutoCloseable {
         WalkieTalkieService.serverUrl = System.getProperty("walkietalkie.server");
     }
 
+    private static int freePort() throws IOException {
+        try (ServerSocket probe = new ServerSocket(0)) {
+            return probe.getLocalPort();
+        }
+    }
+
     @Override
-    public void close() {
+    public void close() throws InterruptedException {
         process.destroy();
+        process.waitFor();
     }
 }

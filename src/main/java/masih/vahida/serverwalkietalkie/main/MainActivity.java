@@ -1827,6 +1827,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         catch(Exception e) {
         }
 
+        this.initCamera();
         // Listeners are attached last, so restoring toggle states above does not trigger them.
         this.adIconButton.setOnTouchListener(new TouchHandler(0, this));
         this.websiteButton.setOnClickListener(new MainButtonClickListener(this, 0));

@@ -1,0 +1,204 @@
+package masih.vahida.serverwalkietalkie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.billing.BillingOutcome;
+import app.billing.ProductInfo;
+import app.billing.ProductOffer;
+import app.callback.DialogRunnable2;
+import app.callback.SubscriptionQuery;
+import app.prefs.AppPreferences;
+import app.query.QueryResponse;
+import com.android.billingclient.api.Purchase;
+import masih.vahida.serverwalkietalkie.main.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+    private static final String MONTHLY = "server_walkie_talkie_subscription";
+
+    @After
+    public void noStorePurchases() {
+        g3.c_2.testPurchases.clear();
+    }
+
+    private static Purchase purchase(String product, int state) throws Exception {
+        return new Purchase(new JSONObject().put("productId", product).put("purchaseState", state)
+                .put("acknowledged", false).put("purchaseToken", "token-1").toString());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The generic upgrade prompt's BUY button: the purchase options, or the store error. */
+    private static void buy(MainActivity screen) {
+        new DialogRunnable2(screen, 12).run();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        Radio.idle();
+    }
+
+    private static void choose(MainActivity screen, int option, int answer) {
+        buy(screen);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        Radio.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick();
+        Radio.idle();
+        Radio.idle();
+    }
+
+    private static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void everyUpgradePromptLeadsToThePurchaseOptions() {
+        try (Radio radio = new Radio().pastFirstRun()) {
+            MainActivity screen = radio.open(new Intent());
+            // No subscription and powered off: the encourage dialog shows on start.
+            ShadowDialog.getLatestDialog().findViewById(R.id.Subscription_Encourage_Buy_Button).performClick();
+            assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.purchase_txt1));
+            // golden room, lock, voice, mute, channel full, private/invite, message, generic
+            for (int kind : new int[]{2, 3, 4, 5, 6, 7, 8, 12}) {
+                ShadowDialog.getLatestDialog().dismiss();
+                new DialogRunnable2(screen, kind).run();
+                AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+                prompt.getButton(kind == 2 ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEUTRAL).performClick();
+                Radio.idle();
+                assertNotNull("prompt " + kind, ShadowDialog.getLatestDialog().findViewById(R.id.purchase_txt1));
+            }
+        }
+    }
+
+    @Test
+    public void purchaseOptionsShowTheStoresProductsAndAChoiceLaunchesThePurchase() throws Exception {
+        try (Radio radio = new Radio().pastFirstRun()) {
+            MainActivity screen = radio.open(new Intent());
+            buy(screen);
+            Dialog options = ShadowDialog.getLatestDialog();
+            assertEquals("Monthly subscription\n$1.99 every month", text(options, R.id.purchase_txt1));
+            assertEquals("Six-month subscription\n$8.99 every six months", text(options, R.id.purchase_txt2));
+            assertEquals("Yearly subscription\n$14.99 every year", text(options, R.id.purchase_txt3));
+            options.findViewById(R.id.purchase_txt2).performClick();
+            Radio.idle();
+            assertFalse(options.isShowing());
+            AlertDialog description = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(screen.getString(R.string.SIX_MONTHS_SUBSCRIPTION_DESCRIPTION), message());
+            assertEquals(screen.getString(R.string.DENY), description.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+            description.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            Radio.idle();
+            assertFalse(description.isShowing());
+
+            // The store answers the launched purchase unpaid: nothing changes.
+            choose(screen, R.id.purchase_icon3, AlertDialog.BUTTON_POSITIVE);
+            assertEquals(screen.getString(R.string.YEARLY_SUBSCRIPTION_DESCRIPTION), message());
+            assertFalse(MainActivity.adsRemoved);
+            assertEquals(View.VISIBLE, screen.coinButton.getVisibility());
+
+            // The store knows no six-month product and no regular price for the monthly one.
+            ArrayList<ProductInfo> products = new ArrayList<>();
+            for (String id : new String[]{MONTHLY, MONTHLY + "12"}) {
+                ArrayList offers = new ArrayList(Collections.singletonList(new ProductOffer("offer-" + id,
+                        Collections.singletonList(new g3.g_2("$0.99", id.equals(MONTHLY) ? 1 : 0)))));
+                products.add(new ProductInfo(id, new JSONObject().put("productId", id), offers));
+            }
+            screen.purchaseListener.onSubscriptionsLoaded(new BillingOutcome(0), new QueryResponse(products));
+            buy(screen);
+            options = ShadowDialog.getLatestDialog();
+            assertEquals("Monthly subscription\n--- every month", text(options, R.id.purchase_txt1));
+            assertEquals(View.GONE, options.findViewById(R.id.purchase_txt2).getVisibility());
+            assertEquals(View.GONE, options.findViewById(R.id.purchase_icon2).getVisibility());
+            options.dismiss();
+
+            // Without the monthly and yearly products (the store query failed): the connection error.
+            screen.purchaseListener.onSubscriptionsLoaded(new BillingOutcome(6), new QueryResponse(null));
+            buy(screen);
+            assertEquals(screen.getString(R.string.UPGRADE_SERVER_CONNECTION_ERROR), message());
+        }
+    }
+
+    @Test
+    public void onStartTheStoresSubscriptionRemovesTheAdsElseTheEncourageDialogShowsOnce() throws Exception {
+        try (Radio radio = new Radio().pastFirstRun()) {
+            MainActivity screen = radio.open(new Intent());
+            assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.Subscription_Encourage_Buy_Button));
+            int shown = ShadowDialog.getShownDialogs().size();
+            screen.billingClient.d(new SubscriptionQuery(screen));
+            Radio.idle();
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
+            assertFalse(AppPreferences.getInstance(screen).prefs.getBoolean("MEM11", true));
+            assertSame(screen.adsContainer, screen.adView.getParent());
+        }
+        g3.c_2.testPurchases.add(purchase(MONTHLY, 1));
+        try (Radio radio = new Radio().pastFirstRun()) {
+            ShadowDialog.reset();
+            MainActivity screen = radio.open(new Intent());
+            assertNull(ShadowDialog.getLatestDialog());
+            assertTrue(MainActivity.adsRemoved);
+            assertTrue(AppPreferences.getInstance(screen).prefs.getBoolean("MEM11", false));
+            assertNull(screen.adView.getParent());
+            assertEquals(View.GONE, screen.coinButton.getVisibility());
+            assertEquals(View.GONE, MainActivity.coinDisplay.getVisibility());
+        }
+    }
+
+    @Test
+    public void aPurchaseUpdateGrantsSubscriptionsOnlyAndWaitsForPendingOnes() throws Exception {
+        try (ServerStandIn server = new ServerStandIn();
+             Peer peer = new Peer(server, "Other", "peer0001device", 1, "online-users-list-all");
+             Radio radio = new Radio().pastFirstRun()) {
+            MainActivity screen = radio.open(new Intent());
+            screen.powerButton.performClick();
+            Radio.waitFor("online users", () -> screen.onlineUsersNumber.getText().toString().equals("Online Users=1"));
+
+            g3.c_2.testPurchases.add(purchase("other_product", 1));
+            choose(screen, R.id.purchase_icon1, AlertDialog.BUTTON_POSITIVE);
+            assertEquals(screen.getString(R.string.UPGRADE_UNSUCCESSFUL_MESSAGE), message());
+            g3.c_2.testPurchases.set(0, purchase(MONTHLY, 4));
+            choose(screen, R.id.purchase_icon1, AlertDialog.BUTTON_POSITIVE);
+            assertEquals(screen.getString(R.string.MONTHLY_SUBSCRIPTION_DESCRIPTION), message());
+            assertFalse(MainActivity.adsRemoved);
+
+            g3.c_2.testPurchases.set(0, purchase(MONTHLY, 1));
+            choose(screen, R.id.purchase_icon1, AlertDialog.BUTTON_POSITIVE);
+            assertEquals(screen.getString(R.string.UPGRADE_SUCCESSFUL_MESSAGE), message());
+            assertTrue(AppPreferences.getInstance(screen).prefs.getBoolean("MEM11", false));
+            assertEquals(View.GONE, screen.coinButton.getVisibility());
+            // The radio reconnects and the server now lists this user as a subscriber.
+            for (int tries = 0; ; tries++) {
+                peer.socket.emit("userlist-request");
+                JSONArray subscribers = (JSONArray) peer.await("online-users-list-all")[5];
+                if (subscribers.length() == 1 && subscribers.getBoolean(0)) {
+                    break;
+                }
+                assertTrue("still listed " + subscribers, tries < 20);
+                Thread.sleep(100);
+            }
+            Thread.sleep(300);
+            Radio.idle();
+        }
+    }
+}
