@@ -184,8 +184,8 @@ public class PowerTest {
             screen.powerButton.performClick();
             Radio.waitFor("connected", () -> text(screen.onlineUsersNumber).equals("Online Users=0"));
             server.close();
+            Radio.waitFor("disconnected", () -> !WalkieTalkieService.connected);
             Radio.waitFor("connecting", () -> text(screen.bannerScroller).equals("Connecting..."));
-            assertFalse(WalkieTalkieService.connected);
 
             server = new ServerStandIn(server.port);
             try (Peer peer = new Peer(server, "Other", "peer0001device", 1)) {
