@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import masih.vahida.serverwalkietalkie.extra.settings.UserNameActivity;
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
+import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartRadio {
     @Test
     public void start() throws Exception {
-        try (ServerStandIn server = new ServerStandIn(); Radio radio = new Radio()) {
+        // -Dwalkietalkie.server=http://127.0.0.1:PORT/ joins a server already running (a second instance, say)
+        String given = System.getProperty("walkietalkie.server");
+        try (AutoCloseable server = given == null ? new ServerStandIn() : () -> { }; Radio radio = new Radio()) {
+            WalkieTalkieService.serverUrl = System.getProperty("walkietalkie.server");
+            Settings.Secure.putString(radio.app.getContentResolver(), Settings.Secure.ANDROID_ID,
+                    Long.toHexString(System.nanoTime() | 1L << 40));
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             splash.windowFocusChanged(true);
             Radio.waitFor("the privacy notice", () -> ShadowDialog.getLatestDialog() != null);
@@ -55,6 +62,16 @@ public class StartRadio {
             screen.powerButton.performClick();
             Radio.waitFor("the channel", () -> screen.onlineUsersNumber.getText().toString().startsWith("Online"));
             print("Radio screen, power on", screen.getWindow().getDecorView());
+            // -Dradio.stay=SECONDS keeps the radio on the channel and prints the online users as they change
+            String shown = "";
+            for (long end = System.currentTimeMillis() + 1000L * Integer.getInteger("radio.stay", 0); System.currentTimeMillis() < end; ) {
+                Radio.idle();
+                if (!shown.equals(screen.onlineUsersNumber.getText().toString())) {
+                    shown = screen.onlineUsersNumber.getText().toString();
+                    System.out.println(shown);
+                }
+                Thread.sleep(20);
+            }
         }
     }
 
