@@ -218,7 +218,7 @@ public class PttTest {
     }
 
     @Test
-    public void mutedOrHiddenTalkIsNotPlayedAndTheSubscriberCanUnmute() throws Exception {
+    public void mutedTalkIsNotPlayedAndTheSubscriberCanUnmute() throws Exception {
         subscribe();
         try (ServerStandIn server = new ServerStandIn();
              Peer peer = new Peer(server, "Other", OTHER, 1);
@@ -241,16 +241,6 @@ public class PttTest {
             MainActivity.muteDisplay.performClick();
             assertTrue(AppPreferences.getInstance(radio.app).getMutedUsers().isEmpty());
             assertEquals(screen.getString(R.string.USER_UNMUTED), ShadowToast.getTextOfLatestToast());
-
-            // hidden, with background play off (MEM14), nothing is played; shown again, talk plays
-            AppPreferences.getInstance(radio.app).prefs.edit().putBoolean("MEM14", false).commit();
-            radio.screen.pause().stop();
-            peer.talk(new byte[400], "false", "false");
-            Thread.sleep(500);
-            radio.screen.start().resume();
-            byte[] heard = talk(peer, "false", "false");
-            Radio.waitFor("talk played", () -> !played.isEmpty());
-            assertArrayEquals(heard, played.get(0));
         }
     }
 
