@@ -1,5 +1,6 @@
 package masih.vahida.serverwalkietalkie;
 
+import static masih.vahida.serverwalkietalkie.Radio.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -16,7 +17,6 @@ import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 
@@ -35,10 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
-    private static String text(TextView view) {
-        return view.getText().toString();
-    }
-
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

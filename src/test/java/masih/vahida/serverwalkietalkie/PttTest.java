@@ -1,5 +1,6 @@
 package masih.vahida.serverwalkietalkie;
 
+import static masih.vahida.serverwalkietalkie.Radio.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import app.prefs.AppPreferences;
 import com.android.billingclient.api.Purchase;
@@ -59,10 +59,6 @@ public class PttTest {
 
     static int drawn(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    static String text(TextView view) {
-        return view.getText().toString();
     }
 
     static void confirm() {

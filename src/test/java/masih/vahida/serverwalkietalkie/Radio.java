@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.prefs.AppPreferences;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
@@ -63,6 +64,18 @@ public final class Radio implements AutoCloseable {
         waitFor("connected", () -> WalkieTalkieService.connected && WalkieTalkieService.authenticated
                 && !screen.onlineUsersNumber.getText().toString().trim().isEmpty());
         return screen;
+    }
+
+    /** Switches the power on unless it is on, and waits until the screen counts the other users. */
+    public static void powerOn(MainActivity screen, int others) {
+        if (!screen.powerButton.isChecked()) {
+            screen.powerButton.performClick();
+        }
+        waitFor("online users", () -> text(screen.onlineUsersNumber).equals("Online Users=" + others));
+    }
+
+    public static String text(TextView view) {
+        return view.getText().toString();
     }
 
     /** A finger on the view (MotionEvent.ACTION_DOWN) or lifted from it (ACTION_UP). */

@@ -29,11 +29,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static void powerOn(MainActivity screen) {
-        screen.powerButton.performClick();
-        Radio.waitFor("online users", () -> screen.onlineUsersNumber.getText().toString().equals("Online Users=1"));
-    }
-
     private static void clickDrawerItem(MainActivity screen, int title) {
         ArrayList<View> rows = new ArrayList<>();
         screen.findViewById(R.id.nav_view).findViewsWithText(rows, screen.getString(title), View.FIND_VIEWS_WITH_TEXT);
@@ -62,7 +57,7 @@ public class SettingsTest {
             assertTrue(shadowOf(screen).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
             assertFalse(screen.isFinishing());
 
-            powerOn(screen);
+            Radio.powerOn(screen, 1);
             screen.menuButton.performClick();
             clickDrawerItem(screen, R.string.nav_user_name);
             assertFalse(DrawerLayout.m(drawer));
@@ -120,7 +115,7 @@ public class SettingsTest {
             screen.volumeUpButton.performClick();
             assertFalse(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.sound_click));
 
-            powerOn(screen);
+            Radio.powerOn(screen, 1);
             radio.screen.pause().stop();
             byte[] audio = {1, 0, 2, 0};
             peer.socket.emit("ptt", "Other", "u1", audio, "peer0001device", "false", "false", "GLOBAL", false, "", "model");

@@ -35,10 +35,7 @@ public class UsersTest {
 
     static MainActivity powerOn(Radio radio, int others) {
         MainActivity screen = radio.open(new Intent());
-        if (!screen.powerButton.isChecked()) {
-            screen.powerButton.performClick();
-        }
-        Radio.waitFor("online users", () -> screen.onlineUsersNumber.getText().toString().equals("Online Users=" + others));
+        Radio.powerOn(screen, others);
         return screen;
     }
 
