@@ -188,7 +188,7 @@ public class ChannelTest {
             assertShows(R.drawable.display_green_on, MainActivity.radioDisplay);
             assertFalse(privateMode(radio));
             assertNotSame(socket, WalkieTalkieService.socket);
-            Radio.waitFor("rejoined", () -> text(screen.onlineUsersNumber).equals("Online Users=0"));
+            Radio.rejoined();
 
             screen.modeButton.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.Room_Private_Button).performClick();

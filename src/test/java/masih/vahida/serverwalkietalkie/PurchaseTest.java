@@ -197,8 +197,7 @@ public class PurchaseTest {
                 assertTrue("still listed " + subscribers, tries < 20);
                 Thread.sleep(100);
             }
-            Thread.sleep(300);
-            Radio.idle();
+            Radio.rejoined();
         }
     }
 }

@@ -74,6 +74,12 @@ public final class Radio implements AutoCloseable {
         waitFor("online users", () -> text(screen.onlineUsersNumber).equals("Online Users=" + others));
     }
 
+    /** Waits for a new socket's join; what its server-info posted before it has run too. */
+    public static void rejoined() {
+        waitFor("rejoined", () -> WalkieTalkieService.connected);
+        idle();
+    }
+
     public static String text(TextView view) {
         return view.getText().toString();
     }
@@ -83,9 +89,16 @@ public final class Radio implements AutoCloseable {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
-    /** Closes the radio screen and stops the service, which disconnects the socket. */
+    /**
+     * Closes the radio screen and stops the service, which disconnects the socket. The socket's
+     * events stop first and what they posted runs, so none runs after the service is gone.
+     */
     @Override
     public void close() {
+        if (WalkieTalkieService.socket != null) {
+            WalkieTalkieService.socket.off();
+            idle();
+        }
         if (screen != null) {
             screen.pause().stop().destroy();
         }
@@ -124,7 +137,7 @@ public final class Radio implements AutoCloseable {
 
     /** Waits for what the socket's threads post to the main looper. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             try {

@@ -83,6 +83,9 @@ public class UsersTest {
             MainActivity screen = powerOn(radio, 0);
             screen.usersListButton.performClick();
             waitForToast(screen.getString(R.string.NO_ONLINE_USER));
+            // Off again, so the next radio's service does not connect before its screen is there.
+            screen.powerButton.performClick();
+            Radio.idle();
         }
         try (ServerStandIn server = new ServerStandIn("--ignore=userlist-request");
              Radio radio = new Radio().pastFirstRun()) {
