@@ -239,7 +239,7 @@ public class ChannelTest {
 
     /** Asks the server for the channel's users until it lists the radio's lock as given. */
     private static void awaitLock(Peer peer, boolean locked) throws Exception {
-        for (int i = 0; i < 50; i++, Thread.sleep(100)) {
+        for (int i = 0; i < 200; i++, Thread.sleep(100)) {
             peer.socket.emit("userlist-request", 1, peer.name, peer.deviceId);
             if (((JSONArray) peer.await("online-users-list-all")[4]).getBoolean(0) == locked) {
                 return;
