@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -96,7 +95,7 @@ public class CameraTest {
             screen.cameraButton.performClick();
             assertFalse(screen.cameraButton.isChecked());
             assertFalse(prefs.prefs.getBoolean("MEM9", true));
-            assertEquals(screen.getString(R.string.CAMERA_WORKS_IN_PRIVATE_ONLY), PttTest.latestMessage());
+            assertEquals(screen.getString(R.string.CAMERA_WORKS_IN_PRIVATE_ONLY), Radio.alertMessage());
 
             screen.channelUpButton.performClick();
             Radio.touch(screen.pttButton, PttTest.DOWN);
@@ -124,14 +123,14 @@ public class CameraTest {
             screen.cameraButton.performClick();
             shadowOf(radio.app).grantPermissions(CAMERA);
             screen.onRequestPermissionsResult(0, CAMERA, new int[]{PackageManager.PERMISSION_GRANTED});
-            assertEquals(screen.getString(R.string.CAMERA_IS_ON), PttTest.latestMessage());
+            assertEquals(screen.getString(R.string.CAMERA_IS_ON), Radio.alertMessage());
             assertTrue(screen.cameraButton.isChecked() && prefs.prefs.getBoolean("MEM9", false));
             Camera camera = MainActivity.cameraController.camera;
 
             talkWithVideo(peer, jpeg(32, 24));
             Radio.waitFor("video", () -> MainActivity.userVideoView.getVisibility() == View.VISIBLE);
             screen.cameraButton.performClick();
-            assertEquals(screen.getString(R.string.CAMERA_IS_OFF), PttTest.latestMessage());
+            assertEquals(screen.getString(R.string.CAMERA_IS_OFF), Radio.alertMessage());
             assertTrue(shadowOf(camera).isReleased());
             assertEquals(View.INVISIBLE, MainActivity.userVideoView.getVisibility());
             assertFalse(prefs.prefs.getBoolean("MEM9", true));

@@ -1,5 +1,6 @@
 package masih.vahida.serverwalkietalkie;
 
+import static masih.vahida.serverwalkietalkie.Radio.alertMessage;
 import static masih.vahida.serverwalkietalkie.Radio.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -65,10 +65,6 @@ public class ChannelTest {
         ((EditText) dialog.findViewById(field)).setText(input);
         dialog.findViewById(button).performClick();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String alertMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test

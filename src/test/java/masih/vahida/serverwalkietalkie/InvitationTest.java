@@ -1,8 +1,8 @@
 package masih.vahida.serverwalkietalkie;
 
-import static masih.vahida.serverwalkietalkie.UsersTest.alertMessage;
+import static masih.vahida.serverwalkietalkie.Radio.alertMessage;
+import static masih.vahida.serverwalkietalkie.Radio.text;
 import static masih.vahida.serverwalkietalkie.UsersTest.powerOn;
-import static masih.vahida.serverwalkietalkie.UsersTest.text;
 import static masih.vahida.serverwalkietalkie.UsersTest.usersList;
 import static masih.vahida.serverwalkietalkie.UsersTest.waitForToast;
 import static org.junit.Assert.assertArrayEquals;

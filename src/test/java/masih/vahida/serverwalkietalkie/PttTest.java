@@ -1,5 +1,6 @@
 package masih.vahida.serverwalkietalkie;
 
+import static masih.vahida.serverwalkietalkie.Radio.alertMessage;
 import static masih.vahida.serverwalkietalkie.Radio.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -64,10 +65,6 @@ public class PttTest {
     static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Radio.idle();
-    }
-
-    static String latestMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     static void subscribe() throws Exception { // through the billing stand-in's purchases
@@ -202,13 +199,13 @@ public class PttTest {
             Radio.waitFor("talker", () -> MainActivity.muteDisplay.getVisibility() == View.VISIBLE);
             MainActivity.muteDisplay.performClick();
             confirm();
-            assertEquals(screen.getString(R.string.MUTE_DEMO_MESSAGE), latestMessage());
+            assertEquals(screen.getString(R.string.MUTE_DEMO_MESSAGE), alertMessage());
             assertTrue(AppPreferences.getInstance(radio.app).getMutedUsers().isEmpty());
 
             screen.voiceChangeButton.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.item_high_pitch).performClick();
             Radio.idle();
-            assertEquals(screen.getString(R.string.VOICE_DEMO_MESSAGE), latestMessage());
+            assertEquals(screen.getString(R.string.VOICE_DEMO_MESSAGE), alertMessage());
             assertEquals(0, MainActivity.voiceEffect);
         }
     }

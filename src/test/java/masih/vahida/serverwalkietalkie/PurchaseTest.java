@@ -1,18 +1,18 @@
 package masih.vahida.serverwalkietalkie;
 
+import static masih.vahida.serverwalkietalkie.Radio.alertMessage;
+import static masih.vahida.serverwalkietalkie.Radio.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import app.billing.BillingOutcome;
 import app.billing.ProductInfo;
@@ -50,10 +50,6 @@ public class PurchaseTest {
                 .put("acknowledged", false).put("purchaseToken", "token-1").toString());
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     /** The generic upgrade prompt's BUY button: the purchase options, or the store error. */
     private static void buy(MainActivity screen) {
         new DialogRunnable2(screen, 12).run();
@@ -68,10 +64,6 @@ public class PurchaseTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick();
         Radio.idle();
         Radio.idle();
-    }
-
-    private static String message() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
@@ -106,7 +98,7 @@ public class PurchaseTest {
             Radio.idle();
             assertFalse(options.isShowing());
             AlertDialog description = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(screen.getString(R.string.SIX_MONTHS_SUBSCRIPTION_DESCRIPTION), message());
+            assertEquals(screen.getString(R.string.SIX_MONTHS_SUBSCRIPTION_DESCRIPTION), alertMessage());
             assertEquals(screen.getString(R.string.DENY), description.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
             description.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             Radio.idle();
@@ -114,7 +106,7 @@ public class PurchaseTest {
 
             // The store answers the launched purchase unpaid: nothing changes.
             choose(screen, R.id.purchase_icon3, AlertDialog.BUTTON_POSITIVE);
-            assertEquals(screen.getString(R.string.YEARLY_SUBSCRIPTION_DESCRIPTION), message());
+            assertEquals(screen.getString(R.string.YEARLY_SUBSCRIPTION_DESCRIPTION), alertMessage());
             assertFalse(MainActivity.adsRemoved);
             assertEquals(View.VISIBLE, screen.coinButton.getVisibility());
 
@@ -136,7 +128,7 @@ public class PurchaseTest {
             // Without the monthly and yearly products (the store query failed): the connection error.
             screen.purchaseListener.onSubscriptionsLoaded(new BillingOutcome(6), new QueryResponse(null));
             buy(screen);
-            assertEquals(screen.getString(R.string.UPGRADE_SERVER_CONNECTION_ERROR), message());
+            assertEquals(screen.getString(R.string.UPGRADE_SERVER_CONNECTION_ERROR), alertMessage());
         }
     }
 
@@ -176,15 +168,15 @@ public class PurchaseTest {
 
             g3.c_2.testPurchases.add(purchase("other_product", 1));
             choose(screen, R.id.purchase_icon1, AlertDialog.BUTTON_POSITIVE);
-            assertEquals(screen.getString(R.string.UPGRADE_UNSUCCESSFUL_MESSAGE), message());
+            assertEquals(screen.getString(R.string.UPGRADE_UNSUCCESSFUL_MESSAGE), alertMessage());
             g3.c_2.testPurchases.set(0, purchase(MONTHLY, 4));
             choose(screen, R.id.purchase_icon1, AlertDialog.BUTTON_POSITIVE);
-            assertEquals(screen.getString(R.string.MONTHLY_SUBSCRIPTION_DESCRIPTION), message());
+            assertEquals(screen.getString(R.string.MONTHLY_SUBSCRIPTION_DESCRIPTION), alertMessage());
             assertFalse(MainActivity.adsRemoved);
 
             g3.c_2.testPurchases.set(0, purchase(MONTHLY, 1));
             choose(screen, R.id.purchase_icon1, AlertDialog.BUTTON_POSITIVE);
-            assertEquals(screen.getString(R.string.UPGRADE_SUCCESSFUL_MESSAGE), message());
+            assertEquals(screen.getString(R.string.UPGRADE_SUCCESSFUL_MESSAGE), alertMessage());
             assertTrue(AppPreferences.getInstance(screen).prefs.getBoolean("MEM11", false));
             assertEquals(View.GONE, screen.coinButton.getVisibility());
             // The radio reconnects and the server now lists this user as a subscriber.

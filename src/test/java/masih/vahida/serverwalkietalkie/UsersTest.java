@@ -1,9 +1,10 @@
 package masih.vahida.serverwalkietalkie;
 
+import static masih.vahida.serverwalkietalkie.Radio.alertMessage;
+import static masih.vahida.serverwalkietalkie.Radio.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -97,15 +98,6 @@ public class UsersTest {
             assertFalse(screen.progressDialog.isShowing());
             assertFalse(WalkieTalkieService.userListRequested);
         }
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    static String alertMessage() {
-        Radio.waitFor("alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     static void typeAndSend(Dialog dialog, int input, int button, String text) {
