@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -15,7 +16,8 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 /**
  * Online users list (UiRunnable mode 1). The fields hold what the caller passes: userIds the
  * user names, userNames their short ids, userPictures/fcmTokens the lock and dollar flags. Each
- * row is a CheckBox (R.id.List_View_Checkbox) with the short id beside it; ticking it sets
+ * row is a CheckBox (R.id.List_View_Checkbox) with the short id beside it, then the lock and dollar
+ * marks drawn as on the radio screen, shown where the user's flag is true; ticking the box sets
  * selected[position], which InviteClickListener reads.
  */
 public final class UsersAdapter extends BaseAdapter {
@@ -47,6 +49,7 @@ public final class UsersAdapter extends BaseAdapter {
         LinearLayout row = (LinearLayout) convertView;
         if (row == null) {
             row = new LinearLayout(activity);
+            row.setGravity(Gravity.CENTER_VERTICAL);
             CheckBox box = new CheckBox(activity);
             box.setId(R.id.List_View_Checkbox);
             // Not focusable, so a tap on the row still reaches the list's item click listener.
@@ -54,12 +57,27 @@ public final class UsersAdapter extends BaseAdapter {
             box.setOnClickListener(v -> selected[(Integer) v.getTag()] = ((CheckBox) v).isChecked());
             row.addView(box);
             row.addView(new TextView(activity));
+            row.addView(mark(R.drawable.lock));
+            row.addView(mark(R.color.yellow));
         }
         CheckBox box = (CheckBox) row.getChildAt(0);
         box.setTag(position);
         box.setText(String.valueOf(userIds.get(position)));
         box.setChecked(selected[position]);
         ((TextView) row.getChildAt(1)).setText(" (" + userNames.get(position) + ")");
+        row.getChildAt(2).setVisibility(Boolean.TRUE.equals(userPictures.get(position)) ? View.VISIBLE : View.INVISIBLE);
+        row.getChildAt(3).setVisibility(Boolean.TRUE.equals(fcmTokens.get(position)) ? View.VISIBLE : View.INVISIBLE);
         return row;
+    }
+
+    /** A 20dp mark like Main_Lock_Display / Main_Dollar_Display. */
+    private View mark(int background) {
+        float density = activity.getResources().getDisplayMetrics().density;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Math.round(20 * density), Math.round(20 * density));
+        params.setMarginStart(Math.round(6 * density));
+        View mark = new View(activity);
+        mark.setLayoutParams(params);
+        mark.setBackgroundResource(background);
+        return mark;
     }
 }

@@ -20,6 +20,12 @@ public final class Peer implements AutoCloseable {
     private final ConcurrentHashMap<String, BlockingQueue<Object[]>> received = new ConcurrentHashMap<>();
 
     public Peer(ServerStandIn server, String name, String deviceId, int channel, String... events) throws Exception {
+        this(server, name, deviceId, channel, false, false, events);
+    }
+
+    /** A user whose app sends the privacy lock and the subscription (dollar) as given. */
+    public Peer(ServerStandIn server, String name, String deviceId, int channel, boolean lock, boolean dollar,
+                String... events) throws Exception {
         this.name = name;
         this.deviceId = deviceId;
         socket = IO.socket("http://127.0.0.1:" + server.port + "/");
@@ -29,7 +35,7 @@ public final class Peer implements AutoCloseable {
         for (String event : events) {
             record(event);
         }
-        socket.on("authenticated", args -> socket.emit("app-info", channel, 4, 1, false, deviceId, deviceId, name, false,
+        socket.on("authenticated", args -> socket.emit("app-info", channel, 4, 1, dollar, deviceId, deviceId, name, lock,
                 35, "app", "installer", "GLOBAL", 2, false, "", "model", "", "pkg", 100, 1, "", "en", false));
         socket.connect();
         socket.emit("authentication", new JSONObject().put("user", "").put("pass", ""));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -63,16 +64,26 @@ public class UsersTest {
     }
 
     @Test
-    public void usersButtonListsTheOtherUsersOfTheChannel() throws Exception {
+    public void usersButtonListsTheOtherUsersOfTheChannelWithTheirLockAndDollarMarks() throws Exception {
         try (ServerStandIn server = new ServerStandIn();
-             Peer peer = new Peer(server, "Other", PEER_ID, 1);
+             Peer locked = new Peer(server, "Locked", PEER_ID, 1, true, false);
+             Peer paid = new Peer(server, "Paid", "peer0002device", 1, false, true);
+             Peer both = new Peer(server, "Both", "peer0003device", 1, true, true);
              Radio radio = new Radio().pastFirstRun()) {
-            MainActivity screen = powerOn(radio, 1);
+            MainActivity screen = powerOn(radio, 3);
             ListView list = usersList(screen).findViewById(R.id.Online_Users_List_Listview);
-            assertEquals(1, list.getAdapter().getCount());
+            assertEquals(3, list.getAdapter().getCount());
             LinearLayout row = (LinearLayout) list.getAdapter().getView(0, null, list);
-            assertEquals("Other", ((TextView) row.getChildAt(0)).getText().toString());
+            assertEquals("Locked", ((TextView) row.getChildAt(0)).getText().toString());
             assertEquals(" (r0001)", ((TextView) row.getChildAt(1)).getText().toString());
+            String marks = "";
+            for (int i = 0; i < 3; i++) {
+                row = (LinearLayout) list.getAdapter().getView(i, null, list);
+                marks += (row.getChildAt(2).getVisibility() == View.VISIBLE ? "L" : "-")
+                        + (row.getChildAt(3).getVisibility() == View.VISIBLE ? "$" : "-") + " ";
+            }
+            assertEquals("L- -$ L$ ", marks);
+            assertEquals(screen.findViewById(R.id.Main_Lock_Display).getLayoutParams().width, row.getChildAt(2).getLayoutParams().width);
             assertFalse(screen.progressDialog.isShowing());
         }
     }
