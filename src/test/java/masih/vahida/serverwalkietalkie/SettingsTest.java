@@ -39,6 +39,21 @@ public class SettingsTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
+    /** Menu, User name: the name screen shows the old name; a new one is saved and the screen closes. */
+    private static void rename(MainActivity screen, View drawer, String old, String name) {
+        screen.menuButton.performClick();
+        clickDrawerItem(screen, R.string.nav_user_name);
+        assertFalse(DrawerLayout.m(drawer));
+        Intent toName = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserNameActivity.class.getName(), toName.getComponent().getClassName());
+        UserNameActivity nameScreen = Robolectric.buildActivity(UserNameActivity.class, toName).setup().get();
+        assertEquals(old, nameScreen.userNameField.getText().toString());
+        nameScreen.userNameField.setText(name);
+        nameScreen.findViewById(R.id.btn_login).performClick();
+        assertTrue(nameScreen.isFinishing());
+        assertNull(shadowOf(nameScreen).getNextStartedActivity());
+    }
+
     @Test
     public void drawerShowsTheUserAndOpensTheNameAndSettingsScreens() throws Exception {
         try (ServerStandIn server = new ServerStandIn();
@@ -57,18 +72,11 @@ public class SettingsTest {
             assertTrue(shadowOf(screen).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
             assertFalse(screen.isFinishing());
 
+            rename(screen, drawer, "Tester", "Ann ");
+            assertEquals("Ann", MainActivity.navHeaderName.getText().toString());
+
             Radio.powerOn(screen, 1);
-            screen.menuButton.performClick();
-            clickDrawerItem(screen, R.string.nav_user_name);
-            assertFalse(DrawerLayout.m(drawer));
-            Intent toName = shadowOf(screen).getNextStartedActivity();
-            assertEquals(UserNameActivity.class.getName(), toName.getComponent().getClassName());
-            UserNameActivity nameScreen = Robolectric.buildActivity(UserNameActivity.class, toName).setup().get();
-            assertEquals("Tester", nameScreen.userNameField.getText().toString());
-            nameScreen.userNameField.setText("Bob ");
-            nameScreen.findViewById(R.id.btn_login).performClick();
-            assertTrue(nameScreen.isFinishing());
-            assertNull(shadowOf(nameScreen).getNextStartedActivity());
+            rename(screen, drawer, "Ann", "Bob ");
             assertEquals("Bob", MainActivity.navHeaderName.getText().toString());
             for (int tries = 0; ; tries++) {
                 peer.socket.emit("userlist-request");

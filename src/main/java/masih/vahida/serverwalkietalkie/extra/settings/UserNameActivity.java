@@ -83,15 +83,15 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         editor.putString("MEM6", userNameField.getText().toString().trim());
         editor.commit();
         Toast.makeText(this, errorMessage[1], Toast.LENGTH_SHORT).show();
-        // First run continues into MainActivity. From settings the flag is reset instead, and when
-        // powered on the drawer header and the service receive the new name.
+        // First run continues into MainActivity. From settings the flag is reset instead, the drawer
+        // header shows the new name, and when powered on the service receives it.
         if (!isSettingsInvoked) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             try {
                 MainActivity.settingsInvoked = false;
+                MainActivity.navHeaderName.setText(AppPreferences.getInstance(this).getUserName());
                 if (MainActivity.powerOn) {
-                    MainActivity.navHeaderName.setText(AppPreferences.getInstance(this).getUserName());
                     WalkieTalkieService.sendAppInfo();
                 }
             } catch (Exception ignored) {
