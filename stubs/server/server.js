@@ -21,7 +21,8 @@
 //   full-offer (true)        a full channel offers the upgrade           server-info[17]
 //   capacity (50)            users per channel before it is full
 //   auth-user, auth-pass     ("") when set, `authentication` must match them
-//   banner, warning          ("") text sent as banner-message / warning-message after app-info
+//   banner, warning          ("") text sent as banner-message / warning-message after app-info; without
+//                            a banner text, the banner names the channel joined and how many users it holds
 //   popup                    ("") title|text|button|page url|go url, sent as popup-page after app-info
 //   ad-icon                  ("") image file|type|url, sent as ad-icon-info after app-info
 //   ignore                   ("") events (comma-separated) the server leaves unanswered, e.g. userlist-request
@@ -132,6 +133,11 @@ io.on('connection', socket => {
         }
         if (cfg.moveTo) return;
         join(user, ch, a[13], a[14]);
+        if (!cfg.banner) {
+            const n = inChannel(user.channel).length;
+            socket.emit('banner-message', 1, 20, 0xffff00, user.channel
+                ? `Channel ${user.channel} holds ${n} user${n === 1 ? '' : 's'}` : `Channel ${ch} is full`);
+        }
     });
 
     // channel, deviceId, private, keyCode, flag

@@ -60,7 +60,8 @@ public class StartRadio {
                 Radio.idle();
             }
             screen.powerButton.performClick();
-            Radio.waitFor("the channel", () -> screen.onlineUsersNumber.getText().toString().startsWith("Online"));
+            Radio.waitFor("the channel and its banner", () -> screen.onlineUsersNumber.getText().toString().startsWith("Online")
+                    && !screen.bannerScroller.getText().toString().equals("Connecting..."));
             print("Radio screen, power on", screen.getWindow().getDecorView());
             // -Dradio.stay=SECONDS keeps the radio on the channel and prints the online users as they change
             String shown = "";
