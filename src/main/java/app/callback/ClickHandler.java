@@ -22,7 +22,7 @@ import org.json.JSONArray;
  * Handles two kinds of clicks:
  *
  *   mode 0 — sends the typed message to the selected users, deducting coins
- *            unless ads are removed.
+ *            unless ads are removed; while disconnected nothing is sent or deducted.
  *
  *   mode 1 — invokes the method named by an android:onClick attribute on the
  *            first ancestor {@link android.content.Context} that declares it.
@@ -59,6 +59,8 @@ public final class ClickHandler implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.EMPTY_MESSAGE_ALERT), 0).show();
                 } else if (text.getText().length() > 300) {
                     Toast.makeText(activity, activity.getString(R.string.LONG_MESSAGE_ALERT), 0).show();
+                } else if (!WalkieTalkieService.connected) {
+                    Toast.makeText(activity, activity.getString(R.string.CONNECTION_ERROR), 0).show();
                 } else {
                     if (!MainActivity.adsRemoved) {
                         MainActivity.coinCount -= 400;

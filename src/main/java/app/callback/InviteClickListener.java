@@ -53,6 +53,9 @@ public final class InviteClickListener implements View.OnClickListener {
                 if (!MainActivity.adsRemoved && MainActivity.coinCount < 800) {
                     dlg.dismiss();
                     activity.runOnUiThread(new DialogRunnable2(activity, 7));
+                } else if (activity.pendingUsersJson.length() > 0 && !WalkieTalkieService.connected) {
+                    dlg.dismiss();
+                    android.widget.Toast.makeText(activity, activity.getString(R.string.CONNECTION_ERROR), 0).show();
                 } else if (activity.pendingUsersJson.length() > 0) {
                     if (!MainActivity.adsRemoved) {
                         MainActivity.coinCount -= 800;

@@ -276,7 +276,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 if (MainActivity.cameraActive) {
                     return;
                 }
-                    if (!activity.scanButton.isChecked()){
+                    if (activity.scanButton.isChecked()){
                         activity.stopScan();
                     }
                     MainActivity.playSound(0);

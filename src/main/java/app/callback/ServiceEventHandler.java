@@ -95,8 +95,8 @@ public final class ServiceEventHandler implements Emitter.Listener {
 
                         int crackLevel = 0;
                         int lastVal   = 0;
-                        for (int i = 0; i < buffer.length; i += 2) {
-                            int value = (buffer[i + 1] << 8) + buffer[i];
+                        for (int i = 0; i + 1 < buffer.length; i += 2) {
+                            int value = (buffer[i + 1] << 8) + (buffer[i] & 0xFF);
                             if (value > lastVal) {
                                 crackLevel = value / 2700;
                                 if (crackLevel > 10) {

@@ -179,7 +179,7 @@ public final class TouchHandler implements View.OnTouchListener {
 								}
 							}
 						}
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						activity.stopPtt();
 						activity.pttCount++;
 						// An interstitial is considered only after more than pttLimit releases.

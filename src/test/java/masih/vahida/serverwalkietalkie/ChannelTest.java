@@ -91,7 +91,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void aKeyPressedWhileScanningOnlyStopsTheScan() throws Exception {
+    public void aKeyPressedWhileScanningOnlyStopsTheScanAndTheRoomButtonStopsItToo() throws Exception {
         try (ServerStandIn server = new ServerStandIn();
              Radio radio = new Radio().pastFirstRun()) {
             MainActivity screen = poweredOn(radio);
@@ -102,6 +102,9 @@ public class ChannelTest {
                 assertFalse(screen.scanButton.isChecked());
                 assertEquals("01", text(screen.channelDisplay));
             }
+            screen.scanButton.performClick();
+            screen.modeButton.performClick();
+            assertFalse(screen.scanButton.isChecked());
         }
     }
 

@@ -121,6 +121,31 @@ public class InvitationTest {
     }
 
     @Test
+    public void whileDisconnectedInviteAndMessageSendNothingAndCostNoCoins() throws Exception {
+        ServerStandIn server = new ServerStandIn();
+        try (Peer peer = new Peer(server, "Other", ID1, 1);
+             Radio radio = new Radio().pastFirstRun()) {
+            AppPreferences.getInstance(radio.app).prefs.edit().putInt("MEM12", 1200).commit();
+            MainActivity screen = powerOn(radio, 1);
+            usersList(screen, 0).findViewById(R.id.Online_Users_Lis_Message_Button).performClick();
+            Dialog send = UsersTest.latestDialogWith(R.id.message_un);
+            Dialog users = usersList(screen, 0);
+            server.close();
+            Radio.waitFor("disconnected", () -> !WalkieTalkieService.connected);
+
+            users.findViewById(R.id.Online_Users_Lis_Linvite_Button).performClick();
+            assertEquals(screen.getString(R.string.CONNECTION_ERROR), ShadowToast.getTextOfLatestToast());
+            assertFalse(users.isShowing());
+            UsersTest.typeAndSend(send, R.id.message_un, R.id.message_send_btn, "Hello");
+            assertEquals(screen.getString(R.string.CONNECTION_ERROR), ShadowToast.getTextOfLatestToast());
+            assertTrue(send.isShowing());
+            assertEquals(1200, MainActivity.coinCount);
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void invitedUserAcceptsAndJoinsThePrivateChannelWhileASecondInviteIsDeclined() throws Exception {
         try (ServerStandIn server = new ServerStandIn();
              Peer inviter = new Peer(server, "Inviter", ID1, 1, "receive-invitation-result");
