@@ -31,7 +31,7 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
     public final AudioRecord recorder;
     public final byte[] downsampleBuffer;
     public Thread thread;
-    public boolean recording = false;
+    public volatile boolean recording = false;
 
     public PttAudioRecorder(Activity activity, Socket bus) {
         this.activity = activity;
@@ -45,22 +45,29 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
         this.recorder = new AudioRecord(1, 44100, 16, 2, bufferSize * 4);
         int sessionId = this.recorder.getAudioSessionId();
         // Effects are attached to this recorder's session, so they apply to this recording only.
+        // create returns null when an effect can't be made, and the recording goes on without it.
         if (NoiseSuppressor.isAvailable()) {
             NoiseSuppressor suppressor = NoiseSuppressor.create(sessionId);
-            suppressor.setEnabled(true);
-            suppressor.getEnabled();
+            if (suppressor != null) {
+                suppressor.setEnabled(true);
+                suppressor.getEnabled();
+            }
         }
 
         if (AcousticEchoCanceler.isAvailable()) {
             AcousticEchoCanceler canceler = AcousticEchoCanceler.create(sessionId);
-            canceler.setEnabled(true);
-            canceler.getEnabled();
+            if (canceler != null) {
+                canceler.setEnabled(true);
+                canceler.getEnabled();
+            }
         }
 
         if (AutomaticGainControl.isAvailable()) {
             // Gain control is created but its enabled state is left as created.
             AutomaticGainControl gainControl = AutomaticGainControl.create(sessionId);
-            gainControl.getEnabled();
+            if (gainControl != null) {
+                gainControl.getEnabled();
+            }
         }
         this.captureBuffer = new byte[bufferSize * 4];
         // For example, 16000 captured bytes at step 4 give 4000 bytes, which is 2000 samples.
@@ -88,11 +95,11 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
                         type = MainActivity.voiceEffect;
                     } catch(Exception ignored) {}
                     // Re-read on every buffer while the buffers keep their constructed size. A
-                    // smaller step than at construction writes past downsampleBuffer.
+                    // smaller step than at construction stops when downsampleBuffer is full.
                     int sampleStep = 44100 / AppPreferences.getInstance(activity).prefs.getInt("MEM15", 11025);
                     int count = 0, i;
                     // keep one 16-bit sample out of every sampleStep samples
-                    for (i = 0; i < captureBuffer.length; i += 2 * sampleStep) {
+                    for (i = 0; i < captureBuffer.length && count + 1 < downsampleBuffer.length; i += 2 * sampleStep) {
                         downsampleBuffer[count++] = captureBuffer[i];
                         downsampleBuffer[count++] = captureBuffer[i + 1];
                     }
@@ -157,7 +164,7 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
                     // is capped to 10.
                     for (i = 0; i < captureBuffer.length; i += 2) {
                         int amplitude = captureBuffer[i + 1] << 8;
-                        amplitude += captureBuffer[i];
+                        amplitude += captureBuffer[i] & 0xFF;
                         // micLevel is updated only on a new peak, so it ends at the buffer's
                         // maximum.
                         if (amplitude > highestValue) {
@@ -205,8 +212,8 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
                         failedReads++;
                         continue;
                     } else {
-                        // After this the loop ends and the block below runs as well, so stop,
-                        // ptt-release and off happen a second time.
+                        // The block below the loop is skipped, so stop, ptt-release and off
+                        // happen once.
                         recording = false;
                         recorder.stop();
 
@@ -216,6 +223,7 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
                             MainActivity.pendingAlertB = true;
                             MainActivity.resetPttState();
                         } catch(Exception ignored) {}
+                        return;
                     }
                 }
             }
@@ -247,12 +255,12 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
     }
 
     /**
-     * Neither clears recording nor stops the recorder, and the capture loop checks only recording,
-     * so an active capture keeps running.
+     * Clears recording, so an active capture ends after its current buffer.
      */
     public void abort() {
         if (thread != null)
             thread.interrupt();
+        recording = false;
 
         bus.emit("ptt-release", MainActivity.androidId);
         bus.off("ptt", pttListener);

@@ -97,6 +97,12 @@ public class PttTest {
             for (int i = 0; i < 100; i++) {
                 assertEquals(PEAK - 63 + 4 * i % 64, sample(audio, i));
             }
+            // a rate raised mid-talk, as a later server-info stores it: every 2nd sample from then on
+            AppPreferences.getInstance(radio.app).prefs.edit().putInt("MEM15", 22050).commit();
+            for (int i = 0; i < 50 && sample(audio, 1) != PEAK - 61; i++) {
+                audio = (byte[]) peer.await("ptt")[2];
+            }
+            assertEquals(PEAK - 61, sample(audio, 1));
             Radio.waitFor("mic meter", () -> drawn(MainActivity.micLevelDisplay) == R.drawable.vol5);
 
             Radio.idle(); // the meter updates queued so far are shown before the release, as on a device
@@ -105,6 +111,12 @@ public class PttTest {
             Radio.waitFor("end of talk sound", () -> shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.sound_end_talk));
             assertEquals(Radio.DEVICE_ID.substring(5) + Radio.DEVICE_ID.substring(0, 5), peer.await("ptt-release")[0]);
             assertEquals(R.drawable.vol0, drawn(MainActivity.micLevelDisplay));
+            assertEquals("", text(MainActivity.pttTimeoutDisplay));
+
+            // a gesture that takes the touch away ends the talk as lifting the finger does
+            Radio.touch(screen.pttButton, DOWN);
+            Radio.touch(screen.pttButton, MotionEvent.ACTION_CANCEL);
+            assertTrue(screen.powerButton.isClickable() && screen.channelUpButton.isClickable());
             assertEquals("", text(MainActivity.pttTimeoutDisplay));
         }
     }
