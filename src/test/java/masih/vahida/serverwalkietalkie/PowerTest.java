@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.PowerManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +57,13 @@ public class PowerTest {
             assertEquals(7, AppPreferences.getInstance(radio.app).prefs.getInt("MEM2", 0));
             assertEquals(40, MainActivity.maxChannel);
             assertTrue(text(MainActivity.pttHoldAlert).contains(" 15 "));
+
+            // a screen made anew (e.g. on rotation) while powered holds the only wake lock
+            PowerManager.WakeLock first = screen.wakeLock;
+            radio.screen.pause().stop().destroy();
+            radio.screen = Robolectric.buildActivity(MainActivity.class).setup();
+            assertFalse(first.isHeld());
+            assertTrue(radio.screen.get().wakeLock.isHeld());
         }
     }
 

@@ -1660,7 +1660,11 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         MainActivity.navHeaderName.setText(AppPreferences.getInstance(this).getUserName());
         MainActivity.soundIds = new HashMap();
         // Up to 10 sounds play at once on the music stream (type 3). SoundLoader fills soundIds
-        // asynchronously, so playSound calls made before it finishes are silent.
+        // asynchronously, so playSound calls made before it finishes are silent. An earlier
+        // screen's pool is released first.
+        if(MainActivity.soundPool != null) {
+            MainActivity.soundPool.release();
+        }
         MainActivity.soundPool = new SoundPool(10, 3, 0);
         new SoundLoader(1, this).execute(new Integer[0]);
         MainActivity.powerOn = AppPreferences.getInstance(this).isPowerOn();
@@ -1858,6 +1862,11 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         // powered-off radio stops it.
         if(!MainActivity.powerOn) {
             this.stopWalkieService();
+        }
+
+        // A powered radio keeps its service, but this screen's wake lock ends with it.
+        if(this.wakeLock.isHeld()) {
+            this.wakeLock.release();
         }
 
         if(MainActivity.cameraStream != null) {

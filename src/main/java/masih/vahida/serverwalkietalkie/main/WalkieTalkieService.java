@@ -482,6 +482,10 @@ public class WalkieTalkieService extends Service
         if (timer != null) {
             timer.cancel();
         }
+        releaseAudio(this);
+        if (soundPool != null) {
+            soundPool.release();
+        }
         // Re-registers the restart receiver unless the stop was requested.
         try {
             if (!stopRequested) {
