@@ -56,7 +56,7 @@ public abstract class FunctionReference extends CallableReference implements k9.
                     h_2.a(this.receiver, other.receiver) &&
                     this.getOwner().equals(other.getOwner());
         } else {
-            if (o instanceof FunctionReference) {
+            if (o instanceof aa.a_2) {
                 aa.a_2 that = this.cached;
                 if (that == null) {
                     that = this.computeReflected();
