@@ -96,7 +96,7 @@ public final class UiEventHandler implements Emitter.Listener {
             if (uiForeground) {
                 try {
                     final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
-                    androidx.lifecycle.o0_2 task = new androidx.lifecycle.o0_2(activity, message, redDot);
+                    InvitedUserAnswerRunnable task = new InvitedUserAnswerRunnable(activity, message, redDot);
                     activity.runOnUiThread(task);
                 } catch (Exception e) {
                 }

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.callback;
 
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
@@ -8,12 +8,12 @@ import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
  * the inviter's list. It listens for the next answer at once, on the socket's thread, so an answer
  * arriving before this runs is not lost; the end of the invitation turns the listener off.
  */
-public class o0_2 implements Runnable {
+public class InvitedUserAnswerRunnable implements Runnable {
     public final MainActivity activity;
     public final String name;
     public final boolean accepted;
 
-    public o0_2(MainActivity activity, String name, boolean accepted) {
+    public InvitedUserAnswerRunnable(MainActivity activity, String name, boolean accepted) {
         this.activity = activity;
         this.name = name;
         this.accepted = accepted;
