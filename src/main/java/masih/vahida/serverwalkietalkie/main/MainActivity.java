@@ -550,7 +550,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         ++helpTapCount;
         if(helpTapCount > 3) {
             helpTapCount = 0;
-            helpImageButton.setVisibility(4);
+            helpImageButton.setVisibility(View.INVISIBLE);
             helpImageButton.setClickable(false);
             if(tutorialStage == 0) {
                 showRoomDialog();
@@ -579,8 +579,8 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         catch(Exception e) {
         }
 
-        coinDisplay.setVisibility(8);
-        coinButton.setVisibility(8);
+        coinDisplay.setVisibility(View.GONE);
+        coinButton.setVisibility(View.GONE);
         if(!MainActivity.powerOn) {
             return;
         }
@@ -611,7 +611,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     }
 
     public final void updateVolumeLevel() {
-        AudioManager audioManager = (AudioManager)this.getSystemService("audio");
+        AudioManager audioManager = (AudioManager)this.getSystemService(AUDIO_SERVICE);
         // Scales the music stream volume to 0..10, the range updateVolumeDisplay handles. Volume 7
         // of a maximum of 15 gives 7 / 1.5 = 4.67, truncated to 4; volume 15 gives 10. Float
         // division keeps a small maximum from turning the step into zero.
@@ -620,7 +620,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     }
 
     public final boolean isNetworkConnected() {
-        NetworkInfo networkInfo = ((ConnectivityManager)this.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager)this.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
 
@@ -630,7 +630,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
      * services, which is all this check needs.
      */
     public final boolean isServiceRunning() {
-        Iterator services = ((ActivityManager)this.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
+        Iterator services = ((ActivityManager)this.getSystemService(ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
         while(services.hasNext()) {
             Object service = services.next();
             if("masih.vahida.serverwalkietalkie.main.WalkieTalkieService".equals(((ActivityManager.RunningServiceInfo)service).service.getClassName())) {
@@ -700,7 +700,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
 
         mutedUsers.remove(username);
         AppPreferences.getInstance(this).saveMutedUsers(mutedUsers);
-        Toast.makeText(this, this.getString(R.string.USER_UNMUTED), 0).show();
+        Toast.makeText(this, this.getString(R.string.USER_UNMUTED), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -714,7 +714,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             this.startActivity(intent);
         }
         catch(ActivityNotFoundException e) {
-            Toast.makeText(this, " unable to find market app", 1).show();
+            Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -799,7 +799,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             this.startActivity(intent);
         }
         catch(ActivityNotFoundException e) {
-            Toast.makeText(this, " unable to find market app", 1).show();
+            Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -952,10 +952,10 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             this.talkerShortId.setText("");
             this.talkerName.setText("");
             MainActivity.talkerId = "";
-            MainActivity.lockDisplay.setVisibility(4);
-            MainActivity.dollarDisplay.setVisibility(4);
-            MainActivity.muteDisplay.setVisibility(4);
-            MainActivity.userVideoView.setVisibility(4);
+            MainActivity.lockDisplay.setVisibility(View.INVISIBLE);
+            MainActivity.dollarDisplay.setVisibility(View.INVISIBLE);
+            MainActivity.muteDisplay.setVisibility(View.INVISIBLE);
+            MainActivity.userVideoView.setVisibility(View.INVISIBLE);
             MainActivity.this.channelUpButton.setClickable(false);
             MainActivity.this.channelDownButton.setClickable(false);
             MainActivity.this.scanButton.setClickable(false);
@@ -1264,7 +1264,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         if (!inviteShown) {
             inviteShown = true;
             try {
-                Vibrator vibrator = (Vibrator) this.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
                 // A missing vibrator service or a vibration failure is ignored, so the invite is
                 // still shown.
                 vibrator.vibrate(200);
@@ -1339,8 +1339,8 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
                 sixMonthsText.setText(this.getString(R.string.SIX_MONTHS_SUBSCRIPTION) + '\n' + sixMonthsLabel + ' ' + this.getString(R.string.EVERY_SIX_MONTHS));
                 yearlyText.setText(this.getString(R.string.YEARLY_SUBSCRIPTION) + '\n' + yearlyLabel + ' ' + this.getString(R.string.EVERY_YEAR));
                 if(sixMonths == null) {
-                    sixMonthsIcon.setVisibility(8);
-                    sixMonthsText.setVisibility(8);
+                    sixMonthsIcon.setVisibility(View.GONE);
+                    sixMonthsText.setVisibility(View.GONE);
                 }
 
                 ActionClickListener monthlyListener = new ActionClickListener(this, dialog, 0);
@@ -1476,7 +1476,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         // Must be set before setHelpImage, which picks images by this language code. Until then it
         // is empty and the English images are used.
         MainActivity.language = Locale.getDefault().getLanguage();
-        PowerManager powerManager = (PowerManager)this.getSystemService("power");
+        PowerManager powerManager = (PowerManager)this.getSystemService(POWER_SERVICE);
         (this.wakeLock = powerManager.newWakeLock(1, "MyApp::MyWakelockTag")).acquire();
         // connectTimer starts only while MEM18 is below 300 and MEM19 is below 2. onStop cancels
         // it.
@@ -1696,7 +1696,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         MainActivity.coinCount = AppPreferences.getInstance(this).prefs.getInt("MEM12", 300);
         MainActivity.coinDisplay.setText("" + MainActivity.coinCount);
         if(this.tutorialStage == 0) {
-            this.helpImageButton.setVisibility(0);
+            this.helpImageButton.setVisibility(View.VISIBLE);
             this.helpImageButton.setClickable(true);
             if(MainActivity.powerOn) {
                 // The tutorial forces the radio off. walkieService is bound only in onStart, so at
@@ -1718,10 +1718,10 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         this.updatePowerState();
         this.updateModeDisplay();
         MainActivity.updateAlertMessages();
-        TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService(TELEPHONY_SERVICE);
         // Both phone types end with the same values: the Android id is read and simSerial becomes
         // "0" below.
-        if(telephonyManager.getPhoneType() == 1) {
+        if(telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
             MainActivity.androidId = Settings.Secure.getString(this.getContentResolver(), "android_id");
             MainActivity.simSerial = null;
         }

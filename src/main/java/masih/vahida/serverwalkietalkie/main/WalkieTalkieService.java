@@ -195,14 +195,14 @@ public class WalkieTalkieService extends Service
     public static void releaseAudio(WalkieTalkieService walkieTalkieService) {
         AudioPlayer audioPlayer = walkieTalkieService.audioPlayer;
         if (audioPlayer != null) {
-            AudioTrack audioTrack = (AudioTrack) audioPlayer.track;
-            // Play state 3 is AudioTrack.PLAYSTATE_PLAYING, so only a playing track is paused.
-            if (audioTrack != null && audioTrack.getPlayState() == 3) {
+            AudioTrack audioTrack = audioPlayer.track;
+            // Only a playing track is paused.
+            if (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                 audioTrack.pause();
             }
-            AudioTrack audioTrack2 = (AudioTrack) walkieTalkieService.audioPlayer.track;
+            AudioTrack audioTrack2 = walkieTalkieService.audioPlayer.track;
             if (audioTrack2 != null) {
-                if (audioTrack2.getPlayState() == 3) {
+                if (audioTrack2.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                     audioTrack2.stop();
                 }
                 // The track is released whether or not it was playing, and the player field is
@@ -224,9 +224,9 @@ public class WalkieTalkieService extends Service
 
     public static void sendAppInfo() {
         String language = Locale.getDefault().getLanguage();
-        Boolean memoryFlag11 = AppPreferences.getInstance(instance).prefs.getBoolean("MEM11", false);
+        Boolean subscribed = AppPreferences.getInstance(instance).prefs.getBoolean("MEM11", false);
         String userId = AppPreferences.getInstance(instance).getUserName();
-        Boolean memoryFlag3 = AppPreferences.getInstance(instance).prefs.getBoolean("MEM3", false);
+        Boolean privacyLock = AppPreferences.getInstance(instance).prefs.getBoolean("MEM3", false);
         String region = AppPreferences.getInstance(instance).prefs.getString("MEM7", "GLOBAL");
         Boolean privateChannel = AppPreferences.getInstance(instance).isPrivateChannel();
         String channelCode = AppPreferences.getInstance(instance).prefs.getString("MEM5", "");
@@ -243,8 +243,8 @@ public class WalkieTalkieService extends Service
         }
         // The arguments are positional, so reordering or inserting one shifts what every later
         // slot carries.
-        socket.emit("app-info", Integer.valueOf(channel), Integer.valueOf(4), Integer.valueOf(versionCode), memoryFlag11, deviceId, phoneId,
-                userId, memoryFlag3, Integer.valueOf(sdkVersion), "ServerWalkieTalkieApp", installerPackage, region,
+        socket.emit("app-info", Integer.valueOf(channel), Integer.valueOf(4), Integer.valueOf(versionCode), subscribed, deviceId, phoneId,
+                userId, privacyLock, Integer.valueOf(sdkVersion), "ServerWalkieTalkieApp", installerPackage, region,
                 Integer.valueOf(2), privateChannel, channelCode, Build.MODEL, signature, appPackageName, Integer.valueOf(100),
                 phoneType, clientInfo, language, Boolean.valueOf(rooted));
     }
@@ -296,11 +296,10 @@ public class WalkieTalkieService extends Service
         socket.off("ad-icon-info");
         socket.disconnect();
         try {
-            ActivityHolder activityHolder = mainActivity;
             // Masking with 0xffffff drops the alpha byte, so an opaque 0xAARRGGBB color becomes
             // 0x00RRGGBB before it reaches the status text.
             int color = getResources().getColor(R.color.yellow) & 0xffffff;
-            MainActivity activity = (MainActivity) activityHolder;
+            MainActivity activity = (MainActivity) mainActivity;
             activity.runOnUiThread(new StatusTextRunnable(activity, " ", color, 20, 1, 0));
             MainActivity.onlineUsersPanel.reset();
         } catch (Exception unused) {
@@ -347,11 +346,10 @@ public class WalkieTalkieService extends Service
         socket.on("ad-icon-info", this.adIconListener);
         socket.connect();
         try {
-            ActivityHolder activityHolder = mainActivity;
             int color = getResources().getColor(R.color.yellow) & 0xffffff;
-            MainActivity activity = (MainActivity) activityHolder;
+            MainActivity activity = (MainActivity) mainActivity;
             activity.runOnUiThread(new StatusTextRunnable(activity, "Connecting...", color, 20, 1, 0));
-            ((MainActivity) mainActivity).showConnecting();
+            activity.showConnecting();
         } catch (Exception unused2) {
         }
     }
@@ -397,7 +395,7 @@ public class WalkieTalkieService extends Service
         this.handler = new Handler();
         // Phone type 1 is PHONE_TYPE_GSM; both branches read the same Android ID and differ only
         // in the phoneType label.
-        if (((TelephonyManager) getSystemService("phone")).getPhoneType() == 1) {
+        if (((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
             phoneType = "GSM2";
             deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
             phoneId = null;
@@ -526,7 +524,7 @@ public class WalkieTalkieService extends Service
         // match the id of the channel created here.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = ApiCompat.createChannel103();
-            ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
             q_2 builder = new q_2(this, "my_channel_103");
             builder.e = q_2.b(strArr[0]);
             builder.f = q_2.b(strArr[1]);
