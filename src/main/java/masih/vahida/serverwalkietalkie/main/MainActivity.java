@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -509,7 +510,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     }
 
     public final void openUrl(String url) {
-        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**
@@ -709,7 +710,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
      */
     public final void openMarketForApp(String url) {
         Uri uri = Uri.parse("market://details?id=" + url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.startActivity(intent);
         }
@@ -794,7 +795,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
 
     public final void openMarketSelf() {
         Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.startActivity(intent);
         }
@@ -1949,18 +1950,18 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
 
         // Outside the tutorial, back brings up the home screen. This handler never calls finish,
         // so the activity stays alive.
-        Intent homeIntent = new Intent("android.intent.action.MAIN");
-        homeIntent.addCategory("android.intent.category.HOME");
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
         this.startActivity(homeIntent);
         return false;
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 0 is the camera request, and a result of 0 means granted. An empty
-        // grantResults, as on a cancelled request, leaves the button unchanged.
+        // Request code 0 is the camera request. An empty grantResults, as on a cancelled
+        // request, leaves the button unchanged.
         if (requestCode == 0 && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showCameraDialog();
             } else {
                 cameraButton.setChecked(false);
