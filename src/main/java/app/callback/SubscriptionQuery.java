@@ -9,6 +9,11 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 import app.tasks.StartupTask;
 import consent.ConsentCallback;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseQueryTask;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 public final class SubscriptionQuery implements y6.d_2, ConsentCallback {
 	public final MainActivity activity;
 
@@ -30,27 +35,27 @@ public final class SubscriptionQuery implements y6.d_2, ConsentCallback {
 	}
 
 
-	public void c(g3.e_2 result) {
+	public void c(BillingResult result) {
 		// Captured before querying so the purchase callback can tell whether the subscription
 		// state changed.
 		boolean wasSubscribed = MainActivity.adsRemoved;
 		// Only result code 0 continues. Any other code leaves ad state untouched.
-		if (result.a == 0) {
+		if (result.responseCode == 0) {
 			List productList = new ArrayList();
-			f4.j0_2 subscriptions;
-			subscriptions = new f4.j0_2();
-			subscriptions.a = "server_walkie_talkie_subscription";
-			subscriptions.b = "subs";
-			productList.add(subscriptions.a());
-			subscriptions = new f4.j0_2();
-			subscriptions.a = "server_walkie_talkie_subscription6";
-			subscriptions.b = "subs";
-			productList.add(subscriptions.a());
-			subscriptions = new f4.j0_2();
-			subscriptions.a = "server_walkie_talkie_subscription12";
-			subscriptions.b = "subs";
-			productList.add(subscriptions.a());
-			r2.i_2 productDetailsParamsBuilder = new r2.i_2();
+			QueryProductDetailsParams.Product.Builder subscriptions;
+			subscriptions = new QueryProductDetailsParams.Product.Builder();
+			subscriptions.productId = "server_walkie_talkie_subscription";
+			subscriptions.productType = "subs";
+			productList.add(subscriptions.build());
+			subscriptions = new QueryProductDetailsParams.Product.Builder();
+			subscriptions.productId = "server_walkie_talkie_subscription6";
+			subscriptions.productType = "subs";
+			productList.add(subscriptions.build());
+			subscriptions = new QueryProductDetailsParams.Product.Builder();
+			subscriptions.productId = "server_walkie_talkie_subscription12";
+			subscriptions.productType = "subs";
+			productList.add(subscriptions.build());
+			QueryProductDetailsParams.Builder productDetailsParamsBuilder = new QueryProductDetailsParams.Builder();
 			// Three "subs" products were just added, so the empty and mixed-type checks cannot
 			// throw here.
 			if (productList.isEmpty()) {
@@ -61,29 +66,29 @@ public final class SubscriptionQuery implements y6.d_2, ConsentCallback {
 
 				for(int i = 0; i < size; ++i) {
 					Object item = productList.get(i);
-					g3.j_2 product;
-					product = (g3.j_2)item;
+					QueryProductDetailsParams.Product product;
+					product = (QueryProductDetailsParams.Product)item;
 					// "play_pass_subs" entries are excluded from the single-type rule.
-					if (!"play_pass_subs".equals(product.b)) {
-						productTypes.add(product.b);
+					if (!"play_pass_subs".equals(product.productType)) {
+						productTypes.add(product.productType);
 					}
 				}
 
 				if (productTypes.size() > 1) {
 					throw new IllegalArgumentException("All products should be of the same product type.");
 				} else {
-					productDetailsParamsBuilder.y = com.google.android.gms.internal.play_billing.s_2.j(productList);
-					if (productDetailsParamsBuilder.y == null) {
+					productDetailsParamsBuilder.productList = com.google.android.gms.internal.play_billing.s_2.j(productList);
+					if (productDetailsParamsBuilder.productList == null) {
 						throw new IllegalArgumentException("Product list must be set to a non empty list.");
 					} else {
-						c3.g_2 params = new c3.g_2(productDetailsParamsBuilder);
-						this.activity.billingClient.c(params, new BillingUpdateHandler(this.activity));
-						g3.c_2 billingClient = this.activity.billingClient;
+						QueryProductDetailsParams params = new QueryProductDetailsParams(productDetailsParamsBuilder);
+						this.activity.billingClient.queryProductDetailsAsync(params, new BillingUpdateHandler(this.activity));
+						BillingClient billingClient = this.activity.billingClient;
 						PurchaseQueryCallback query = new PurchaseQueryCallback(this, wasSubscribed);
-						// If f returns null, the query callback runs at once with w_2.C, so the
+						// If runTask returns null, the query callback runs at once with w_2.C, so the
 						// saved flag and the reconnect logic still run.
-						if (g3.c_2.f(new b4.g_2(billingClient, query), 30000L, new b7.a_2(billingClient, 25, query), billingClient.l(), billingClient.e()) == null) {
-							billingClient.z(25, 9, billingClient.o());
+						if (BillingClient.runTask(new PurchaseQueryTask(billingClient, query), 30000L, new b7.a_2(billingClient, 25, query), billingClient.getHandler(), billingClient.getExecutor()) == null) {
+							billingClient.logOperationFailure(25, 9, billingClient.failureResult());
 							query.a(com.google.android.gms.internal.play_billing.w_2.C);
 						}
 

@@ -41,6 +41,12 @@ import app.tasks.DialogCancelListener;
 import app.tasks.DismissClickListener;
 import app.tasks.PopupGoListener;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BillingServiceConnection;
+
 import com.google.android.gms.internal.ads.mv;
 import com.google.android.gms.internal.ads.sh;
 import com.google.android.gms.internal.ads.up;
@@ -49,9 +55,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import f4.g0_2;
 import f4.m_2;
-
-import g3.n_2;
-import g3.u_2;
 
 import g4.j_2;
 
@@ -234,7 +237,7 @@ public final class TaskRunnable implements Runnable{
     /**
      * Always builds a kind 22 task with the codec as target.
      */
-    public TaskRunnable(g3.c_2 responseCodec, g3.a_2 responseCallback) {
+    public TaskRunnable(BillingClient responseCodec, AcknowledgePurchaseResponseListener responseCallback) {
         this.kind = 22;
         this.target = responseCodec;
     }
@@ -463,18 +466,18 @@ public final class TaskRunnable implements Runnable{
                 startContentFetch();
                 break;
             case 22:
-                g3.c_2 responseCodec = (g3.c_2) target;
-                g3.e_2 result = u_2.k;
-                responseCodec.z(24, 3, result);
-                int responseCode = result.a;
+                BillingClient responseCodec = (BillingClient) target;
+                BillingResult result = BillingResults.SERVICE_TIMEOUT;
+                responseCodec.logOperationFailure(24, 3, result);
+                int responseCode = result.responseCode;
                 break;
             case 23:
-                n_2 responseHandler = (n_2) target;
-                g3.c_2 codec = responseHandler.B;
-                codec.s(0);
-                g3.e_2 status = u_2.k;
-                codec.r(24, status);
-                responseHandler.d(status);
+                BillingServiceConnection responseHandler = (BillingServiceConnection) target;
+                BillingClient codec = responseHandler.client;
+                codec.setConnectionState(0);
+                BillingResult status = BillingResults.SERVICE_TIMEOUT;
+                codec.logFailure(24, status);
+                responseHandler.notifySetupFinished(status);
                 break;
             case 24:
                 h1.e_2 drawerController = (h1.e_2) target;

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
 import app.prefs.AppPreferences;
@@ -249,7 +250,7 @@ public class ChannelTest {
 
     @Test
     public void subscriberGetsTheGoldenRoomAndThePrivacyLock() throws Exception {
-        g3.c_2.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription\"}"));
+        BillingClient.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription\"}"));
         try (ServerStandIn server = new ServerStandIn();
              Peer peer = new Peer(server, "Other", "peer0001device", 1, "online-users-list-all");
              Radio radio = new Radio().pastFirstRun()) {
@@ -271,7 +272,7 @@ public class ChannelTest {
             assertEquals("GOLDEN", prefs(radio).getString("MEM7", ""));
             assertEquals("GOLDEN", text(screen.modeButton));
         } finally {
-            g3.c_2.testPurchases.clear();
+            BillingClient.testPurchases.clear();
         }
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.prefs.AppPreferences;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
@@ -80,7 +81,7 @@ public class InvitationTest {
         try (ServerStandIn server = new ServerStandIn("--free-limit=100");
              Peer peer = new Peer(server, "Other", ID1, 1, "invitation-receive");
              Radio radio = new Radio().pastFirstRun()) {
-            g3.c_2.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription12\"}"));
+            BillingClient.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription12\"}"));
             MainActivity screen = powerOn(radio, 1);
             Radio.waitFor("subscription", () -> MainActivity.adsRemoved);
             usersList(screen).findViewById(R.id.Online_Users_Lis_Linvite_Button).performClick();
@@ -102,7 +103,7 @@ public class InvitationTest {
             waitForToast(screen.getString(R.string.NO_FREE_CHANNEL));
             assertEquals("01", screen.channelDisplay.getText().toString());
         } finally {
-            g3.c_2.testPurchases.clear();
+            BillingClient.testPurchases.clear();
         }
     }
 

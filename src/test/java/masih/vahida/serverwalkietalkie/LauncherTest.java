@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.prefs.AppPreferences;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
@@ -39,7 +40,7 @@ public class LauncherTest {
 
     @Test
     public void aSubscriberSkipsTheConsentAndTheAds() throws Exception {
-        g3.c_2.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription\"}"));
+        BillingClient.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription\"}"));
         Radio radio = new Radio().pastFirstRun();
         AppPreferences.getInstance(radio.app).prefs.edit().putBoolean("MEM11", true).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
@@ -60,6 +61,6 @@ public class LauncherTest {
 
     @After
     public void noStorePurchases() {
-        g3.c_2.testPurchases.clear();
+        BillingClient.testPurchases.clear();
     }
 }

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.prefs.AppPreferences;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
@@ -49,7 +50,7 @@ public class PttTest {
         // a talk sent or heard by the previous test of this JVM ended with its radio
         MainActivity.cameraActive = false;
         WalkieTalkieService.receiving = false;
-        g3.c_2.testPurchases.clear();
+        BillingClient.testPurchases.clear();
         Radio.microphone(PEAK);
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
     }
@@ -68,7 +69,7 @@ public class PttTest {
     }
 
     static void subscribe() throws Exception { // through the billing stand-in's purchases
-        g3.c_2.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription\"}"));
+        BillingClient.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription\"}"));
     }
 
     static byte[] talk(Peer peer, String lock, String dollar) {

@@ -21,6 +21,8 @@ import app.callback.DialogRunnable2;
 import app.callback.SubscriptionQuery;
 import app.prefs.AppPreferences;
 import app.query.QueryResponse;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
@@ -42,7 +44,7 @@ public class PurchaseTest {
 
     @After
     public void noStorePurchases() {
-        g3.c_2.testPurchases.clear();
+        BillingClient.testPurchases.clear();
     }
 
     private static Purchase purchase(String product, int state) throws Exception {
@@ -114,7 +116,7 @@ public class PurchaseTest {
             ArrayList<ProductInfo> products = new ArrayList<>();
             for (String id : new String[]{MONTHLY, MONTHLY + "12"}) {
                 ArrayList offers = new ArrayList(Collections.singletonList(new ProductOffer("offer-" + id,
-                        Collections.singletonList(new g3.g_2("$0.99", id.equals(MONTHLY) ? 1 : 0)))));
+                        Collections.singletonList(new ProductDetails.PricingPhase("$0.99", id.equals(MONTHLY) ? 1 : 0)))));
                 products.add(new ProductInfo(id, new JSONObject().put("productId", id), offers));
             }
             screen.purchaseListener.onSubscriptionsLoaded(new BillingOutcome(0), new QueryResponse(products));
@@ -138,13 +140,13 @@ public class PurchaseTest {
             MainActivity screen = radio.open(new Intent());
             assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.Subscription_Encourage_Buy_Button));
             int shown = ShadowDialog.getShownDialogs().size();
-            screen.billingClient.d(new SubscriptionQuery(screen));
+            screen.billingClient.startConnection(new SubscriptionQuery(screen));
             Radio.idle();
             assertEquals(shown, ShadowDialog.getShownDialogs().size());
             assertFalse(AppPreferences.getInstance(screen).prefs.getBoolean("MEM11", true));
             assertSame(screen.adsContainer, screen.adView.getParent());
         }
-        g3.c_2.testPurchases.add(purchase(MONTHLY, 1));
+        BillingClient.testPurchases.add(purchase(MONTHLY, 1));
         try (Radio radio = new Radio().pastFirstRun()) {
             ShadowDialog.reset();
             MainActivity screen = radio.open(new Intent());
@@ -166,15 +168,15 @@ public class PurchaseTest {
             screen.powerButton.performClick();
             Radio.waitFor("online users", () -> screen.onlineUsersNumber.getText().toString().equals("Online Users=1"));
 
-            g3.c_2.testPurchases.add(purchase("other_product", 1));
+            BillingClient.testPurchases.add(purchase("other_product", 1));
             choose(screen, R.id.purchase_icon1, AlertDialog.BUTTON_POSITIVE);
             assertEquals(screen.getString(R.string.UPGRADE_UNSUCCESSFUL_MESSAGE), alertMessage());
-            g3.c_2.testPurchases.set(0, purchase(MONTHLY, 4));
+            BillingClient.testPurchases.set(0, purchase(MONTHLY, 4));
             choose(screen, R.id.purchase_icon1, AlertDialog.BUTTON_POSITIVE);
             assertEquals(screen.getString(R.string.MONTHLY_SUBSCRIPTION_DESCRIPTION), alertMessage());
             assertFalse(MainActivity.adsRemoved);
 
-            g3.c_2.testPurchases.set(0, purchase(MONTHLY, 1));
+            BillingClient.testPurchases.set(0, purchase(MONTHLY, 1));
             choose(screen, R.id.purchase_icon1, AlertDialog.BUTTON_POSITIVE);
             assertEquals(screen.getString(R.string.UPGRADE_SUCCESSFUL_MESSAGE), alertMessage());
             assertTrue(AppPreferences.getInstance(screen).prefs.getBoolean("MEM11", false));

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.prefs.AppPreferences;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
@@ -149,7 +150,7 @@ public class UsersTest {
              Peer peer = new Peer(server, "Other", PEER_ID, 1, "message-receive");
              Peer sentinel = new Peer(server, "Third", "peer0002device", 1);
              Radio radio = new Radio().pastFirstRun()) {
-            g3.c_2.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription\"}"));
+            BillingClient.testPurchases.add(new Purchase("{\"productId\":\"server_walkie_talkie_subscription\"}"));
             MainActivity screen = powerOn(radio, 2);
             Radio.waitFor("subscription", () -> MainActivity.adsRemoved);
             JSONArray app = new JSONArray().put(WalkieTalkieService.deviceId);
@@ -185,7 +186,7 @@ public class UsersTest {
             assertEquals("Sentinel", text(latestDialogWith(R.id.Message_Receive_Message_View), R.id.Message_Receive_Message_View));
             assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         } finally {
-            g3.c_2.testPurchases.clear();
+            BillingClient.testPurchases.clear();
         }
     }
 

@@ -85,19 +85,20 @@ import app.callback.VolumeIconRunnable;
 
 import camera.CameraController;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.bq;
-import com.google.android.gms.internal.ads.c7_2;
 import com.google.android.gms.internal.ads.ov;
 import com.google.android.gms.internal.consent_sdk.a7_2;
 import com.google.android.gms.internal.consent_sdk.y2_2;
 import com.google.android.material.navigation.NavigationView;
-
-import g3.a_2;
-import g3.c_2;
-import g3.g_2;
-import g3.i_2;
 
 import j.h_2;
 import j.y_2;
@@ -134,7 +135,7 @@ import v3.f_2;
  * Main radio screen. Much of its state is static so the service and callback classes can reach it;
  * activity points to the latest instance created.
  */
-public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
+public class MainActivity extends h_2 implements ActivityHolder, e_2, AcknowledgePurchaseResponseListener {
     public static View adIconShine;
     public static TextView networkAlert;
     public static TextView channelFullAlert;
@@ -245,7 +246,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     public ov rewardAd;
     public y2_2 consentForm;
     public DrawerLayout drawerLayout;
-    public c_2 billingClient;
+    public BillingClient billingClient;
     public SurfaceView cameraSurface;
     public AlertDialog mainDialog;
     public AlertDialog leaveDialog;
@@ -359,20 +360,20 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     }
 
     /**
-     * Scans the offers in order and returns the a field of the first phase whose b is 0. Returns
-     * null when the product or its offer list is null or no phase matches; callers then show
-     * "---".
+     * Scans the offers in order and returns the formattedPrice of the first phase whose phaseKind
+     * is 0. Returns null when the product or its offer list is null or no phase matches; callers
+     * then show "---".
      */
-    public static String getOfferPrice(i_2 product) {
+    public static String getOfferPrice(ProductDetails product) {
         if(product != null) {
-            ArrayList offers = product.h;
+            ArrayList offers = product.subscriptionOfferDetails;
             if(offers != null) {
                 for(Object offer : offers) {
-                    Iterator phases = ((g3.h_2)offer).b.a.iterator();
+                    Iterator phases = ((ProductDetails.SubscriptionOfferDetails)offer).pricingPhases.pricingPhaseList.iterator();
                     while(phases.hasNext()) {
                         Object phase = phases.next();
-                        if(((g_2)phase).b == 0) {
-                            return ((g_2)phase).a;
+                        if(((ProductDetails.PricingPhase)phase).phaseKind == 0) {
+                            return ((ProductDetails.PricingPhase)phase).formattedPrice;
                         }
                     }
                 }
@@ -593,16 +594,16 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     }
 
     /**
-     * Linear search of subscriptionList by the c field; productId must be non-null. Returns null
-     * while subscriptionList is empty.
+     * Linear search of subscriptionList by the productId field; productId must be non-null.
+     * Returns null while subscriptionList is empty.
      */
-    public final i_2 findSubscription(String productId) {
+    public final ProductDetails findSubscription(String productId) {
         ArrayList subscriptions = this.subscriptionList;
         if (subscriptions != null) {
             int size = subscriptions.size();
             for (int i = 0; i < size; i++) {
-                i_2 product = (i_2) subscriptions.get(i);
-                if (productId.equals(product.c)) {
+                ProductDetails product = (ProductDetails) subscriptions.get(i);
+                if (productId.equals(product.productId)) {
                     return product;
                 }
             }
@@ -740,25 +741,26 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         ArrayList subscriptions = this.subscriptionList;
         int size = subscriptions.size();
         for (int i = 0; i < size; i++) {
-            i_2 product = (i_2) subscriptions.get(i);
-            if (productId.equals(product.c)) {
+            ProductDetails product = (ProductDetails) subscriptions.get(i);
+            if (productId.equals(product.productId)) {
                 String offerToken = (String) offerTokens.get(productId);
                 if (offerToken != null) {
-                    k5.g_2 paramsBuilder = new k5.g_2(12, false);
-                    paramsBuilder.z = product;
-                    if (product.a() != null) {
-                        product.a().getClass();
-                        String token = product.a().a;
+                    BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder(12, false);
+                    paramsBuilder.productDetails = product;
+                    if (product.getOneTimePurchaseOfferDetails() != null) {
+                        product.getOneTimePurchaseOfferDetails().getClass();
+                        String token = product.getOneTimePurchaseOfferDetails().offerToken;
                         if (token != null) {
-                            paramsBuilder.A = token;
+                            paramsBuilder.offerToken = token;
                         }
                     }
                     if (TextUtils.isEmpty(offerToken)) {
                         throw new IllegalArgumentException("offerToken can not be empty");
                     }
-                    // The cached offer token replaces any token taken from product.a() just above.
-                    paramsBuilder.A = offerToken;
-                    List list = Collections.singletonList(new g3.d_2(paramsBuilder));
+                    // The cached offer token replaces any token taken from
+                    // getOneTimePurchaseOfferDetails() just above.
+                    paramsBuilder.offerToken = offerToken;
+                    List list = Collections.singletonList(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
                     ArrayList arrayList = new ArrayList(list);
                     boolean empty = arrayList.isEmpty();
                     if (empty) {
@@ -766,24 +768,25 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
                     }
                     int size2 = arrayList.size();
                     for (int j = 0; j < size2; j++) {
-                        g3.d_2 productParams = (g3.d_2) arrayList.get(j);
+                        BillingFlowParams.ProductDetailsParams productParams = (BillingFlowParams.ProductDetailsParams) arrayList.get(j);
                         if (productParams == null) {
                             throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                         }
                     }
-                    c7_2 params = new c7_2(0);
-                    // y is true when the first entry's JSON has a non-empty packageName.
-                    params.y = (!empty && !((g3.d_2) arrayList.get(0)).a.b.optString("packageName").isEmpty());
+                    BillingFlowParams params = new BillingFlowParams(0);
+                    // productHasPackageName is true when the first entry's JSON has a non-empty
+                    // packageName.
+                    params.productHasPackageName = (!empty && !((BillingFlowParams.ProductDetailsParams) arrayList.get(0)).productDetails.json.optString("packageName").isEmpty());
                     // Both old-purchase values are null here, so the check below cannot throw.
                     boolean hasOldPurchase = (!TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)) ? true : false;
                     boolean noExternalTransaction = TextUtils.isEmpty(null);
                     if (hasOldPurchase && !noExternalTransaction) {
                         throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                     }
-                    params.z = new s6.f_2(8);
-                    params.B = new ArrayList();
-                    params.A = com.google.android.gms.internal.play_billing.s_2.j(arrayList);
-                    int responseCode = this.billingClient.b(this, params).a;
+                    params.subscriptionUpdateParams = new BillingFlowParams.SubscriptionUpdateParams(8);
+                    params.skuDetailsList = new ArrayList();
+                    params.productDetailsParamsList = com.google.android.gms.internal.play_billing.s_2.j(arrayList);
+                    int responseCode = this.billingClient.launchBillingFlow(this, params).responseCode;
                     return;
                 } else {
                     return;
@@ -1310,9 +1313,9 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
      * is shown.
      */
     public final void showPurchaseDialog() {
-        i_2 monthly = this.findSubscription("server_walkie_talkie_subscription");
-        i_2 sixMonths = this.findSubscription("server_walkie_talkie_subscription6");
-        i_2 yearly = this.findSubscription("server_walkie_talkie_subscription12");
+        ProductDetails monthly = this.findSubscription("server_walkie_talkie_subscription");
+        ProductDetails sixMonths = this.findSubscription("server_walkie_talkie_subscription6");
+        ProductDetails yearly = this.findSubscription("server_walkie_talkie_subscription12");
         if(monthly != null) {
             if(yearly != null) {
                 Dialog dialog = new Dialog(this);
@@ -1756,25 +1759,25 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             }
         }
 
-        g3.b_2 builder = new g3.b_2(this);
-        builder.c = this.purchaseListener;
-        builder.b = new f8.e_2(9);
+        BillingClient.Builder builder = new BillingClient.Builder(this);
+        builder.purchasesUpdatedListener = this.purchaseListener;
+        builder.pendingPurchasesParams = new PendingPurchasesParams(9);
         // Billing setup needs both a purchases listener and pending-purchase support. Either one
         // missing throws and aborts onCreate.
-        if(builder.c == null) {
+        if(builder.purchasesUpdatedListener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
 
-        if(builder.b == null) {
+        if(builder.pendingPurchasesParams == null) {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
 
-        f8.e_2 pendingPurchases = (f8.e_2)builder.b;
-        // builder.c was checked just above, so only the two listener-taking constructors can be
-        // reached. builder.a() picks between them.
-        c_2 client = builder.c != null ? (builder.a() ? new g3.r_2(pendingPurchases, this, (BillingUpdateHandler)builder.c, builder) : new c_2(pendingPurchases, this, (BillingUpdateHandler)builder.c, builder)) : (builder.a() ? new g3.r_2(pendingPurchases, this, builder) : new c_2(pendingPurchases, this, builder));
+        PendingPurchasesParams pendingPurchases = (PendingPurchasesParams)builder.pendingPurchasesParams;
+        // builder.purchasesUpdatedListener was checked just above, so only the two listener-taking
+        // constructors can be reached. builder.usesAlternativeClient() picks between them.
+        BillingClient client = builder.purchasesUpdatedListener != null ? (builder.usesAlternativeClient() ? new BillingClient(pendingPurchases, this, (BillingUpdateHandler)builder.purchasesUpdatedListener, builder) : new BillingClient(pendingPurchases, this, (BillingUpdateHandler)builder.purchasesUpdatedListener, builder)) : (builder.usesAlternativeClient() ? new BillingClient(pendingPurchases, this, builder) : new BillingClient(pendingPurchases, this, builder));
         this.billingClient = client;
-        client.d(new SubscriptionQuery(this));
+        client.startConnection(new SubscriptionQuery(this));
         if(!this.isNetworkConnected()) {
             this.runOnUiThread(new DialogRunnable2(this, 1));
         }
@@ -2047,7 +2050,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
      * so the result needs no handling.
      */
     @Override
-    public final void a(g3.e_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
     }
 
     public static final class OnlineUsersPanel implements Runnable {

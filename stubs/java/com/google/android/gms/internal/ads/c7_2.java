@@ -1,5 +1,4 @@
-// Stand-in for a library parameter holder: the billing flow parameters in MainActivity, a
-// key-value holder in DispatchRunnable (fields untyped for both).
+// Stand-in for a library parameter holder: a key-value holder in DispatchRunnable (fields untyped).
 package com.google.android.gms.internal.ads;
 
 public class c7_2 {

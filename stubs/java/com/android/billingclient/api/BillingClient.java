@@ -1,8 +1,8 @@
-// Stand-in for the billing library's client, answering on the main thread: it connects (OK),
+// Stand-in for the billing library's BillingClient, answering on the main thread: it connects (OK),
 // a product query returns each product asked for with one offer and a price, a purchase query
 // returns testPurchases (empty unless a test fills it), a purchase flow reports "user cancelled"
 // (or OK with testPurchases when a test filled it), an acknowledgement reports OK.
-package g3;
+package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,6 @@ import app.callback.SubscriptionQuery;
 import app.purchase.AcknowledgeRequest;
 import app.query.QueryResponse;
 
-import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.c7_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,55 +27,55 @@ import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
-public class c_2 {
+public class BillingClient {
     /** Test hook: the purchases the store reports. Only tests add to it. */
     public static final List<Purchase> testPurchases = new ArrayList<>();
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final BillingUpdateHandler purchasesListener;
 
-    public c_2(f8.e_2 pendingPurchases, Context context, BillingUpdateHandler listener, b_2 builder) {
+    public BillingClient(PendingPurchasesParams pendingPurchases, Context context, BillingUpdateHandler listener, Builder builder) {
         purchasesListener = listener;
     }
 
-    public c_2(f8.e_2 pendingPurchases, Context context, b_2 builder) {
+    public BillingClient(PendingPurchasesParams pendingPurchases, Context context, Builder builder) {
         this(pendingPurchases, context, null, builder);
     }
 
     /** Starts the connection. */
-    public void d(SubscriptionQuery listener) {
-        handler.post(() -> listener.c(new e_2(0)));
+    public void startConnection(SubscriptionQuery listener) {
+        handler.post(() -> listener.c(new BillingResult(0)));
     }
 
     /** Queries product details. */
-    public void c(c3.g_2 params, BillingUpdateHandler listener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, BillingUpdateHandler listener) {
         List products = new ArrayList();
-        for (Object entry : params.y) {
-            String id = ((j_2) entry).a;
+        for (Object entry : params.productList) {
+            String id = ((QueryProductDetailsParams.Product) entry).productId;
             String price = id.endsWith("12") ? "$14.99" : id.endsWith("6") ? "$8.99" : "$1.99";
             ArrayList offers = new ArrayList();
-            offers.add(new ProductOffer("offer-" + id, Collections.singletonList(new g_2(price, 0))));
+            offers.add(new ProductOffer("offer-" + id, Collections.singletonList(new ProductDetails.PricingPhase(price, 0))));
             products.add(new ProductInfo(id, new JSONObject(Collections.singletonMap("productId", id)), offers));
         }
         handler.post(() -> listener.onSubscriptionsLoaded(new BillingOutcome(0), new QueryResponse(products)));
     }
 
     /** Launches the purchase flow. */
-    public e_2 b(Activity activity, c7_2 params) {
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         List<Purchase> purchases = new ArrayList<>(testPurchases);
         if (purchasesListener != null) {
             handler.post(() -> purchasesListener.onPurchasesUpdated(
                     new BillingOutcome(purchases.isEmpty() ? 1 : 0), purchases.isEmpty() ? null : purchases));
         }
-        return new e_2(0);
+        return new BillingResult(0);
     }
 
-    public void acknowledgePurchase(AcknowledgeRequest request, a_2 listener) {
-        handler.post(() -> listener.a(new e_2(0)));
+    public void acknowledgePurchase(AcknowledgeRequest request, AcknowledgePurchaseResponseListener listener) {
+        handler.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(0)));
     }
 
     /** Runs a billing task on the handler's thread; it never times out here. */
-    public static Future f(Callable task, long timeoutMillis, Runnable onTimeout, Handler handler, ExecutorService executor) {
+    public static Future runTask(Callable task, long timeoutMillis, Runnable onTimeout, Handler handler, ExecutorService executor) {
         CompletableFuture<Object> future = new CompletableFuture<>();
         handler.post(() -> {
             try {
@@ -90,24 +87,39 @@ public class c_2 {
         return future;
     }
 
-    public Handler l() {
+    public Handler getHandler() {
         return handler;
     }
 
-    public ExecutorService e() {
+    public ExecutorService getExecutor() {
         return null;
     }
 
-    public e_2 o() {
-        return u_2.k;
+    public BillingResult failureResult() {
+        return BillingResults.SERVICE_TIMEOUT;
     }
 
-    public void z(int event, int kind, e_2 result) {
+    public void logOperationFailure(int event, int kind, BillingResult result) {
     }
 
-    public void r(int event, e_2 result) {
+    public void logFailure(int event, BillingResult result) {
     }
 
-    public void s(int event) {
+    public void setConnectionState(int state) {
+    }
+
+    // Stand-in for BillingClient.Builder: purchasesUpdatedListener is the purchases listener,
+    // pendingPurchasesParams the pending purchases setting; usesAlternativeClient() is false, so
+    // the plain client is built.
+    public static class Builder {
+        public Object pendingPurchasesParams;
+        public Object purchasesUpdatedListener;
+
+        public Builder(Context context) {
+        }
+
+        public boolean usesAlternativeClient() {
+            return false;
+        }
     }
 }
