@@ -1,13 +1,14 @@
 package consenterrors;
 
-import c4.n2_2;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 
 /**
  * A consent form that fails to load on the splash screen leads on to the interstitial.
  */
-public final class ConsentErrorListener implements y6.c_2 {
+public final class ConsentErrorListener implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final SplashActivity activity;
 
     public ConsentErrorListener(SplashActivity activity) {
@@ -15,7 +16,7 @@ public final class ConsentErrorListener implements y6.c_2 {
     }
 
     @Override
-    public void o(n2_2 error) {
+    public void onConsentFormLoadFailure(FormError error) {
         activity.loadInterstitialAd();
     }
 }

@@ -2,7 +2,8 @@ package listeners;
 
 import app.tasks.ConsentUpdateListener;
 
-import com.google.android.gms.internal.measurement.d5_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import consenterrors.ConsentErrorListener;
 
@@ -12,7 +13,7 @@ import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
  * Consent information update success for the splash screen: loads the consent form when one is
  * available, otherwise goes on to the interstitial.
  */
-public final class ConsentUpdateCallback implements y6.b_2 {
+public final class ConsentUpdateCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final int kind;
     public final SplashActivity activity;
 
@@ -22,9 +23,9 @@ public final class ConsentUpdateCallback implements y6.b_2 {
     }
 
     @Override
-    public final void g() {
-        if (activity.consentForm.c.c.get() != null) {
-            d5_2.q(activity, new ConsentUpdateListener(activity), new ConsentErrorListener(activity));
+    public final void onConsentInfoUpdateSuccess() {
+        if (activity.consentForm.formSlot.form.get() != null) {
+            UserMessagingPlatform.loadConsentForm(activity, new ConsentUpdateListener(activity), new ConsentErrorListener(activity));
             return;
         }
         activity.loadInterstitialAd();

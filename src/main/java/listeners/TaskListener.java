@@ -1,9 +1,11 @@
 package listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Success listener of the messaging token task; the token is not used.
  */
-public final class TaskListener implements w5.e_2 {
+public final class TaskListener implements OnSuccessListener {
     public final int kind;
 
     public TaskListener(int kind) {
@@ -11,6 +13,6 @@ public final class TaskListener implements w5.e_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
     }
 }

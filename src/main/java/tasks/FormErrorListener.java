@@ -1,13 +1,14 @@
 package tasks;
 
-import c4.n2_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 
 /**
  * A failed consent information update on the splash screen leads on to the interstitial.
  */
-public final class FormErrorListener implements y6.a_2 {
+public final class FormErrorListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final SplashActivity activity;
 
     public FormErrorListener(SplashActivity activity) {
@@ -15,7 +16,7 @@ public final class FormErrorListener implements y6.a_2 {
     }
 
     @Override
-    public void b(n2_2 error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         activity.loadInterstitialAd();
     }
 }

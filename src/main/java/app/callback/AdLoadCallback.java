@@ -1,10 +1,11 @@
 package app.callback;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.ov;
 
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
-public final class AdLoadCallback extends h4.b_2 {
+public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallback {
 	public final MainActivity activity;
 
 	public AdLoadCallback(MainActivity mainActivity) {
@@ -12,13 +13,13 @@ public final class AdLoadCallback extends h4.b_2 {
 	}
 
 	@Override
-	public final void b(v3.j_2 loadAdError) {
+	public final void onAdFailedToLoad(LoadAdError loadAdError) {
 		// A failed load clears the field, so callers see null rather than an earlier ad.
 		this.activity.rewardAd = null;
 	}
 
 	@Override
-	public final void d(Object obj) {
+	public final void onAdLoaded(Object obj) {
 		ov ovVar = (ov) obj;
 		// Only a successfully loaded ov is stored.
 		this.activity.rewardAd = ovVar;

@@ -1,13 +1,16 @@
 package app.callback;
 
-import c4.n2_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
 /**
  * Both callbacks load ads, whatever error they receive.
  */
-public final class BillingRefreshListener implements y6.a_2, y6.c_2 {
+public final class BillingRefreshListener implements ConsentInformation.OnConsentInfoUpdateFailureListener,
+		UserMessagingPlatform.OnConsentFormLoadFailureListener {
 	public final MainActivity activity;
 
 	public BillingRefreshListener(MainActivity activity) {
@@ -15,12 +18,12 @@ public final class BillingRefreshListener implements y6.a_2, y6.c_2 {
 	}
 
 	@Override
-	public void b(n2_2 error) {
+	public void onConsentInfoUpdateFailure(FormError error) {
 		this.activity.loadAds();
 	}
 
 	@Override
-	public void o(n2_2 error) {
+	public void onConsentFormLoadFailure(FormError error) {
 		this.activity.loadAds();
 	}
 }

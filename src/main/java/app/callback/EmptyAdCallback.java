@@ -1,30 +1,33 @@
 package app.callback;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Ad callback whose every method is empty, so all ad events are ignored.
  */
-public final class EmptyAdCallback extends v3.b_2 {
+public final class EmptyAdCallback extends AdListener {
 	@Override
-	public final void D() {
+	public final void onAdClicked() {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdClosed() {
 	}
 
 	@Override
-	public final void b(v3.j_2 loadAdError) {
+	public final void onAdFailedToLoad(LoadAdError loadAdError) {
 	}
 
 	@Override
-	public final void c() {
+	public final void onAdImpression() {
 	}
 
 	@Override
-	public final void d() {
+	public final void onAdLoaded() {
 	}
 
 	@Override
-	public final void e() {
+	public final void onAdOpened() {
 	}
 }

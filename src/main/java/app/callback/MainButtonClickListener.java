@@ -18,6 +18,8 @@ import android.widget.Toast;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdRequest;
+
 import java.util.Objects;
 
 import tasks.DelayedTask;
@@ -191,10 +193,10 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     activity.clickCount = 0;
                     if (!MainActivity.adsRemoved) {
                         if (activity.interstitialAd != null) {
-                            activity.interstitialAd.c(activity);
-                            v3.e_2 adRequestBuilder = new v3.e_2(3);
-                            v3.f_2 adRequest = new v3.f_2(adRequestBuilder);
-                            activity.adView.a(adRequest);
+                            activity.interstitialAd.show(activity);
+                            AdRequest.Builder adRequestBuilder = new AdRequest.Builder(3);
+                            AdRequest adRequest = new AdRequest(adRequestBuilder);
+                            activity.adView.loadAd(adRequest);
                             activity.loadInterstitialAd();
                         } else {
                             if (activity.adRetryCount >= activity.maxAdRetries)

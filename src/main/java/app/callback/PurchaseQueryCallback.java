@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import app.prefs.AppPreferences;
 
-public final class PurchaseQueryCallback implements w5.e_2 {
+public final class PurchaseQueryCallback implements OnSuccessListener {
 	public final Object holder;
 	public final boolean wasSubscribed;
 
@@ -68,7 +69,7 @@ public final class PurchaseQueryCallback implements w5.e_2 {
 	}
 
 	@Override
-	public void b(Object result) {
+	public void onSuccess(Object result) {
 		// Here holder must be a Context, while a() needs it to be a SubscriptionQuery.
 		Context context = (Context) holder;
 		j4_2.j(context).edit().putBoolean("proxy_retention", wasSubscribed).apply();

@@ -1,5 +1,8 @@
 package app.callback;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -9,7 +12,7 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 import app.tasks.StartupTask;
 import consent.ConsentCallback;
 
-public final class SubscriptionQuery implements y6.d_2, ConsentCallback {
+public final class SubscriptionQuery implements UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentCallback {
 	public final MainActivity activity;
 
 	public SubscriptionQuery(MainActivity mainActivity) {
@@ -17,10 +20,10 @@ public final class SubscriptionQuery implements y6.d_2, ConsentCallback {
 	}
 
 	@Override
-	public final void a(com.google.android.gms.internal.consent_sdk.m_2 form) {
+	public final void onConsentFormLoadSuccess(ConsentForm form) {
 		// With consent status 2 the form is shown first. Any other status loads ads directly.
-		if (this.activity.consentForm.a() == 2) {
-			form.a(this.activity, new StartupTask(this, 1));
+		if (this.activity.consentForm.getConsentStatus() == 2) {
+			form.show(this.activity, new StartupTask(this, 1));
 		} else {
 			this.activity.loadAds();
 		}

@@ -10,6 +10,9 @@ import android.widget.PopupWindow;
 
 import audio.pushtotalk.PttAudioRecorder;
 import camera.CameraController;
+
+import com.google.android.gms.ads.AdRequest;
+
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
@@ -191,9 +194,9 @@ public final class TouchHandler implements View.OnTouchListener {
 							}
 							if (!MainActivity.adsRemoved) {
 								if (activity.interstitialAd != null) {
-									activity.interstitialAd.c(activity);
-									v3.f_2 adRequest = new v3.f_2(new v3.e_2(3));
-									activity.adView.a(adRequest);
+									activity.interstitialAd.show(activity);
+									AdRequest adRequest = new AdRequest(new AdRequest.Builder(3));
+									activity.adView.loadAd(adRequest);
 									activity.loadInterstitialAd();
 								} else {
 									// Without a loaded ad, a new load is requested only once

@@ -28,7 +28,6 @@ import app.dispatch.h_2;
 
 import b3.i_2;
 
-import c4.n2_2;
 import c4.q2_2;
 import c4.s2_2;
 import c4.t2_2;
@@ -44,6 +43,7 @@ import app.tasks.PopupGoListener;
 import com.google.android.gms.internal.ads.mv;
 import com.google.android.gms.internal.ads.sh;
 import com.google.android.gms.internal.ads.up;
+import com.google.android.ump.FormError;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -206,7 +206,7 @@ public final class TaskRunnable implements Runnable{
     public HashSet queryInvalidatedTableIds() {
         Object obj = target;
         HashSet hashSet = new HashSet();
-        Cursor cursor = ((e2.c_2) obj).c.g(new n2_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        Cursor cursor = ((e2.c_2) obj).c.g(new FormError("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (cursor.moveToNext()) {
                 hashSet.add(cursor.getInt(0));

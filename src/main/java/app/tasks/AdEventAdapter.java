@@ -1,12 +1,11 @@
 package app.tasks;
 
-import adcontent.AdContentCallback;
-
 import android.os.RemoteException;
 
 import checks.ThreadCheck;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.ads.eq0;
 import com.google.android.gms.internal.ads.mr;
 
@@ -25,7 +24,7 @@ import mediation.MediationListener;
  * Kind 2 is the reward ad, with a MainActivity target. Other kinds forward to a mediation
  * listener.
  */
-public final class AdEventAdapter extends AdContentCallback
+public final class AdEventAdapter extends FullScreenContentCallback
 {
     public final int kind;
     public final Object target;
@@ -36,7 +35,7 @@ public final class AdEventAdapter extends AdContentCallback
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.kind) {
             case 2:
                 {
@@ -105,7 +104,7 @@ public final class AdEventAdapter extends AdContentCallback
     }
 
     @Override
-    public final void onShown() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.kind) {
             case 2:
                 MainActivity.mediaPlaying = true;

@@ -1,12 +1,10 @@
 package app.tasks;
 
-import adcontent.AdLoadError;
-
-import adload.AdLoadCallback;
-import adload.LoadedAd;
-
 import android.app.Activity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.bq;
 
 import java.util.HashMap;
@@ -18,7 +16,7 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
  * Interstitial load callback. Kind 0 serves SplashActivity and any other kind MainActivity, so
  * activity must be of that type.
  */
-public final class AdLoadListener extends AdLoadCallback
+public final class AdLoadListener extends InterstitialAdLoadCallback
     {
         public final int kind;
         public final Activity activity;
@@ -29,7 +27,7 @@ public final class AdLoadListener extends AdLoadCallback
         }
 
         @Override
-        public final void onLoadFailed(final AdLoadError loadAdError) {
+        public final void onAdFailedToLoad(final LoadAdError loadAdError) {
             switch (this.kind) {
                 default:
                     {
@@ -56,14 +54,14 @@ public final class AdLoadListener extends AdLoadCallback
         }
 
         @Override
-        public final void onLoaded(Object  interstitialAd) {
+        public final void onAdLoaded(Object  interstitialAd) {
             switch (this.kind) {
                 default:
                     {
-                    final LoadedAd loadedAd = (LoadedAd) interstitialAd;
+                    final InterstitialAd loadedAd = (InterstitialAd) interstitialAd;
                     ((MainActivity) this.activity).interstitialAd = (bq) loadedAd;
                     final HashMap soundIds = MainActivity.soundIds;
-                    loadedAd.setContentCallback(new AdEventAdapter(1, this));
+                    loadedAd.setFullScreenContentCallback(new AdEventAdapter(1, this));
                     return;
                     }
                 case 0:
@@ -71,13 +69,13 @@ public final class AdLoadListener extends AdLoadCallback
                     // The splash timer is cancelled as soon as the ad loads. AdEventAdapter kind 0
                     // opens the next screen on dismissal or show failure, and a null ad reference
                     // opens it directly.
-                    final LoadedAd loadedAd = (LoadedAd) interstitialAd;
+                    final InterstitialAd loadedAd = (InterstitialAd) interstitialAd;
                     ((SplashActivity) this.activity).interstitialAd = (bq) loadedAd;
-                    loadedAd.setContentCallback(new AdEventAdapter(0, this));
+                    loadedAd.setFullScreenContentCallback(new AdEventAdapter(0, this));
                     ((SplashActivity) this.activity).adTimeoutTimer.cancel();
                     final bq ad = ((SplashActivity) this.activity).interstitialAd;
                     if (ad != null) {
-                        ad.c(this.activity);
+                        ad.show(this.activity);
                         return;
                     }
                     ((SplashActivity) this.activity).openNextScreen();

@@ -1,5 +1,8 @@
 package app.tasks;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
+
 import consent.ConsentCallback;
 
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
@@ -8,7 +11,7 @@ import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
  * Consent form loaded on the splash screen: shows it while consent is required (status 2),
  * otherwise goes on to the interstitial.
  */
-public final class ConsentUpdateListener implements y6.d_2, ConsentCallback {
+public final class ConsentUpdateListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentCallback {
     public final SplashActivity activity;
 
     public ConsentUpdateListener(SplashActivity activity) {
@@ -16,9 +19,9 @@ public final class ConsentUpdateListener implements y6.d_2, ConsentCallback {
     }
 
     @Override
-    public final void a(com.google.android.gms.internal.consent_sdk.m_2 form) {
-        if (activity.consentForm.a() == 2) {
-            form.a(activity, new StartupTask(this, 0));
+    public final void onConsentFormLoadSuccess(ConsentForm form) {
+        if (activity.consentForm.getConsentStatus() == 2) {
+            form.show(activity, new StartupTask(this, 0));
         } else {
             activity.loadInterstitialAd();
         }

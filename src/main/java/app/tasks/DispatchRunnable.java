@@ -566,7 +566,7 @@ public final class DispatchRunnable implements Runnable {
                     final SplashActivity splashActivity = (SplashActivity) target;
                     final int mode = SplashActivity.startMode;
                     splashActivity.getClass();
-                    MobileAds.a(splashActivity, new SplashInitListener());
+                    MobileAds.initialize(splashActivity, new SplashInitListener());
                     return;
                 }
             case 12:

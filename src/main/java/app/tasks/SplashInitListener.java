@@ -1,16 +1,16 @@
 package app.tasks;
 
-import initialization.InitListener;
-import initialization.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 
 /**
  * Initialization listener whose callback only reads SplashActivity.startMode.
  */
-public final class SplashInitListener implements InitListener {
+public final class SplashInitListener implements OnInitializationCompleteListener {
         @Override
-        public final void onInitialized(InitStatus initStatus) {
+        public final void onInitializationComplete(InitializationStatus initStatus) {
             int mode = SplashActivity.startMode;
         }
 

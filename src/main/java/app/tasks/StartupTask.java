@@ -3,7 +3,7 @@ package app.tasks;
 import app.callback.BillingRefreshListener;
 import app.callback.SubscriptionQuery;
 
-import com.google.android.gms.internal.measurement.d5_2;
+import com.google.android.ump.UserMessagingPlatform;
 
 import consent.ConsentCallback;
 
@@ -33,17 +33,17 @@ public final class StartupTask{
             switch (this.kind) {
                 case 0:
                     SplashActivity splashActivity = ((ConsentUpdateListener)target).activity;
-                    // Ads are loaded only when the consent status is 3. The d5_2.q call follows in
+                    // Ads are loaded only when the consent status is 3. The consent form load follows in
                     // either case, with new listeners for the same activity.
                     if (splashActivity.consentForm.getConsentStatus() == 3) {
                         splashActivity.loadInterstitialAd();
                     }
-                    d5_2.q(splashActivity, new ConsentUpdateListener(splashActivity), new ConsentErrorListener(splashActivity));
+                    UserMessagingPlatform.loadConsentForm(splashActivity, new ConsentUpdateListener(splashActivity), new ConsentErrorListener(splashActivity));
                     break;
                 default:
                     MainActivity mainActivity2 = ((SubscriptionQuery)target).activity;
                     // The same rule applies for MainActivity, where status 3 alone triggers
-                    // loadAds before d5_2.q.
+                    // loadAds before the consent form load.
                     if (mainActivity2.consentForm.getConsentStatus() == 3) {
                         HashMap soundIds = MainActivity.soundIds;
                         mainActivity2.loadAds();
@@ -51,7 +51,7 @@ public final class StartupTask{
                     else {
                         HashMap soundIds = MainActivity.soundIds;
                     }
-                    d5_2.q(mainActivity2, new SubscriptionQuery(mainActivity2), new BillingRefreshListener(mainActivity2));
+                    UserMessagingPlatform.loadConsentForm(mainActivity2, new SubscriptionQuery(mainActivity2), new BillingRefreshListener(mainActivity2));
                     break;
             }
         }

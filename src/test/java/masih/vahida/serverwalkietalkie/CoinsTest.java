@@ -92,7 +92,7 @@ public class CoinsTest {
             screen.powerButton.performClick();
             Radio.waitFor("the server's ad interval", () -> MainActivity.warningLimit == 2);
 
-            new AdLoadListener(screen, 1).onLoaded(new bq());
+            new AdLoadListener(screen, 1).onAdLoaded(new bq());
             screen.usersListButton.performClick();
             screen.usersListButton.performClick();
             assertNotNull(screen.interstitialAd);

@@ -125,7 +125,7 @@ public class FirstRunTest {
         new Radio();
         SplashActivity shown = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The ads SDK reports a loaded interstitial; it is shown and then dismissed.
-        new AdLoadListener(shown, 0).onLoaded(new bq());
+        new AdLoadListener(shown, 0).onAdLoaded(new bq());
         Radio.idle();
         assertNull(shown.interstitialAd);
         assertEquals(UserNameActivity.class.getName(), startedClass(shown));

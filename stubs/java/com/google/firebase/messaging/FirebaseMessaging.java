@@ -1,6 +1,8 @@
 // Stand-in for Firebase messaging: one instance whose token is a local string; f runs tasks at once.
 package com.google.firebase.messaging;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.concurrent.Executor;
 
 public class FirebaseMessaging {
@@ -9,7 +11,7 @@ public class FirebaseMessaging {
 
     public final Executor f = Runnable::run;
 
-    public static FirebaseMessaging getInstance(c7.g_2 app) {
+    public static FirebaseMessaging getInstance(FirebaseApp app) {
         return instance;
     }
 }

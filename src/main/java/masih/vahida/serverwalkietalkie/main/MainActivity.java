@@ -85,14 +85,18 @@ import app.callback.VolumeIconRunnable;
 
 import camera.CameraController;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.c7_2;
 import com.google.android.gms.internal.ads.ov;
-import com.google.android.gms.internal.consent_sdk.a7_2;
-import com.google.android.gms.internal.consent_sdk.y2_2;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationHolder;
+import com.google.android.gms.internal.consent_sdk.ConsentSdkInstance;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import g3.a_2;
 import g3.c_2;
@@ -127,8 +131,6 @@ import app.prefs.AppPreferences;
 import app.tasks.AdLoadListener;
 import app.tasks.CloseClickListener;
 import app.tasks.DialogClickListener;
-
-import v3.f_2;
 
 /**
  * Main radio screen. Much of its state is static so the service and callback classes can reach it;
@@ -243,7 +245,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     public LinearLayout adsContainer;
     public bq interstitialAd;
     public ov rewardAd;
-    public y2_2 consentForm;
+    public ConsentInformation consentForm;
     public DrawerLayout drawerLayout;
     public c_2 billingClient;
     public SurfaceView cameraSurface;
@@ -648,8 +650,8 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     }
 
     public final void loadRewardAd() {
-        v3.e_2 requestBuilder = new v3.e_2(3);
-        f_2 adRequest = new f_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder(3);
+        AdRequest adRequest = new AdRequest(requestBuilder);
         String adUnitId = this.getString(R.string.ADMOB_REWARD_AD_UNIT_ID);
         ov.a(this, adUnitId, adRequest, new AdLoadCallback(this));
     }
@@ -664,9 +666,9 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             return;
         }
 
-        v3.e_2 requestBuilder = new v3.e_2(3);
-        f_2 adRequest = new f_2(requestBuilder);
-        this.adView.a(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder(3);
+        AdRequest adRequest = new AdRequest(requestBuilder);
+        this.adView.loadAd(adRequest);
         this.loadRewardAd();
         this.loadInterstitialAd();
         this.adsInitialized = true;
@@ -1022,10 +1024,10 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
     }
 
     public final void loadInterstitialAd() {
-        v3.e_2 requestBuilder = new v3.e_2(3);
-        f_2 adRequest = new f_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder(3);
+        AdRequest adRequest = new AdRequest(requestBuilder);
         String adUnitId = this.getString(R.string.ADMOB_INTERSTITIAL_AD_UNIT_ID);
-        h4.a_2.a(this, adUnitId, adRequest, new AdLoadListener(this, 1));
+        InterstitialAd.load(this, adUnitId, adRequest, new AdLoadListener(this, 1));
     }
 
     public final void showMessageDialog(JSONArray userNames) {
@@ -1489,7 +1491,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             }
         }
 
-        MobileAds.a(this, new LoggingCallback());
+        MobileAds.initialize(this, new LoggingCallback());
         this.adsContainer = (LinearLayout)this.findViewById(R.id.adsContainer);
         this.adView = (AdView)this.findViewById(R.id.adView);
         this.adView.setAdListener(new EmptyAdCallback());
@@ -1792,10 +1794,10 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
             AppPreferences.getInstance(this).saveMutedUsers(mutedUsers);
             AppPreferences.getInstance(this).setPrivacyLock(false);
             this.privacyLockButton.setChecked(false);
-            s5.d0_2 requestParameters = new s5.d0_2();
-            a7_2 consentHolder = (a7_2)com.google.android.gms.internal.consent_sdk.d_2.u(this).h;
-            this.consentForm = (y2_2)consentHolder.d();
-            this.consentForm.b(this, requestParameters, new AdRewardListener(this), new BillingRefreshListener(this));
+            ConsentRequestParameters requestParameters = new ConsentRequestParameters();
+            ConsentInformationHolder consentHolder = (ConsentInformationHolder)ConsentSdkInstance.getInstance(this).informationHolder;
+            this.consentForm = (ConsentInformation)consentHolder.getConsentInformation();
+            this.consentForm.requestConsentInfoUpdate(this, requestParameters, new AdRewardListener(this), new BillingRefreshListener(this));
         }
 
         try {

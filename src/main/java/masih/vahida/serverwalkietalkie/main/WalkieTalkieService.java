@@ -26,14 +26,16 @@ import app.callback.WalkieCountDownTimer;
 
 import audio.AudioPlayer;
 
-import c7.g_2;
-
+import com.google.android.gms.tasks.SuccessListenerEntry;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TokenRequest;
 
 import h0.e0_2;
 import h0.q_2;
-
-import h7.f_2;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -47,10 +49,6 @@ import masih.vahida.serverwalkietalkie.R;
 import org.json.JSONArray;
 
 import app.prefs.AppPreferences;
-
-import w5.h_2;
-import w5.i_2;
-import w5.l_2;
 
 import io.socket.client.IO;
 import io.socket.client.Manager;
@@ -433,16 +431,16 @@ public class WalkieTalkieService extends Service
         // Requests the messaging token and attaches a listener to its task.
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(g_2.c());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        h_2 tokenSource = new h_2();
-        messaging.f.execute(new f_2(messaging, 9, tokenSource));
-        w5.o_2 tokenTask = tokenSource.a;
+        TaskCompletionSource tokenSource = new TaskCompletionSource();
+        messaging.f.execute(new TokenRequest(messaging, 9, tokenSource));
+        Task tokenTask = tokenSource.task;
         TaskListener tokenListener = new TaskListener(5);
-        e3.b_2 mainThreadExecutor = i_2.a;
-        l_2 listenerEntry = new l_2(mainThreadExecutor, tokenListener);
-        tokenTask.b.d(listenerEntry);
-        tokenTask.p();
+        TaskExecutors.MainThreadExecutor mainThreadExecutor = TaskExecutors.MAIN_THREAD;
+        SuccessListenerEntry listenerEntry = new SuccessListenerEntry(mainThreadExecutor, tokenListener);
+        tokenTask.listeners.add(listenerEntry);
+        tokenTask.flushIfComplete();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    public v3.b_2 listener;
+    public AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -19,14 +19,14 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void setAdListener(v3.b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    public void a(v3.f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.b(new v3.j_2(3, "No fill."));
+                listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             }
         });
     }

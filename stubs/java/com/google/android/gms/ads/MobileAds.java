@@ -3,15 +3,11 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import initialization.InitListener;
-import initialization.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static void a(Context context, a4.b_2 listener) {
-        listener.a(new a4.a_2());
-    }
-
-    public static void a(Context context, InitListener listener) {
-        listener.onInitialized(new InitStatus());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -9,20 +9,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
-import adloading.InterstitialLoader;
-
-import adrequest.AdLoadRequest;
-import adrequest.RequestBuilder;
-
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.bq;
-import com.google.android.gms.internal.consent_sdk.a7_2;
-import com.google.android.gms.internal.consent_sdk.d_2;
-import com.google.android.gms.internal.consent_sdk.y2_2;
-
-import consent.ConsentParameters;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationHolder;
+import com.google.android.gms.internal.consent_sdk.ConsentSdkInstance;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import app.dispatch.TaskRunnable;
 
@@ -55,7 +51,7 @@ public class SplashActivity extends Activity {
     public boolean interstitialLoaded = false;
     public boolean adRequested = false;
     public final WalkieCountDownTimer adTimeoutTimer = new WalkieCountDownTimer(this);
-    public y2_2 consentForm;
+    public ConsentInformation consentForm;
 
     /**
      * A launch count of 0 routes to name entry, matching UserNameActivity's own first-run check.
@@ -74,9 +70,9 @@ public class SplashActivity extends Activity {
         // adRequested stops a second load and a second start of the timeout timer when this runs
         // again.
         if (!adRequested) {
-            RequestBuilder builder = new RequestBuilder(3);
-            AdLoadRequest request = new AdLoadRequest(builder);
-            InterstitialLoader.load(
+            AdRequest.Builder builder = new AdRequest.Builder(3);
+            AdRequest request = new AdRequest(builder);
+            InterstitialAd.load(
                     this,
                     getString(R.string.ADMOB_INTERSTITIAL_AD_UNIT_ID),
                     request,
@@ -92,9 +88,9 @@ public class SplashActivity extends Activity {
             openNextScreen();
             return;
         }
-        ConsentParameters consentRequestParameters = new ConsentParameters();
-        consentForm = (y2_2) ((a7_2) d_2.u(this).h).d();
-        consentForm.b(this, consentRequestParameters,
+        ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters();
+        consentForm = (ConsentInformation) ((ConsentInformationHolder) ConsentSdkInstance.getInstance(this).informationHolder).getConsentInformation();
+        consentForm.requestConsentInfoUpdate(this, consentRequestParameters,
                 new ConsentUpdateCallback(3, this),
                 new FormErrorListener(this));
     }

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's interstitial ad under its obfuscated name (see adload.LoadedAd).
+// Stand-in for the ads SDK's interstitial ad implementation (see InterstitialAd).
 package com.google.android.gms.internal.ads;
 
-public class bq extends adload.LoadedAd {
+public class bq extends com.google.android.gms.ads.interstitial.InterstitialAd {
 }

@@ -7,7 +7,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adcontent.AdContentCallback;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class ov {
     /** Reward granted by each show. */
@@ -15,23 +18,23 @@ public class ov {
 
     public final Callbacks c = new Callbacks();
 
-    public static void a(Context context, String adUnitId, v3.f_2 request, h4.b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.d(new ov()));
+    public static void a(Context context, String adUnitId, AdRequest request, AdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new ov()));
     }
 
-    public void b(Activity activity, v3.m_2 rewardListener) {
+    public void b(Activity activity, OnUserEarnedRewardListener rewardListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (c.y != null) {
-                c.y.onShown();
+                c.y.onAdShowedFullScreenContent();
             }
-            rewardListener.b(new fx0(new cv(rewardAmount)));
+            rewardListener.onUserEarnedReward(new fx0(new cv(rewardAmount)));
             if (c.y != null) {
-                c.y.onDismissed();
+                c.y.onAdDismissedFullScreenContent();
             }
         });
     }
 
     public static final class Callbacks {
-        public AdContentCallback y;
+        public FullScreenContentCallback y;
     }
 }
