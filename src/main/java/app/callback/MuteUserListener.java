@@ -9,7 +9,6 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import app.prefs.AppPreferences;
 
-// Mute user listener
 public final class MuteUserListener implements DialogInterface.OnClickListener {
 	public final MainActivity activity;
 	public final ArrayList mutedUsers;

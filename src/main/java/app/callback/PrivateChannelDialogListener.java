@@ -13,9 +13,9 @@ public final class PrivateChannelDialogListener implements DialogInterface.OnCli
     public final int kind;
     public final ToggleSwitchListener owner;
 
-    public PrivateChannelDialogListener(ToggleSwitchListener toggleswitchlistener, int i) {
-        kind = i;
-        owner = toggleswitchlistener;
+    public PrivateChannelDialogListener(ToggleSwitchListener owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.Objects;
 
@@ -24,11 +23,11 @@ public final class ReportUserListener implements DialogInterface.OnClickListener
 	public final int index;
 	public final String reason;
 
-	public ReportUserListener(MainActivity activity, String current_user, int index, String last_reported_user) {
+	public ReportUserListener(MainActivity activity, String username, int index, String name) {
 		this.activity = activity;
-		this.username = current_user;
+		this.username = username;
 		this.index = index;
-		this.reason = last_reported_user;
+		this.reason = name;
 	}
 
 	@Override
@@ -38,7 +37,7 @@ public final class ReportUserListener implements DialogInterface.OnClickListener
 		// Any entry in inviteQueue equal to username counts as already reported. An empty queue
 		// means not reported.
 		for (int i = 0; i < activity.inviteQueue.size(); i++) {
-			if ((activity.inviteQueue.get(i)).equals(username)) {
+			if (activity.inviteQueue.get(i).equals(username)) {
 				alreadyReported = true;
 			}
 		}
@@ -46,26 +45,25 @@ public final class ReportUserListener implements DialogInterface.OnClickListener
 			new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.REPORT)).setIcon(R.drawable.police)
 					.setMessage(activity.getString(R.string.ALREADY_REPORTED)).setPositiveButton(activity.getString(R.string.OK), new CloseClickListener(7)).show();
 		} else {
-			Dialog dialog2 = new Dialog(activity);
+			Dialog reportDialog = new Dialog(activity);
 			LayoutInflater inflater = activity.getLayoutInflater();
 			// Inflated with a null parent because the Dialog supplies the window.
 			View view = inflater.inflate(R.layout.activity_report, null);
 			// The window feature must be requested before setContentView, or the call throws.
-			dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog2.setContentView(view);
-			dialog2.setTitle("");
-			dialog2.setCancelable(true);
+			reportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			reportDialog.setContentView(view);
+			reportDialog.setTitle("");
+			reportDialog.setCancelable(true);
 			// A null window fails here. The transparent background leaves only the inflated layout
 			// visible.
-			Objects.requireNonNull(dialog2.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			dialog2.show();
-			Button bt = view.findViewById(R.id.report_bt);
-			Button bc = view.findViewById(R.id.cancel_bt);
-			TextView txt = view.findViewById(R.id.report_txt);
-			EditText et = view.findViewById(R.id.report_un);
+			Objects.requireNonNull(reportDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			reportDialog.show();
+			Button reportButton = view.findViewById(R.id.report_bt);
+			Button cancelButton = view.findViewById(R.id.cancel_bt);
+			EditText reasonInput = view.findViewById(R.id.report_un);
 			// The report button gets the EditText and the dialog, with mode 1.
-			bt.setOnClickListener(new InputDialogClickListener(this, et, dialog2, 1));
-			bc.setOnClickListener(new DismissClickListener(dialog2, 4));
+			reportButton.setOnClickListener(new InputDialogClickListener(this, reasonInput, reportDialog, 1));
+			cancelButton.setOnClickListener(new DismissClickListener(reportDialog, 4));
 		}
 	}
 }

@@ -13,9 +13,9 @@ public final class RetryDialogListener implements DialogInterface.OnClickListene
     public final int kind;
     public final TaskRunnable holder;
 
-    public RetryDialogListener(TaskRunnable taskrunnable, int i) {
-        kind = i;
-        holder = taskrunnable;
+    public RetryDialogListener(TaskRunnable holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
     }
 
 
@@ -30,13 +30,13 @@ public final class RetryDialogListener implements DialogInterface.OnClickListene
                 break;
 
             default:
-                ActivityCountdownTimer activitycountdowntimer = (ActivityCountdownTimer) holder.target;
-                final SharedPreferences.Editor editor2 = AppPreferences.getInstance(activitycountdowntimer.activity).prefs.edit();
+                ActivityCountdownTimer timer = (ActivityCountdownTimer) holder.target;
+                final SharedPreferences.Editor editor2 = AppPreferences.getInstance(timer.activity).prefs.edit();
                 // Value 3 is not below the limit of 2 in ActivityCountdownTimer, so the prompt
                 // does not appear again before the store page opens.
                 editor2.putInt("MEM19", 3);
                 editor2.commit();
-                activitycountdowntimer.activity.openMarketSelf();
+                timer.activity.openMarketSelf();
                 break;
         }
 

@@ -26,23 +26,20 @@ import h0.q_2;
 import media.AudioDataTask;
 import app.prefs.AppPreferences;
 import tasks.DelayedTask;
-import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
 public final class ServiceEventHandler implements Emitter.Listener {
-    public final int kind;            // switch selector
+    public final int kind;
 
     public final WalkieTalkieService ctx;
 
-    public ServiceEventHandler(WalkieTalkieService ctxIn, int kind) {
+    public ServiceEventHandler(WalkieTalkieService ctx, int kind) {
         this.kind = kind;
-        this.ctx = ctxIn;
+        this.ctx = ctx;
     }
 
     @Override
     public void call(Object... args) {
-        final WalkieTalkieService ctx = this.ctx;
-
         boolean uiForeground;
 
         switch (kind) {
@@ -57,13 +54,13 @@ public final class ServiceEventHandler implements Emitter.Listener {
                         (AppPreferences.getInstance(WalkieTalkieService.instance).prefs.getBoolean("MEM14", true) || uiForeground)) {
 
                     if (args[2] instanceof byte[]) {
-                        String userId = (String) args[0];
+                        String talkerName = (String) args[0];
                         byte[] buffer     = (byte[]) args[2];
-                        boolean playAudi = (Boolean) args[3];
-                        String channelId  = (String) args[4];
-                        String channelId2  = (String) args[5];
-                        String channelId3  = (String) args[6];
-                        String txtA     = (String) args[7];
+                        boolean play = (Boolean) args[3];
+                        String talkerId  = (String) args[4];
+                        String lockText  = (String) args[5];
+                        String dollarText  = (String) args[6];
+                        String model     = (String) args[7];
 
                         try {
                             // Skips the cleanup when no activity is attached.
@@ -80,12 +77,12 @@ public final class ServiceEventHandler implements Emitter.Listener {
                         } catch (Exception e) {
                         }
 
-                        ArrayList<String> channelList = AppPreferences.getInstance(this.ctx).getMutedUsers();
-                        int inChannel = 0;
-                        for (int i = 0; i < channelList.size(); i++) {
-                            String entry = (String) channelList.get(i);
-                            if (entry.equals(channelId)) {
-                                inChannel = 1;
+                        ArrayList<String> mutedUsers = AppPreferences.getInstance(this.ctx).getMutedUsers();
+                        int muted = 0;
+                        for (int i = 0; i < mutedUsers.size(); i++) {
+                            String entry = (String) mutedUsers.get(i);
+                            if (entry.equals(talkerId)) {
+                                muted = 1;
                             }
                         }
                         if (this.ctx.keepAliveTimer != null) {
@@ -93,16 +90,16 @@ public final class ServiceEventHandler implements Emitter.Listener {
                             this.ctx.keepAliveTimer.start();
                         }
 
-                        int crackLevel = 0;
-                        int lastVal   = 0;
+                        int volumeLevel = 0;
+                        int peak   = 0;
                         for (int i = 0; i + 1 < buffer.length; i += 2) {
                             int value = (buffer[i + 1] << 8) + (buffer[i] & 0xFF);
-                            if (value > lastVal) {
-                                crackLevel = value / 2700;
-                                if (crackLevel > 10) {
-                                    crackLevel = 10;
+                            if (value > peak) {
+                                volumeLevel = value / 2700;
+                                if (volumeLevel > 10) {
+                                    volumeLevel = 10;
                                 }
-                                lastVal = value;
+                                peak = value;
                             }
                         }
 
@@ -110,31 +107,29 @@ public final class ServiceEventHandler implements Emitter.Listener {
                         try {
                             final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
                             activity.getClass();
-                            ActivityActionRunnable task = new ActivityActionRunnable(activity, crackLevel, 1);
+                            ActivityActionRunnable task = new ActivityActionRunnable(activity, volumeLevel, 1);
                             activity.runOnUiThread(task);
                         } catch (Exception e) {
                         }
 
-                        boolean inCall   = false;
-                        boolean inDialog = false;
+                        boolean mediaPlaying   = false;
+                        boolean silentMode = false;
                         try {
-                            inCall   = MainActivity.mediaPlaying;
-                            inDialog = MainActivity.silentMode;
+                            mediaPlaying   = MainActivity.mediaPlaying;
+                            silentMode = MainActivity.silentMode;
                         } catch (Exception e) {
                         }
 
-                        int state = 2;
-                        if (inChannel != 0 || inCall || inDialog) {
-                            state = 2;
+                        int muteState = 2;
+                        if (muted != 0 || mediaPlaying || silentMode) {
+                            muteState = 2;
                         } else {
-                            state = 1;
-                            if (this.ctx.audioPlayer != null && playAudi) {
-                                AudioTrack tr = (AudioTrack) this.ctx.audioPlayer.track;
+                            muteState = 1;
+                            if (this.ctx.audioPlayer != null && play) {
+                                AudioTrack track = (AudioTrack) this.ctx.audioPlayer.track;
                                 try {
-                                    tr.write(buffer, 0, buffer.length);
-                                    int playPos = tr.getPlaybackHeadPosition();
+                                    track.write(buffer, 0, buffer.length);
                                 } catch (Exception e) {
-                                    String ignore4 = e.toString();
                                 }
 
                                 AudioTrack track2 = (AudioTrack) this.ctx.audioPlayer.track;
@@ -143,29 +138,28 @@ public final class ServiceEventHandler implements Emitter.Listener {
                                         track2.play();
                                     }
                                 } catch (Exception e) {
-                                    String ignore7 = e.toString();
                                 }
 
                                 WalkieTalkieService.receiving = true;
                             }
                         }
 
-                        int stressValue = (channelId2 != null && channelId2.equals("true")) ? 2 : 1;
-                        int stressValue2 = (channelId3 != null && channelId3.equals("true")) ? 2 : 1;
+                        int lockState = (lockText != null && lockText.equals("true")) ? 2 : 1;
+                        int dollarState = (dollarText != null && dollarText.equals("true")) ? 2 : 1;
 
                         try {
                             final MainActivity activity =
                                     (MainActivity) WalkieTalkieService.mainActivity;
-                            String shortId = channelId.substring(3, 8);
+                            String shortId = talkerId.substring(3, 8);
                             activity.getClass();
                             MainUiUpdateRunnable task =
                                     new MainUiUpdateRunnable(activity,
                                             shortId,
-                                            userId,
-                                            channelId,
-                                            stressValue,
-                                            stressValue2,
-                                            state);
+                                            talkerName,
+                                            talkerId,
+                                            lockState,
+                                            dollarState,
+                                            muteState);
                             activity.runOnUiThread(task);
                         } catch (Exception e) {
                         }
@@ -195,23 +189,23 @@ public final class ServiceEventHandler implements Emitter.Listener {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Uri uri = RingtoneManager.getDefaultUri(2);
                 listA[0] = this.ctx.getString(R.string.MESSAGE_RECEIVED);
-                boolean flag = false;
+                boolean visible = false;
                 try {
-                    flag = MainActivity.visible;
+                    visible = MainActivity.visible;
                 } catch (Exception e) {
                 }
                 if (AppPreferences.getInstance(this.ctx).isPowerOn()) {
-                    ArrayList<String> channels = AppPreferences.getInstance(this.ctx).getMutedUsers();
-                    boolean EXISTS = false;
-                    for (int i = 0; i < channels.size(); i++) {
-                        String channelId = channels.get(i);
-                        if (channelId.equals(WalkieTalkieService.messageSenderId)) {
-                            EXISTS = true;
+                    ArrayList<String> mutedUsers = AppPreferences.getInstance(this.ctx).getMutedUsers();
+                    boolean muted = false;
+                    for (int i = 0; i < mutedUsers.size(); i++) {
+                        String mutedId = mutedUsers.get(i);
+                        if (mutedId.equals(WalkieTalkieService.messageSenderId)) {
+                            muted = true;
                         }
                     }
 
-                    if (!EXISTS) {
-                        if (!flag) {
+                    if (!muted) {
+                        if (!visible) {
                             WalkieTalkieService.pending = true;
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                 NotificationChannel nc = ApiCompat.createChannel();
@@ -250,15 +244,15 @@ public final class ServiceEventHandler implements Emitter.Listener {
 
                         try {
                             final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
-                            int audioChannels = WalkieTalkieService.audioChannels;
-                            String channelName = WalkieTalkieService.messageSenderId;
-                            String id = WalkieTalkieService.messageSenderShortId;
-                            String send = WalkieTalkieService.messageSenderName;
+                            int channel = WalkieTalkieService.audioChannels;
+                            String senderId = WalkieTalkieService.messageSenderId;
+                            String shortId = WalkieTalkieService.messageSenderShortId;
+                            String senderName = WalkieTalkieService.messageSenderName;
                             String text = WalkieTalkieService.serverRegion;
                             JSONArray ids = new JSONArray();
-                            ids.put(channelName);
+                            ids.put(senderId);
                             activity.getClass();
-                            MessageReceiveRunnable task = new MessageReceiveRunnable(activity, send, id, audioChannels, text, ids, channelName);
+                            MessageReceiveRunnable task = new MessageReceiveRunnable(activity, senderName, shortId, channel, text, ids, senderId);
                                 activity.runOnUiThread(task);
                         } catch (Exception e) {
                         }
@@ -270,8 +264,8 @@ public final class ServiceEventHandler implements Emitter.Listener {
             case 3: {
                 String[] strArr = new String[10];
                 WalkieTalkieService.audioFormat = (Integer) args[0];
-                WalkieTalkieService.invitationText = ((String) args[1]);
-                WalkieTalkieService.invitationSenderId = ((String) args[2]);
+                WalkieTalkieService.invitationText = (String) args[1];
+                WalkieTalkieService.invitationSenderId = (String) args[2];
                 Intent inviteIntent = new Intent(this.ctx, MainActivity.class);
                 inviteIntent.addCategory("android.intent.category.LAUNCHER");
                 inviteIntent.setAction("android.intent.action.MAIN");
@@ -280,29 +274,29 @@ public final class ServiceEventHandler implements Emitter.Listener {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Uri defaultUri = RingtoneManager.getDefaultUri(2);
                 strArr[0] = this.ctx.getString(R.string.INVITATION_RECEIVED);
-                boolean flag = false;
+                boolean visible = false;
                 try {
-                    flag = MainActivity.visible;
+                    visible = MainActivity.visible;
                 } catch (Exception e) {
                 }
                 if (AppPreferences.getInstance(this.ctx).isPowerOn()) {
-                    ArrayList<String> channelList = AppPreferences.getInstance(this.ctx).getMutedUsers();
-                    boolean EXISTS = false;
-                    for (int i = 0; i < channelList.size(); i++) {
-                        String channelId = (String) channelList.get(i);
-                        if (channelId.equals(WalkieTalkieService.invitationSenderId)) {
-                            EXISTS = true;
+                    ArrayList<String> mutedUsers = AppPreferences.getInstance(this.ctx).getMutedUsers();
+                    boolean muted = false;
+                    for (int i = 0; i < mutedUsers.size(); i++) {
+                        String mutedId = (String) mutedUsers.get(i);
+                        if (mutedId.equals(WalkieTalkieService.invitationSenderId)) {
+                            muted = true;
                         }
                     }
-                    if (!EXISTS) {
+                    if (!muted) {
                         WalkieTalkieService.socket.off("join-to-private-channel");
                         WalkieTalkieService.socket.on("join-to-private-channel", WalkieTalkieService.privateChannelListener);
-                        if (flag) {
+                        if (visible) {
                             try {
-                                int audioFormat = WalkieTalkieService.audioFormat;
-                                String text = WalkieTalkieService.invitationText;
+                                int channel = WalkieTalkieService.audioFormat;
+                                String senderName = WalkieTalkieService.invitationText;
                                 String senderId = WalkieTalkieService.invitationSenderId;
-                                ((MainActivity) WalkieTalkieService.mainActivity).onInviteReceived(audioFormat, text, senderId);
+                                ((MainActivity) WalkieTalkieService.mainActivity).onInviteReceived(channel, senderName, senderId);
                             } catch (Exception e) {
                             }
                         } else {
@@ -324,19 +318,19 @@ public final class ServiceEventHandler implements Emitter.Listener {
                                 builder.j = 0;
                                 notificationManager.notify(2, builder.a());
                             } else {
-                q_2 state = new q_2(this.ctx, "miscellaneous");
-                                state.s.icon = R.mipmap.ic_launcher_round;
-                                state.e = q_2.b(strArr[0]);
-                                state.f = q_2.b(WalkieTalkieService.invitationText);
-                                state.g = pendingIntent;
-                                state.c(16, true);
-                                state.o = 0xFFFF0000;
-                                state.c(2, false);
-                                state.e(defaultUri);
-                                state.s.vibrate = new long[]{100L, 100L, 100L, 100L};
-                                state.j = 0;
+                                q_2 builder = new q_2(this.ctx, "miscellaneous");
+                                builder.s.icon = R.mipmap.ic_launcher_round;
+                                builder.e = q_2.b(strArr[0]);
+                                builder.f = q_2.b(WalkieTalkieService.invitationText);
+                                builder.g = pendingIntent;
+                                builder.c(16, true);
+                                builder.o = 0xFFFF0000;
+                                builder.c(2, false);
+                                builder.e(defaultUri);
+                                builder.s.vibrate = new long[]{100L, 100L, 100L, 100L};
+                                builder.j = 0;
                                 this.ctx.notificationManager = new e0_2(this.ctx);
-                                this.ctx.notificationManager.b(state.a());
+                                this.ctx.notificationManager.b(builder.a());
                             }
                         }
                     } else {
@@ -347,12 +341,12 @@ public final class ServiceEventHandler implements Emitter.Listener {
             }
 
             case 4: {
-                String channelId = (String) args[0];
-                String channelNumberId = (String) args[1];
-                String channelName = (String)  args[2];
-                String info      = (String)  args[3];
+                String title = (String) args[0];
+                String text = (String) args[1];
+                String buttonLabel = (String)  args[2];
+                String url      = (String)  args[3];
                 String name      = (String)  args[4];
-                String flag1      = (String)  args[5];
+                String once      = (String)  args[5];
                 String flag2      = (String)  args[6];
 
                 try {
@@ -363,11 +357,11 @@ public final class ServiceEventHandler implements Emitter.Listener {
 
                 if (AppPreferences.getInstance(ctx).isPowerOn()) {
                     if (uiForeground) {
-                        if (flag1.equals("true")) {
+                        if (once.equals("true")) {
                             WalkieTalkieService.socket.off("popup-page");
                         }
 
-                        if (flag1.equals("false") || !WalkieTalkieService.popupShown) {
+                        if (once.equals("false") || !WalkieTalkieService.popupShown) {
                             WalkieTalkieService.popupShown = true;
                             try {
                                 final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
@@ -375,8 +369,8 @@ public final class ServiceEventHandler implements Emitter.Listener {
                                 if (!finishing) {
 
                                     activity.runOnUiThread(new UiRunnable(activity,
-                                            channelId, channelNumberId, info,
-                                            channelName, flag2, name, 0));
+                                            title, text, url,
+                                            buttonLabel, flag2, name, 0));
                                 }
                             } catch (Exception e) {
                             }
@@ -387,9 +381,9 @@ public final class ServiceEventHandler implements Emitter.Listener {
             }
 
             case 5: {
-                byte[] bd = (byte[]) args[0];
-                String id = (String) args[1];
-                String userid = (String) args[2];
+                byte[] image = (byte[]) args[0];
+                String type = (String) args[1];
+                String url = (String) args[2];
 
                 try {
                     uiForeground = MainActivity.visible;
@@ -403,7 +397,7 @@ public final class ServiceEventHandler implements Emitter.Listener {
                                 (MainActivity) WalkieTalkieService.mainActivity;
                         activity.getClass();
                         AudioDataTask audioTask =
-                                new AudioDataTask(activity, bd, id, userid, 1);
+                                new AudioDataTask(activity, image, type, url, 1);
                         activity.runOnUiThread(audioTask);
                     } catch (Exception e) {
                     }
@@ -419,10 +413,7 @@ public final class ServiceEventHandler implements Emitter.Listener {
                 } catch (Exception e) {
                 }
                 if (!(!AppPreferences.getInstance(this.ctx).isPowerOn())) {
-                    Socket eventBus2 = WalkieTalkieService.socket;
-                    String authentication = "authentication";
-
-                    eventBus2.emit(authentication, json);
+                    WalkieTalkieService.socket.emit("authentication", json);
                 }
                 if (this.ctx.connectionTimer != null) {
                     this.ctx.connectionTimer.start();
@@ -431,7 +422,6 @@ public final class ServiceEventHandler implements Emitter.Listener {
             }
 
             case 7: {
-                Socket bus2 = WalkieTalkieService.socket;
                 if (AppPreferences.getInstance(this.ctx).isPowerOn()) {
                     WalkieTalkieService.sendAppInfo();
                 }
@@ -463,28 +453,27 @@ public final class ServiceEventHandler implements Emitter.Listener {
             }
 
             case 9: {
-                int crackVar     = (Integer) args[0];
-                Socket bus      = WalkieTalkieService.socket;
-                int crack     = (Integer) args[1];
-                int crack2     = (Integer) args[2];
-                int crack3     = (Integer) args[3];
-                int crack4     = (Integer) args[4];
-                int crack5     = (Integer) args[5];
-                int info6     = (Integer) args[6];
-                int crack7     = (Integer) args[7];
-                int crack8     = (Integer) args[8];
-                boolean flg     = (Boolean) args[9];
+                int pttTimeout     = (Integer) args[0];
+                int waitTime     = (Integer) args[1];
+                int channelLimit     = (Integer) args[2];
+                int warningLimit     = (Integer) args[3];
+                int reconnectAttempts     = (Integer) args[4];
+                int reconnectDelay     = (Integer) args[5];
+                int reconnectDelayMax     = (Integer) args[6];
+                int videoWidth     = (Integer) args[7];
+                int videoHeight     = (Integer) args[8];
+                boolean forcePowerOff     = (Boolean) args[9];
 
-                int mode     = (Integer) args[14];
+                int freeLimit     = (Integer) args[14];
                 int sampleRate     = (Integer) args[13];
 
-                int srv     = (Integer) args[15];
+                int defaultChannel     = (Integer) args[15];
                 String newServerUrl     = (String) args[16];
                 WalkieTalkieService.channelJoined     = (Boolean) args[17];
 
 
                 if (WalkieTalkieService.channel == 0) {
-                    WalkieTalkieService.channel = srv;
+                    WalkieTalkieService.channel = defaultChannel;
                     AppPreferences.getInstance(this.ctx).saveChannel(WalkieTalkieService.channel);
                 }
 
@@ -495,19 +484,18 @@ public final class ServiceEventHandler implements Emitter.Listener {
                     this.ctx.connectSocket();
 
                 } else {
-                    ServiceStatusRunnable rRunnable =
-                            new ServiceStatusRunnable(crack4, crack5, info6,
-                                                    crackVar, crack, crack2,
-                                                    crack3, crack7, crack8,
-                                                    flg, mode, srv);
-                    this.ctx.handler.post(rRunnable);
+                    ServiceStatusRunnable settingsTask =
+                            new ServiceStatusRunnable(reconnectAttempts, reconnectDelay, reconnectDelayMax,
+                                                    pttTimeout, waitTime, channelLimit,
+                                                    warningLimit, videoWidth, videoHeight,
+                                                    forcePowerOff, freeLimit, defaultChannel);
+                    this.ctx.handler.post(settingsTask);
                     if (WalkieTalkieService.sampleRate != sampleRate) {
                 WalkieTalkieService.sampleRate = sampleRate;
                         AppPreferences appPref =
                                 AppPreferences.getInstance(this.ctx);
-                        int sampleRate2 = WalkieTalkieService.sampleRate;
                         SharedPreferences.Editor editor = appPref.prefs.edit();
-                        editor.putInt("MEM15", sampleRate2);
+                        editor.putInt("MEM15", WalkieTalkieService.sampleRate);
                         editor.commit();
                         WalkieTalkieService.releaseAudio(this.ctx);
                         this.ctx.initAudioTrack();
@@ -520,7 +508,6 @@ public final class ServiceEventHandler implements Emitter.Listener {
 
             default: {
                 boolean connected = (Boolean) args[0];
-                Socket bus222 = WalkieTalkieService.socket;
 
                 if (connected) {
                     WalkieTalkieService.connected = true;

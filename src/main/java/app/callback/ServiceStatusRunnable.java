@@ -23,22 +23,22 @@ public final class ServiceStatusRunnable implements Runnable {
     public final int valueNine;
     public final int mode;
 	/**
-	 * Parameters value7 and value8 are stored in valueEight and valueNine, and notice is stored in
-	 * updateUi.
+	 * Parameters freeLimit and defaultChannel are stored in valueEight and valueNine, and
+	 * forcePowerOff is stored in updateUi.
 	 */
-	public ServiceStatusRunnable(int mode, int startSec, int endTime, int value1, int value2, int value3, int value4, int value5, int value6, boolean notice, int value7, int value8) {
-		this.mode = mode;
-		this.startTime = startSec;
-		this.endTime = endTime;
-		this.valueOne = value1;
-		this.valueTwo = value2;
-		this.valueThree = value3;
-		this.valueFour = value4;
-		this.valueFive = value5;
-		this.valueSix = value6;
-		this.updateUi = notice;
-		this.valueEight = value7;
-		this.valueNine = value8;
+	public ServiceStatusRunnable(int reconnectAttempts, int reconnectDelay, int reconnectDelayMax, int pttTimeout, int waitTime, int channelLimit, int warningLimit, int videoWidth, int videoHeight, boolean forcePowerOff, int freeLimit, int defaultChannel) {
+		this.mode = reconnectAttempts;
+		this.startTime = reconnectDelay;
+		this.endTime = reconnectDelayMax;
+		this.valueOne = pttTimeout;
+		this.valueTwo = waitTime;
+		this.valueThree = channelLimit;
+		this.valueFour = warningLimit;
+		this.valueFive = videoWidth;
+		this.valueSix = videoHeight;
+		this.updateUi = forcePowerOff;
+		this.valueEight = freeLimit;
+		this.valueNine = defaultChannel;
 	}
 
     @Override

@@ -19,50 +19,49 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
     public final int kind;
     public final MainActivity activity;
 
-    public ToggleSwitchListener(MainActivity mainactivity, int i) {
-        kind = i;
-        activity = mainactivity;
+    public ToggleSwitchListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch(kind){
             case 0:
-                MainActivity mainactivity = activity;
-                // Reads the power switch itself, not flag. Without a network the switch reverts
+                // Reads the power switch itself, not isChecked. Without a network the switch reverts
                 // and DialogRunnable2 kind 1 runs. Otherwise the power state is stored under
                 // "MEM1" before the socket connects. Connect errors are ignored, so the switch
                 // stays on.
-                if (mainactivity.powerButton.isChecked()) {
-                    if (!mainactivity.isNetworkConnected()) {
-                        mainactivity.powerButton.setChecked(false);
-                        mainactivity.runOnUiThread(new DialogRunnable2(mainactivity, 1));
+                if (activity.powerButton.isChecked()) {
+                    if (!activity.isNetworkConnected()) {
+                        activity.powerButton.setChecked(false);
+                        activity.runOnUiThread(new DialogRunnable2(activity, 1));
                     } else {
                         MainActivity.powerOn = true;
-                        SharedPreferences.Editor editor = AppPreferences.getInstance(mainactivity).prefs.edit();
+                        SharedPreferences.Editor editor = AppPreferences.getInstance(activity).prefs.edit();
                         editor.putBoolean("MEM1", MainActivity.powerOn);
                         editor.commit();
-                        mainactivity.updatePowerState();
+                        activity.updatePowerState();
                         MainActivity.playSound(1);
 
                         try{
-                            mainactivity.walkieService.connectSocket();
+                            activity.walkieService.connectSocket();
                         }catch (Exception ignored) {}
                     }
                 } else {
                     // Switching off on a private channel asks first. The prompt cannot be
                     // cancelled, so one of its two buttons decides whether power stays off.
                     if(MainActivity.channel > MainActivity.freeChannelLimit) {
-                        new AlertDialog.Builder(mainactivity)
-                                .setTitle(mainactivity.getString(R.string.PRIVATE_CHANNEL))
-                                .setMessage(mainactivity.getString(R.string.LEAVE_PRIVATE_CHANNEL_QUESTION))
-                                .setPositiveButton(mainactivity.getString(R.string.LEAVE), new PrivateChannelDialogListener(this, 1))
-                                .setNegativeButton(mainactivity.getString(R.string.CANCEL), new PrivateChannelDialogListener(this, 0))
+                        new AlertDialog.Builder(activity)
+                                .setTitle(activity.getString(R.string.PRIVATE_CHANNEL))
+                                .setMessage(activity.getString(R.string.LEAVE_PRIVATE_CHANNEL_QUESTION))
+                                .setPositiveButton(activity.getString(R.string.LEAVE), new PrivateChannelDialogListener(this, 1))
+                                .setNegativeButton(activity.getString(R.string.CANCEL), new PrivateChannelDialogListener(this, 0))
                                 .show()
                                 .setCancelable(false);
                         break;
                     }
-                    mainactivity.turnOffPower();
+                    activity.turnOffPower();
                 }
                 break;
 
@@ -71,56 +70,53 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                 // switch is unchecked and the leave prompt shows. Otherwise cancel then start
                 // restarts the timer from full length.
                 if (!MainActivity.powerOn || MainActivity.cameraActive) {
-                    mainactivity = activity;
-                    mainactivity.stopScan();
+                    activity.stopScan();
                 } else {
-                    mainactivity = activity;
                     if (MainActivity.channel > MainActivity.freeChannelLimit) {
-                        mainactivity.scanButton.setChecked(false);
-                        mainactivity.confirmLeavePrivate();
-                    } else if (mainactivity.pttTimer != null) {
-                        mainactivity.pttTimer.cancel();
-                        mainactivity.pttTimer.start();
+                        activity.scanButton.setChecked(false);
+                        activity.confirmLeavePrivate();
+                    } else if (activity.pttTimer != null) {
+                        activity.pttTimer.cancel();
+                        activity.pttTimer.start();
                     }
                 }
 
                 break;
 
             case 2:
-                mainactivity = activity;
                 // The camera works only on a private channel or in a private room. On a public
                 // channel the switch is forced off and the stored camera setting is cleared.
                 if (!MainActivity.powerOn || MainActivity.cameraActive) {
-                    mainactivity.cameraButton.setChecked(false);
-                } else if (MainActivity.channel <= MainActivity.freeChannelLimit && !AppPreferences.getInstance(mainactivity).isPrivateChannel()) {
-                    mainactivity.cameraButton.setChecked(false);
-                    AppPreferences.getInstance(mainactivity).setCameraOn(false);
-                    new AlertDialog.Builder(mainactivity)
-                            .setTitle(mainactivity.getString(R.string.CAMERA))
-                            .setMessage(mainactivity.getString(R.string.CAMERA_WORKS_IN_PRIVATE_ONLY))
-                            .setNeutralButton(mainactivity.getString(R.string.OK), new CloseClickListener(2))
+                    activity.cameraButton.setChecked(false);
+                } else if (MainActivity.channel <= MainActivity.freeChannelLimit && !AppPreferences.getInstance(activity).isPrivateChannel()) {
+                    activity.cameraButton.setChecked(false);
+                    AppPreferences.getInstance(activity).setCameraOn(false);
+                    new AlertDialog.Builder(activity)
+                            .setTitle(activity.getString(R.string.CAMERA))
+                            .setMessage(activity.getString(R.string.CAMERA_WORKS_IN_PRIVATE_ONLY))
+                            .setNeutralButton(activity.getString(R.string.OK), new CloseClickListener(2))
                             .setOnCancelListener(new CancelListener(1))
                             .show();
                 } else {
-                    if (flag) {
+                    if (isChecked) {
                         // A non-zero result from the check leads to a request for the camera
                         // permission. A zero result starts the camera directly.
-                        if (i0.f_2.a(mainactivity, "android.permission.CAMERA") != 0) {
+                        if (i0.f_2.a(activity, "android.permission.CAMERA") != 0) {
                             // we need to get permission
-                            h0.c_2.d(mainactivity, new String[]{"android.permission.CAMERA"}, 0);
+                            h0.c_2.d(activity, new String[]{"android.permission.CAMERA"}, 0);
                         } else {
-                            mainactivity.showCameraDialog();
+                            activity.showCameraDialog();
                         }
                     } else {
                         // Turning the camera off also hides the video view and clears the stored
                         // setting.
                         MainActivity.cameraController.a();
                         MainActivity.userVideoView.setVisibility(View.INVISIBLE);
-                        AppPreferences.getInstance(mainactivity).setCameraOn(false);
-                        new AlertDialog.Builder(mainactivity)
-                                .setTitle(mainactivity.getString(R.string.CAMERA))
-                                .setMessage(mainactivity.getString(R.string.CAMERA_IS_OFF))
-                                .setNeutralButton(mainactivity.getString(R.string.OK), new CloseClickListener(1))
+                        AppPreferences.getInstance(activity).setCameraOn(false);
+                        new AlertDialog.Builder(activity)
+                                .setTitle(activity.getString(R.string.CAMERA))
+                                .setMessage(activity.getString(R.string.CAMERA_IS_OFF))
+                                .setNeutralButton(activity.getString(R.string.OK), new CloseClickListener(1))
                                 .setOnCancelListener(new CancelListener(0))
                                 .show();
                     }
@@ -129,28 +125,27 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                 break;
 
             default:
-                mainactivity = activity;
                 if (!MainActivity.powerOn || MainActivity.cameraActive) {
-                    mainactivity.privacyLockButton.setChecked(false);
+                    activity.privacyLockButton.setChecked(false);
                 } else {
                     // The privacy lock is honoured only when adsRemoved is set. Otherwise the
                     // switch and stored setting are reset and DialogRunnable2 kind 3 runs. After a
                     // change sendAppInfo is called, and its errors are ignored.
                     if (MainActivity.adsRemoved) {
-                        if (flag) {
-                            AppPreferences.getInstance(mainactivity).setPrivacyLock(true);
-                            new AlertDialog.Builder(mainactivity)
-                                    .setTitle(mainactivity.getString(R.string.PRIVACY_LOCK))
-                                    .setMessage(mainactivity.getString(R.string.LOCK_IS_ON))
-                                    .setNeutralButton(mainactivity.getString(R.string.OK), new CloseClickListener(3))
+                        if (isChecked) {
+                            AppPreferences.getInstance(activity).setPrivacyLock(true);
+                            new AlertDialog.Builder(activity)
+                                    .setTitle(activity.getString(R.string.PRIVACY_LOCK))
+                                    .setMessage(activity.getString(R.string.LOCK_IS_ON))
+                                    .setNeutralButton(activity.getString(R.string.OK), new CloseClickListener(3))
                                     .setOnCancelListener(new CancelListener(2))
                                     .show();
                         } else {
-                            AppPreferences.getInstance(mainactivity).setPrivacyLock(false);
-                            new AlertDialog.Builder(mainactivity)
-                                    .setTitle(mainactivity.getString(R.string.PRIVACY_LOCK))
-                                    .setMessage(mainactivity.getString(R.string.LOCK_IS_OFF))
-                                    .setNeutralButton(mainactivity.getString(R.string.OK), new CloseClickListener(4))
+                            AppPreferences.getInstance(activity).setPrivacyLock(false);
+                            new AlertDialog.Builder(activity)
+                                    .setTitle(activity.getString(R.string.PRIVACY_LOCK))
+                                    .setMessage(activity.getString(R.string.LOCK_IS_OFF))
+                                    .setNeutralButton(activity.getString(R.string.OK), new CloseClickListener(4))
                                     .setOnCancelListener(new CancelListener(3))
                                     .show();
                         }
@@ -160,9 +155,9 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                         }catch (Exception ignored) {
                         }
                     } else {
-                        mainactivity.privacyLockButton.setChecked(false);
-                        AppPreferences.getInstance(mainactivity).setPrivacyLock(false);
-                        mainactivity.runOnUiThread(new DialogRunnable2(mainactivity, 3));
+                        activity.privacyLockButton.setChecked(false);
+                        AppPreferences.getInstance(activity).setPrivacyLock(false);
+                        activity.runOnUiThread(new DialogRunnable2(activity, 3));
                     }
                 }
                 break;

@@ -63,15 +63,13 @@ public final class TouchHandler implements View.OnTouchListener {
 			}
 			case 1: {
 				MainActivity activity = (MainActivity) target;
-				// 8 is View.GONE, so push-to-talk input is ignored while the hold alert is
-				// visible.
-				if (MainActivity.pttHoldAlert.getVisibility() == 8) {
+				// Push-to-talk input is ignored while the hold alert is visible.
+				if (MainActivity.pttHoldAlert.getVisibility() == View.GONE) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						if (MainActivity.powerOn && !activity.scanButton.isChecked()) {
 							AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-							// 3 is AudioManager.STREAM_MUSIC. Transient focus is held only for the
-							// duration of the talk.
-							am.requestAudioFocus(activity.audioFocusListener, 3, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+							// Transient focus is held only for the duration of the talk.
+							am.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 							boolean networkConnected;
 							boolean socketConnected = false;
 							boolean socketConnecting = false;
@@ -106,14 +104,14 @@ public final class TouchHandler implements View.OnTouchListener {
 							activity.powerButton.setClickable(false);
 							activity.channelUpButton.setClickable(false);
 							activity.channelDownButton.setClickable(false);
-							boolean socketIO = false;
+							boolean receiving = false;
 							try {
-								socketIO = WalkieTalkieService.receiving;
+								receiving = WalkieTalkieService.receiving;
 							} catch (Exception ignored) {
 							}
-							// While connecting, a press shows the state view for 1.5 s instead of
+							// While receiving, a press shows the busy view for 1.5 s instead of
 							// transmitting.
-							if (!socketIO) {
+							if (!receiving) {
 								MainActivity.pttTimeoutDisplay.setText(" TX ");
 								if (!MainActivity.cameraActive) {
 									MainActivity.cameraActive = true;
@@ -160,7 +158,6 @@ public final class TouchHandler implements View.OnTouchListener {
 											camera.setPreviewDisplay(controller.holder);
 											camera.startPreview();
 										} catch (Exception e) {
-											e.toString();
 										}
 									}
 								}
@@ -182,7 +179,7 @@ public final class TouchHandler implements View.OnTouchListener {
 					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						activity.stopPtt();
 						activity.pttCount++;
-						// An interstitial is considered only after more than pttLimit releases.
+						// An interstitial is considered only after more than warningLimit releases.
 						if (activity.pttCount > MainActivity.warningLimit) {
 							if (activity.interstitialAd != null) {
 								// The count resets only when an interstitial exists. Without one,
@@ -197,7 +194,7 @@ public final class TouchHandler implements View.OnTouchListener {
 									activity.loadInterstitialAd();
 								} else {
 									// Without a loaded ad, a new load is requested only once
-									// pttElapsed reaches pttInterval.
+									// adRetryCount reaches maxAdRetries.
 									if (activity.adRetryCount >= activity.maxAdRetries) {
 										activity.loadInterstitialAd();
 									}
@@ -210,17 +207,17 @@ public final class TouchHandler implements View.OnTouchListener {
 				break;
 			}
 			default: {
-				d2_2 pw2 = (d2_2) target;
-				a2_2 inPopup = pw2.P;
-				Handler handler = pw2.T;
-				PopupWindow x = pw2.X;
+				d2_2 popup = (d2_2) target;
+				a2_2 inPopup = popup.P;
+				Handler handler = popup.T;
+				PopupWindow popupWindow = popup.X;
 				int action = event.getAction();
 				int evX = (int) event.getX();
 				int evY = (int) event.getY();
 				// Hit test in popup-local coordinates; for example, width 200 accepts x from 0 to
 				// 199.
-				if (action == MotionEvent.ACTION_DOWN && x != null && x.isShowing()
-						&& evX >= 0 && evX < x.getWidth() && evY >= 0 && evY < x.getHeight()) {
+				if (action == MotionEvent.ACTION_DOWN && popupWindow != null && popupWindow.isShowing()
+						&& evX >= 0 && evX < popupWindow.getWidth() && evY >= 0 && evY < popupWindow.getHeight()) {
 					// inPopup runs only if the press is held 250 ms, because ACTION_UP removes it
 					// first.
 					handler.postDelayed(inPopup, 250L);

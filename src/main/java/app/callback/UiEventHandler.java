@@ -8,22 +8,14 @@ import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
 import org.json.JSONArray;
 
-import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
 public final class UiEventHandler implements Emitter.Listener {
-    public final int kind;            // switch selector
+    public final int kind;
 
     public UiEventHandler(int kind) {
         this.kind = kind;
     }
-
-    // Unused no-op handlers.
-    private final void ignoreEvent(Object... args) {}
-
-    private final void skipEvent(Object... args) {}
-
-    private final void dropEvent(Object... args) {}
 
     @Override
     public void call(Object... args) {
@@ -31,27 +23,26 @@ public final class UiEventHandler implements Emitter.Listener {
 
         switch (kind) {
             case 0:
-            int volumeLevel      = (Integer) args[0];
-            Socket incomingStatusSource = WalkieTalkieService.socket;
-            int listeningFlag    = (Integer) args[1];
-            int speakingFlag     = (Integer) args[2];
-            String errorText     = (String)  args[3];
+            int bannerGravity = (Integer) args[0];
+            int bannerTextSize    = (Integer) args[1];
+            int bannerColor     = (Integer) args[2];
+            String bannerText     = (String)  args[3];
 
             try {
                 final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
-                StatusTextRunnable task = new StatusTextRunnable(activity, errorText, speakingFlag, listeningFlag, volumeLevel, 0);
+                StatusTextRunnable task = new StatusTextRunnable(activity, bannerText, bannerColor, bannerTextSize, bannerGravity, 0);
                 activity.runOnUiThread(task);
             } catch (Exception e) {
             }
             return;
 
             case 1:
-            int connectedFlag = (Integer) args[0];
+            int userCount = (Integer) args[0];
             try {
                 if (!WalkieTalkieService.busy) {
 
                     final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
-                    ActivityActionRunnable task = new ActivityActionRunnable(activity, connectedFlag, 0);
+                    ActivityActionRunnable task = new ActivityActionRunnable(activity, userCount, 0);
                     activity.runOnUiThread(task);
                 }
             } catch (Exception e) {
@@ -64,10 +55,10 @@ public final class UiEventHandler implements Emitter.Listener {
             if (WalkieTalkieService.userListRequested) {
                 WalkieTalkieService.userListRequested = false;
 
-                JSONArray regularUsers    = (JSONArray) args[1];
-                JSONArray regularUserIds  = (JSONArray)  args[2];
-                JSONArray streamUsers     = (JSONArray)  args[4];
-                JSONArray streamUserIds   = (JSONArray)   args[5];
+                JSONArray userNames    = (JSONArray) args[1];
+                JSONArray deviceIds  = (JSONArray)  args[2];
+                JSONArray lockFlags     = (JSONArray)  args[4];
+                JSONArray dollarFlags   = (JSONArray)   args[5];
 
                 try {
                     uiForeground = MainActivity.visible;
@@ -77,7 +68,7 @@ public final class UiEventHandler implements Emitter.Listener {
 
                 if (uiForeground) {
                     try {
-                        ((MainActivity) WalkieTalkieService.mainActivity).onUserListReceived(regularUsers, regularUserIds, streamUsers, streamUserIds);
+                        ((MainActivity) WalkieTalkieService.mainActivity).onUserListReceived(userNames, deviceIds, lockFlags, dollarFlags);
                     } catch (Exception e) {
                     }
                 }
@@ -85,9 +76,9 @@ public final class UiEventHandler implements Emitter.Listener {
             return;
 
             case 3:
-            String onlineChannelId = (String) args[0];
-            String message     = (String) args[1];
-            boolean redDot     = (Boolean) args[2];
+            String deviceId = (String) args[0];
+            String userName     = (String) args[1];
+            boolean accepted     = (Boolean) args[2];
             try {
                 uiForeground = MainActivity.visible;
             } catch (Exception e) {
@@ -96,7 +87,7 @@ public final class UiEventHandler implements Emitter.Listener {
             if (uiForeground) {
                 try {
                     final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
-                    InvitedUserAnswerRunnable task = new InvitedUserAnswerRunnable(activity, message, redDot);
+                    InvitedUserAnswerRunnable task = new InvitedUserAnswerRunnable(activity, userName, accepted);
                     activity.runOnUiThread(task);
                 } catch (Exception e) {
                 }
@@ -105,7 +96,7 @@ public final class UiEventHandler implements Emitter.Listener {
 
             case 4:
             final String inviteTitle = (String) args[0];
-            final String allTxt      = (String) args[1];
+            final String resultText      = (String) args[1];
             final int channelNumber  = (Integer) args[2];
             final int resultCode     = (Integer) args[3];
 
@@ -130,10 +121,10 @@ public final class UiEventHandler implements Emitter.Listener {
             return;
 
             case 5:
-            int RED2           = (Integer) args[0];
+            int gravity           = (Integer) args[0];
             int textSize   = (Integer) args[1];
             int textColor  = (Integer) args[2];
-            String display  = (String) args[3];
+            String text  = (String) args[3];
 
             try {
                 uiForeground = MainActivity.visible;
@@ -144,7 +135,7 @@ public final class UiEventHandler implements Emitter.Listener {
             if (uiForeground) {
                 try {
                     final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
-                    StatusTextRunnable statusTask = new StatusTextRunnable(activity, display, textColor, textSize, RED2, 1);
+                    StatusTextRunnable statusTask = new StatusTextRunnable(activity, text, textColor, textSize, gravity, 1);
                     activity.runOnUiThread(statusTask);
                     final Vibrator vibrator = (Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(300);

@@ -39,15 +39,15 @@ public final class UiRunnable implements Runnable {
     public final int mode;
     public final Object activity;
     public final Serializable data;
-    public UiRunnable(MainActivity mainactivity, Serializable serializable, Serializable string2,  Serializable url, Serializable string4, Serializable arrayList, Serializable arrayList2, int mode) {
+    public UiRunnable(MainActivity activity, Serializable data, Serializable text,  Serializable url, Serializable label, Serializable listOne, Serializable listTwo, int mode) {
         this.mode = mode;
-        activity = mainactivity;
-        data = serializable;
-        text = string2;
+        this.activity = activity;
+        this.data = data;
+        this.text = text;
         this.url = url;
-        label = string4;
-        listOne = arrayList;
-        listTwo = arrayList2;
+        this.label = label;
+        this.listOne = listOne;
+        this.listTwo = listTwo;
     }
 
     // Mode 0 shows a web popup, mode 1 the online users list, any other mode registers connection listeners.
@@ -59,16 +59,16 @@ public final class UiRunnable implements Runnable {
                 if (!(activity.isFinishing()) && !(activity.isDestroyed())) {
                     try {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        LayoutInflater inflater = ((activity.getLayoutInflater()));
-                        View emailView = inflater.inflate(R.layout.activity_popup_page, null);
-                        builder.setView(emailView);
+                        LayoutInflater inflater = activity.getLayoutInflater();
+                        View popupView = inflater.inflate(R.layout.activity_popup_page, null);
+                        builder.setView(popupView);
                         builder.setTitle((String) this.data);
                          Dialog dialog = builder.create();
                         dialog.show();
-                        Button retunBtn = ((Button) emailView.findViewById(R.id.popup_rtn));
-                        Button goBtn = ((Button) emailView.findViewById(R.id.popup_go));
-                        TextView bodyText = (TextView) emailView.findViewById(R.id.popup_txt);
-                        WebView webView = (WebView) emailView.findViewById(R.id.popup_web);
+                        Button returnButton = ((Button) popupView.findViewById(R.id.popup_rtn));
+                        Button goBtn = ((Button) popupView.findViewById(R.id.popup_go));
+                        TextView bodyText = (TextView) popupView.findViewById(R.id.popup_txt);
+                        WebView webView = (WebView) popupView.findViewById(R.id.popup_web);
 
                         bodyText.setText((String) text);
                         webView.setWebViewClient(new WebViewClient());
@@ -80,10 +80,10 @@ public final class UiRunnable implements Runnable {
                         webView.setScrollbarFadingEnabled(false);
                         webView.loadUrl((String) url);
 
-                        retunBtn.setText(activity.getString(R.string.RETURN));
+                        returnButton.setText(activity.getString(R.string.RETURN));
                         goBtn.setText((String) label);
 
-                        retunBtn.setOnClickListener(new DismissClickListener(dialog, 1));
+                        returnButton.setOnClickListener(new DismissClickListener(dialog, 1));
                         goBtn.setOnClickListener(new PopupGoListener(this, dialog, 1));
                     } catch (Exception ignored) {}
                 }
@@ -92,37 +92,37 @@ public final class UiRunnable implements Runnable {
             case 1: {
                 MainActivity activity = (MainActivity) this.activity;
                 if (!(activity.isFinishing()) && !(activity.isDestroyed())) {
-                    String[] userIds = (String[]) data;
-                    if (userIds.length > 0) {
+                    String[] users = (String[]) data;
+                    if (users.length > 0) {
                          Dialog dialog = new Dialog(activity);
                         final boolean enableMessage;
                         View dialogView = (activity.getLayoutInflater().inflate(R.layout.activity_users_list, null));
 
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(dialogView);
                         dialog.setTitle(((String) activity.getResources().getText(R.string.ONLINE_USERS)));
                         dialog.setCancelable(true);
 
-                        Window window = (dialog).getWindow();
+                        Window window = dialog.getWindow();
                         Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                        (dialog).show();
+                        dialog.show();
 
                         enableMessage = MainActivity.channel <= MainActivity.freeChannelLimit;
                         ListView listView = (ListView) dialogView.findViewById(R.id.Online_Users_List_Listview);
-                        ArrayList userIdsList = (ArrayList) text;
-                        ArrayList userNamesList = (ArrayList) url;
-                        ArrayList userPicturesList = (ArrayList) label;
-                        ArrayList fcmTokensList = (ArrayList) listOne;
+                        ArrayList userNames = (ArrayList) text;
+                        ArrayList shortIds = (ArrayList) url;
+                        ArrayList lockFlags = (ArrayList) label;
+                        ArrayList dollarFlags = (ArrayList) listOne;
                         UsersAdapter usersAdapter = new UsersAdapter();
 
-                        usersAdapter.activity = (activity);
-                        usersAdapter.userIds = (userIdsList);
-                        usersAdapter.userNames = (userNamesList);
-                        usersAdapter.userPictures = (userPicturesList);
-                        usersAdapter.fcmTokens = (fcmTokensList);
-                        usersAdapter.selected = (new boolean[userIdsList.size()]);
-                        usersAdapter.messagingEnabled = (enableMessage);
+                        usersAdapter.activity = activity;
+                        usersAdapter.userIds = userNames;
+                        usersAdapter.userNames = shortIds;
+                        usersAdapter.userPictures = lockFlags;
+                        usersAdapter.fcmTokens = dollarFlags;
+                        usersAdapter.selected = new boolean[userNames.size()];
+                        usersAdapter.messagingEnabled = enableMessage;
 
                         listView.setAdapter(usersAdapter);
                         listView.setOnItemClickListener(new ListItemClickListener());
@@ -140,7 +140,7 @@ public final class UiRunnable implements Runnable {
                             messageBtn.setVisibility(View.GONE);
                         }
                     } else
-                        Toast.makeText(activity, activity.getResources().getString(R.string.NO_ONLINE_USER), 1).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.NO_ONLINE_USER), Toast.LENGTH_LONG).show();
                 }
                 break;
             }

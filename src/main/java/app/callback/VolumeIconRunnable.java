@@ -12,8 +12,8 @@ public final class VolumeIconRunnable implements Runnable {
 	 * Values 0 to 10 each select their own drawable.
 	 */
 	public final int level;
-    public VolumeIconRunnable(int i) {
-        level = i;
+    public VolumeIconRunnable(int level) {
+        this.level = level;
     }
 
     @Override

@@ -25,16 +25,16 @@ public final class WalkieCountDownTimer extends CountDownTimer {
 	/**
 	 * Runs for 15 s with 1 s ticks in mode 2, so onFinish takes the default branch.
 	 */
-	public WalkieCountDownTimer(SplashActivity t) {
+	public WalkieCountDownTimer(SplashActivity splash) {
 		super(15000L, 1000L);
-		context = t;
+		context = splash;
 		mode = 2;
 	}
-	public WalkieCountDownTimer(final WalkieTalkieService inputService, int type) {
-		// Type 1 finishes after 1 s and every other type after 6 s.
-		super(type == 1 ? 1000L : 6000L, 1000L);
-		this.context = inputService;
-		mode = type;
+	public WalkieCountDownTimer(final WalkieTalkieService service, int mode) {
+		// Mode 1 finishes after 1 s and every other mode after 6 s.
+		super(mode == 1 ? 1000L : 6000L, 1000L);
+		this.context = service;
+		this.mode = mode;
 	}
 
 	/**
@@ -43,10 +43,6 @@ public final class WalkieCountDownTimer extends CountDownTimer {
 	@Override
 	public final void onTick(long millisUntilFinished) {
 	}
-
-	private void tickFirst(long millisUntilFinished) {}
-	private void tickSecond(long millisUntilFinished) {}
-	private void tickThird(long millisUntilFinished) {}
 
 	@Override
 	public final void onFinish() {
@@ -72,22 +68,22 @@ public final class WalkieCountDownTimer extends CountDownTimer {
 			{
 				// This flag is cleared first, so it is reset even if a later step throws.
 				WalkieTalkieService.receiving = false;
-				final AudioTrack tracker = (AudioTrack)((WalkieTalkieService)context).audioPlayer.track;
-				if(tracker != null)if(tracker.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)tracker.pause();
-				boolean showuserBool = false;
+				final AudioTrack track = (AudioTrack)((WalkieTalkieService)context).audioPlayer.track;
+				if(track != null)if(track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)track.pause();
+				boolean transmitting = false;
 				try
 				{
-					boolean showMediaPlozBool;
+					boolean mediaPlaying;
 					try
 					{
-						showuserBool = MainActivity.cameraActive;
-						showMediaPlozBool = MainActivity.mediaPlaying;
+						transmitting = MainActivity.cameraActive;
+						mediaPlaying = MainActivity.mediaPlaying;
 					} catch(Exception e) {
-						showMediaPlozBool = false;
+						mediaPlaying = false;
 					}
 					// "MEM13" defaults to true. The sound is skipped while transmitting or paused.
 					// If reading those flags fails, paused counts as false.
-					if(AppPreferences.getInstance(WalkieTalkieService.instance).prefs.getBoolean("MEM13", true) && !showuserBool && !showMediaPlozBool)
+					if(AppPreferences.getInstance(WalkieTalkieService.instance).prefs.getBoolean("MEM13", true) && !transmitting && !mediaPlaying)
 					{
 						try
 						{
@@ -112,8 +108,8 @@ public final class WalkieCountDownTimer extends CountDownTimer {
 		default:
 		{
 			// Any mode other than 0 or 1 requires context to be a SplashActivity.
-			SplashActivity spa =(SplashActivity)context;
-			spa.openNextScreen();
+			SplashActivity splash =(SplashActivity)context;
+			splash.openNextScreen();
 			break;
 		}
 		}
