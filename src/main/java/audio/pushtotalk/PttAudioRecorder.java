@@ -3,7 +3,9 @@ package audio.pushtotalk;
 import app.dispatch.ListenerCallback;
 
 import android.app.Activity;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.media.audiofx.AcousticEchoCanceler;
 import android.media.audiofx.AutomaticGainControl;
 import android.media.audiofx.NoiseSuppressor;
@@ -40,9 +42,9 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
         // 4. A stored 0 throws, and any rate above 44100 gives 0, which throws at the division
         // below.
         int sampleStep = 44100 / AppPreferences.getInstance(activity).prefs.getInt("MEM15", 11025);
-        int bufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
+        int bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // microphone, 44.1 kHz, mono, 16-bit PCM
-        this.recorder = new AudioRecord(1, 44100, 16, 2, bufferSize * 4);
+        this.recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 4);
         int sessionId = this.recorder.getAudioSessionId();
         // Effects are attached to this recorder's session, so they apply to this recording only.
         // create returns null when an effect can't be made, and the recording goes on without it.
@@ -89,10 +91,10 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
         while (recording) {
             if (recording) {
                 if (recorder.read(captureBuffer, 0, captureBuffer.length) > 0) {
-                    int type = 0;
+                    int effect = 0;
                     try {
                         // Read on every buffer, so an effect change applies mid-transmission.
-                        type = MainActivity.voiceEffect;
+                        effect = MainActivity.voiceEffect;
                     } catch(Exception ignored) {}
                     // Re-read on every buffer while the buffers keep their constructed size. A
                     // smaller step than at construction stops when downsampleBuffer is full.
@@ -105,9 +107,9 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
                     }
                     int highestValue;
 
-                    // Any other type leaves sendBuffer unchanged, so the previous buffer's content
+                    // Any other effect leaves sendBuffer unchanged, so the previous buffer's content
                     // is sent.
-                    switch (type) {
+                    switch (effect) {
                         case 0 /*copy unchanged*/:
                             for (i = 0; i < downsampleBuffer.length; i++)
                                 sendBuffer[i] = downsampleBuffer[i];
@@ -165,7 +167,7 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
                     for (i = 0; i < captureBuffer.length; i += 2) {
                         int amplitude = captureBuffer[i + 1] << 8;
                         amplitude += captureBuffer[i] & 0xFF;
-                        // micLevel is updated only on a new peak, so it ends at the buffer's
+                        // pttSession is updated only on a new peak, so it ends at the buffer's
                         // maximum.
                         if (amplitude > highestValue) {
                             highestValue = amplitude;
@@ -185,22 +187,22 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
 
                     if (bus.connected()) {
                         try {
-                            String compressedTransferEnabled;
-                            String encryptionEnabled;
+                            String lockFlag;
+                            String dollarFlag;
 
                             // Both flags travel as the strings "true" or "false".
                             if (AppPreferences.getInstance(activity).prefs.getBoolean("MEM3", false))
-                                compressedTransferEnabled = "true";
+                                lockFlag = "true";
                             else
-                                compressedTransferEnabled = "false";
+                                lockFlag = "false";
                             if (MainActivity.adsRemoved)
-                                encryptionEnabled = "true";
+                                dollarFlag = "true";
                             else
-                                encryptionEnabled = "false";
+                                dollarFlag = "false";
                             // Otherwise the buffer is dropped without notice.
                             if (WalkieTalkieService.authenticated && WalkieTalkieService.connected && !WalkieTalkieService.busy) {
 
-                                bus.emit("ptt", AppPreferences.getInstance(activity).getUserName(), MainActivity.simSerial, sendBuffer, MainActivity.androidId, compressedTransferEnabled, encryptionEnabled, AppPreferences.getInstance(activity).prefs.getString("MEM7", "GLOBAL"), AppPreferences.getInstance(activity).isPrivateChannel(), AppPreferences.getInstance(activity).prefs.getString("MEM5", ""), Build.MODEL, pttListener);
+                                bus.emit("ptt", AppPreferences.getInstance(activity).getUserName(), MainActivity.simSerial, sendBuffer, MainActivity.androidId, lockFlag, dollarFlag, AppPreferences.getInstance(activity).prefs.getString("MEM7", "GLOBAL"), AppPreferences.getInstance(activity).isPrivateChannel(), AppPreferences.getInstance(activity).prefs.getString("MEM5", ""), Build.MODEL, pttListener);
                             }
                         } catch(Exception ignored) {}
                     } else

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import base.BaseActivity;
@@ -31,7 +30,6 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_name);
         userNameField = findViewById(R.id.profile_un);
-        TextView header = findViewById(R.id.setting_txt);
         Button submitButton = findViewById(R.id.btn_login);
         submitButton.setOnClickListener(this);
 
@@ -52,29 +50,29 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
         }
 
-        final String[] errorMessage = {getString(R.string.NO_USER_NAME_ERROR), getString(R.string.SETTINGS_CHANGES_SUCESSFULLY),
+        final String[] messages = {getString(R.string.NO_USER_NAME_ERROR), getString(R.string.SETTINGS_CHANGES_SUCESSFULLY),
                 getString(R.string.LONG_USER_NAME_ERROR), getString(R.string.USER_NAME_START_WITH_SPACE_ERROR)};
 
         if (TextUtils.isEmpty(userNameField.getText())) {
-            Toast.makeText(this, errorMessage[0], Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, messages[0], Toast.LENGTH_SHORT).show();
             return;
         }
         // Length is checked before trimming, so "  ab" counts as 4 characters and surrounding
         // spaces use up the 12 allowed.
         if (userNameField.getText().length() > 12) {
-            Toast.makeText(this, errorMessage[2], Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, messages[2], Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Catches input made only of spaces, which passes the empty check above.
         if (userNameField.getText().toString().trim().length() == 0) {
-            Toast.makeText(this, errorMessage[0], Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, messages[0], Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!(userNameField.getText().toString().trim().substring(0,1)==" ")){
         } else {
-            Toast.makeText(this, errorMessage[3], Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, messages[3], Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -82,7 +80,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         // The trimmed text is stored, so a saved name never starts or ends with whitespace.
         editor.putString("MEM6", userNameField.getText().toString().trim());
         editor.commit();
-        Toast.makeText(this, errorMessage[1], Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, messages[1], Toast.LENGTH_SHORT).show();
         // First run continues into MainActivity. From settings the flag is reset instead, the drawer
         // header shows the new name, and when powered on the service receives it.
         if (!isSettingsInvoked) {
