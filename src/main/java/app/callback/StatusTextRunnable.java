@@ -25,13 +25,13 @@ public final class StatusTextRunnable implements Runnable {
 	 * The action type is the last argument. 0 updates the banner and any other value updates the
 	 * warning.
 	 */
-	public StatusTextRunnable(MainActivity a, String str, int col, int txtSize, int grav, int type) {
-		action = type;
-		this.activity = a;
-		this.text = str;
-		this.color = col;
-		this.textSize = txtSize;
-		this.gravity = grav;
+	public StatusTextRunnable(MainActivity activity, String text, int color, int textSize, int gravity, int action) {
+		this.action = action;
+		this.activity = activity;
+		this.text = text;
+		this.color = color;
+		this.textSize = textSize;
+		this.gravity = gravity;
 	}
 
 	@Override

@@ -102,7 +102,6 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                         // A non-zero result from the check leads to a request for the camera
                         // permission. A zero result starts the camera directly.
                         if (i0.f_2.a(activity, "android.permission.CAMERA") != 0) {
-                            // we need to get permission
                             h0.c_2.d(activity, new String[]{"android.permission.CAMERA"}, 0);
                         } else {
                             activity.showCameraDialog();

@@ -149,7 +149,7 @@ public final class TouchHandler implements View.OnTouchListener {
 								}
 								if (activity.cameraButton.isChecked()) {
 									// The camera preview starts only on channels above
-									// channelLimit or for premium users.
+									// freeChannelLimit or in private (key code) mode.
 									if (MainActivity.channel > MainActivity.freeChannelLimit || AppPreferences.getInstance(activity).isPrivateChannel()) {
 										CameraController controller = MainActivity.cameraController;
 										Camera camera = controller.camera;
