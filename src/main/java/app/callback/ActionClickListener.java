@@ -3,8 +3,6 @@ package app.callback;
 import android.app.Dialog;
 import android.view.View;
 
-import java.util.HashMap;
-
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -23,21 +21,18 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MainActivity activity = this.activity;
-                HashMap ids = MainActivity.soundIds;
                 activity.runOnUiThread(new ActivityActionRunnable(activity, 1, 2));
                 this.dialog.dismiss();
                 break;
             }
             case 1: {
                 MainActivity activity = this.activity;
-                HashMap ids = MainActivity.soundIds;
                 activity.runOnUiThread(new ActivityActionRunnable(activity, 2, 2));
                 this.dialog.dismiss();
                 break;
             }
             default: {
                 MainActivity activity = this.activity;
-                HashMap ids = MainActivity.soundIds;
                 activity.runOnUiThread(new ActivityActionRunnable(activity, 3, 2));
                 this.dialog.dismiss();
                 break;

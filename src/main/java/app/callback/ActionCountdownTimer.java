@@ -13,9 +13,9 @@ import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 public final class ActionCountdownTimer extends CountDownTimer {
     public final int kind;
 
-    public ActionCountdownTimer(int i, long l, long l2) {
-        super(l,l2);
-        kind = i;
+    public ActionCountdownTimer(int kind, long millisInFuture, long countDownInterval) {
+        super(millisInFuture,countDownInterval);
+        this.kind = kind;
     }
 
 
@@ -56,7 +56,7 @@ public final class ActionCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long l) {
+    public final void onTick(long millisUntilFinished) {
         switch(kind){
             case 0:
             case 1:

@@ -24,10 +24,10 @@ public final class ActivityActionRunnable implements Runnable {
     /**
      * The argument order is activity, value, action.
      */
-    public ActivityActionRunnable(MainActivity a, int i, int n) {
-    	action = n;
-        this.activity = a;
-        this.userCount = i;
+    public ActivityActionRunnable(MainActivity activity, int value, int action) {
+    	this.action = action;
+        this.activity = activity;
+        this.userCount = value;
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class ActivityActionRunnable implements Runnable {
 					if(userCount > -1) activity.onlineUsersNumber.setText("Online Users=" + (userCount - 1));
 					else {
 						activity.onlineUsersNumber.setText("Channel Full");
-						boolean rangeError = false;
+						boolean joined = false;
 						try {
 							// If the flag can't be read, it counts as not joined.
-							rangeError = WalkieTalkieService.channelJoined;
+							joined = WalkieTalkieService.channelJoined;
 						} catch (Exception e) {}
-						if (!activity.scanButton.isChecked() && rangeError)
+						if (!activity.scanButton.isChecked() && joined)
 							activity.runOnUiThread(new DialogRunnable2(activity, 6));
 					}
 				}

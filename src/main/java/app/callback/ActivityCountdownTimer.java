@@ -21,10 +21,10 @@ public final class ActivityCountdownTimer extends CountDownTimer {
     /**
      * Always runs 60 s with 1 s ticks, whatever kind is given.
      */
-    public ActivityCountdownTimer(MainActivity mainactivity, int i, boolean flag) {
+    public ActivityCountdownTimer(MainActivity activity, int kind, boolean flag) {
         super(60000L,1000L);
-        kind = i;
-        activity = mainactivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
 
@@ -126,22 +126,22 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                 // Each finish adds one to "MEM18". The timer restarts only while that count is at
                 // most 300. Past 300, "MEM19" is incremented and TaskRunnable 11 runs, at most
                 // twice, because this happens only while "MEM19" is below 2.
-                int times = AppPreferences.getInstance(mainactivity).prefs.getInt("MEM18", 0);
-                int times2 = AppPreferences.getInstance(mainactivity).prefs.getInt("MEM19", 0);
-                times += 1;
-                if(times <= 300) {
+                int minutesUsed = AppPreferences.getInstance(mainactivity).prefs.getInt("MEM18", 0);
+                int ratePrompts = AppPreferences.getInstance(mainactivity).prefs.getInt("MEM19", 0);
+                minutesUsed += 1;
+                if(minutesUsed <= 300) {
                     if (mainactivity.connectTimer != null) {
                         mainactivity.connectTimer.start();
                     }
                 }
                 final SharedPreferences.Editor editor = AppPreferences.getInstance(mainactivity).prefs.edit();
-                editor.putInt("MEM18", times);
+                editor.putInt("MEM18", minutesUsed);
                 editor.commit();
 
-                if(times2 < 2 && times > 300){
-                    times2 += 1;
+                if(ratePrompts < 2 && minutesUsed > 300){
+                    ratePrompts += 1;
                     final SharedPreferences.Editor editor2 = AppPreferences.getInstance(mainactivity).prefs.edit();
-                    editor2.putInt("MEM19", times2);
+                    editor2.putInt("MEM19", ratePrompts);
                     editor2.commit();
                     mainactivity.runOnUiThread(new TaskRunnable(11, this));
                 }
@@ -150,7 +150,7 @@ public final class ActivityCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long l) {
+    public final void onTick(long millisUntilFinished) {
         switch(kind){
             case 0:
             case 1:
@@ -160,7 +160,7 @@ public final class ActivityCountdownTimer extends CountDownTimer {
 
             case 4:
                 // Shows whole seconds left, truncated. For example, 4300 ms shows "4".
-                activity.invitationCountdownText.setText("" + l/1000);
+                activity.invitationCountdownText.setText("" + millisUntilFinished/1000);
                 break;
 
             default:
@@ -172,10 +172,10 @@ public final class ActivityCountdownTimer extends CountDownTimer {
      * Durations are 400 ms for kind 1, 4000 ms for kind 2, 1000 ms for kind 3 and 5000 ms for any
      * other kind. Ticks are 1000 ms, so kind 1 finishes before its first interval ends.
      */
-    public ActivityCountdownTimer(MainActivity mainactivity, int i) {
-        super(i == 1 ? 400L : i == 2? 4000L : i == 3 ? 1000L : 5000L,1000L);
-        kind = i;
-        activity = mainactivity;
+    public ActivityCountdownTimer(MainActivity activity, int kind) {
+        super(kind == 1 ? 400L : kind == 2? 4000L : kind == 3 ? 1000L : 5000L,1000L);
+        this.kind = kind;
+        this.activity = activity;
     }
 
 }

@@ -19,8 +19,8 @@ public final class AdLoadCallback extends h4.b_2 {
 
 	@Override
 	public final void d(Object obj) {
-		ov ovVar = (ov) obj;
+		ov ad = (ov) obj;
 		// Only a successfully loaded ov is stored.
-		this.activity.rewardAd = ovVar;
+		this.activity.rewardAd = ad;
 	}
 }

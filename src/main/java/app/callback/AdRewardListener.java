@@ -10,8 +10,8 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 
 public final class AdRewardListener implements v3.m_2, y6.b_2 {
     public final MainActivity activity;
-    public AdRewardListener(MainActivity a) {
-        activity = a;
+    public AdRewardListener(MainActivity activity) {
+        this.activity = activity;
     }
     @Override
     public final void g() {

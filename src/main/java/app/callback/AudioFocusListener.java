@@ -1,6 +1,5 @@
 package app.callback;
 
-import android.content.Context;
 import android.media.AudioManager;
 
 import masih.vahida.serverwalkietalkie.main.MainActivity;
@@ -10,13 +9,12 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
  */
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener  {
     public final MainActivity activity;
-    public AudioFocusListener(final MainActivity c) {
-        activity = c;
+    public AudioFocusListener(final MainActivity activity) {
+        this.activity = activity;
     }
 
     // Focus changes are not acted on
     @Override
     public final void onAudioFocusChange(final int focusChange) {
-        final AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
     }
 }

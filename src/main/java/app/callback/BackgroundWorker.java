@@ -9,7 +9,6 @@ import java.util.HashMap;
 
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
-// Background worker thread.
 public final class BackgroundWorker extends Thread {
 
     public final int kind;
@@ -27,8 +26,7 @@ public final class BackgroundWorker extends Thread {
                 MainActivity activity = (MainActivity) payload;
 
                 while (MainActivity.pttPressed) {
-                    final int finalVol = MainActivity.pttSession;
-                    activity.runOnUiThread(new VolumeIconRunnable(finalVol));
+                    activity.runOnUiThread(new VolumeIconRunnable(MainActivity.pttSession));
 
                     try {
                         Thread.sleep(50);
@@ -40,11 +38,11 @@ public final class BackgroundWorker extends Thread {
 
             default: {
         // Sends the payload entries as query parameters of a ping request.
-        HashMap<String, String> param1 = (HashMap<String, String>) payload;
+        HashMap<String, String> params = (HashMap<String, String>) payload;
         Uri.Builder uri = Uri.parse("https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps").buildUpon();
 
-        for (String str : param1.keySet()) {
-                uri.appendQueryParameter(str, (String) param1.get(str));
+        for (String key : params.keySet()) {
+                uri.appendQueryParameter(key, params.get(key));
              }
 
         String url = uri.build().toString();

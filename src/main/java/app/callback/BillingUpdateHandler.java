@@ -11,7 +11,6 @@ import app.prefs.AppPreferences;
 
 import com.android.billingclient.api.Purchase;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -29,14 +28,13 @@ public final class BillingUpdateHandler {
 
     
     public void onSubscriptionsLoaded(BillingOutcome billingResult, QueryResponse queryProductDetailsResult) {
-        HashMap ids = MainActivity.soundIds;
         Objects.toString(queryProductDetailsResult);
 
         activity.subscriptionList.clear();
         activity.offerTokens.clear();
 
         if (billingResult.responseCode == 0) {
-            List productDetailsList = (List) queryProductDetailsResult.productDetailsList;
+            List productDetailsList = queryProductDetailsResult.productDetailsList;
             if (productDetailsList != null) {
                 activity.subscriptionList.addAll(productDetailsList);
 
@@ -54,19 +52,18 @@ public final class BillingUpdateHandler {
 
    
     public void onPurchasesUpdated(BillingOutcome billingResult, List purchases) {
-        HashMap ids = MainActivity.soundIds;
         if (billingResult.responseCode == 0 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 Objects.toString(purchase);
-                boolean verified = false;
+                boolean isSubscription = false;
                 for (Object product : purchase.a()) {
                     String sku = (String) product;
                     if (sku.equals("server_walkie_talkie_subscription") || sku.equals("server_walkie_talkie_subscription6") || sku.equals("server_walkie_talkie_subscription12")) {
-                        verified = true;
+                        isSubscription = true;
                         break;
                     }
                 }
-                if (verified) {
+                if (isSubscription) {
                     if (purchase.c.optInt("purchaseState", 1) == 4) {
                         // Pending purchases are not granted until they complete
                         continue;
@@ -88,9 +85,9 @@ public final class BillingUpdateHandler {
                     activity.removeAds();
 
                     AppPreferences prefs = AppPreferences.getInstance(activity);
-                    boolean v = MainActivity.adsRemoved;
+                    boolean adsRemoved = MainActivity.adsRemoved;
                     SharedPreferences.Editor edit = prefs.prefs.edit();
-                    edit.putBoolean("MEM11", v);
+                    edit.putBoolean("MEM11", adsRemoved);
                     edit.commit();
 
                     if (activity.powerButton.isChecked()) {

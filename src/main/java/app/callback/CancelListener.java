@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
-    public CancelListener(int t) {
-        kind = t;
+    public CancelListener(int kind) {
+        this.kind = kind;
     }
     @Override
     public final void onCancel(DialogInterface dialog){

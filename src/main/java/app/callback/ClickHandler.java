@@ -56,11 +56,11 @@ public final class ClickHandler implements View.OnClickListener {
                 MainActivity activity = (MainActivity) context;
                 JSONArray recipients = (JSONArray) data;
                 if (TextUtils.isEmpty(text.getText())) {
-                    Toast.makeText(activity, activity.getString(R.string.EMPTY_MESSAGE_ALERT), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.EMPTY_MESSAGE_ALERT), Toast.LENGTH_SHORT).show();
                 } else if (text.getText().length() > 300) {
-                    Toast.makeText(activity, activity.getString(R.string.LONG_MESSAGE_ALERT), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.LONG_MESSAGE_ALERT), Toast.LENGTH_SHORT).show();
                 } else if (!WalkieTalkieService.connected) {
-                    Toast.makeText(activity, activity.getString(R.string.CONNECTION_ERROR), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.CONNECTION_ERROR), Toast.LENGTH_SHORT).show();
                 } else {
                     if (!MainActivity.adsRemoved) {
                         MainActivity.coinCount -= 400;
@@ -68,22 +68,20 @@ public final class ClickHandler implements View.OnClickListener {
                     }
 
                     try {
-                        int onlineCount = MainActivity.channel;
-                        String message = (text.getText().toString().trim());
-                        JSONArray arr = (recipients);
+                        String message = text.getText().toString().trim();
                         if (WalkieTalkieService.connected)
-                            WalkieTalkieService.socket.emit("users-message", onlineCount, AppPreferences.getInstance(WalkieTalkieService.instance).getUserName(), WalkieTalkieService.deviceId, message, arr);
+                            WalkieTalkieService.socket.emit("users-message", MainActivity.channel, AppPreferences.getInstance(WalkieTalkieService.instance).getUserName(), WalkieTalkieService.deviceId, message, recipients);
                     } catch (Exception ignored) {
                     }
 
-                    Toast.makeText(activity, activity.getString(R.string.MESSAGE_SENT), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.MESSAGE_SENT), Toast.LENGTH_LONG).show();
                     ((Dialog) target).dismiss();
                 }
                 break;
             }
             default: {
                 resolve:
-                if ((Method) target == null) {
+                if (target == null) {
                     Context context = view.getContext();
                     String methodName = (String) data;
 

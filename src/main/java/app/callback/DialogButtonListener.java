@@ -16,10 +16,10 @@ public final class DialogButtonListener implements View.OnClickListener
 	 * calling the activity.
 	 */
 	public final int action;
-	public DialogButtonListener(MessageReceiveRunnable t, Dialog dlg, int n) {
-		parent = t;
-		dialog = dlg;
-		action = n;
+	public DialogButtonListener(MessageReceiveRunnable parent, Dialog dialog, int action) {
+		this.parent = parent;
+		this.dialog = dialog;
+		this.action = action;
 	}
 	@Override
 	public final void onClick(View view) {

@@ -19,12 +19,12 @@ public final class DialogRunnable implements Runnable {
 	 * This form sets mode 1, a plain dialog with text as the title, extra as the message and label
 	 * as the button.
 	 */
-	public DialogRunnable(MainActivity ctx, String msg, String msg2, String btn) {
+	public DialogRunnable(MainActivity activity, String text, String extra, String label) {
 		this.mode = 1;
-		this.activity = ctx;
-		this.text = msg;
-		this.extra = msg2;
-		this.label = btn;
+		this.activity = activity;
+		this.text = text;
+		this.extra = extra;
+		this.label = label;
 	}
 
 	// The invitation dialog; the int argument does not change the mode

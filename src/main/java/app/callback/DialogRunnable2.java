@@ -30,9 +30,9 @@ public final class DialogRunnable2 implements Runnable {
      * owner field, which holds this runnable.
      */
     public final MainActivity activity;
-    public DialogRunnable2(MainActivity a, int t) {
-        kind = t;
-        activity = a;
+    public DialogRunnable2(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
     @Override
     public final void run() {
@@ -173,12 +173,12 @@ public final class DialogRunnable2 implements Runnable {
                     dialog.show();
                     // The buttons are looked up on the inflated view, so this works the same
                     // before or after show.
-                    Button buy_button = (Button)view.findViewById(R.id.Subscription_Encourage_Buy_Button);
-                    Button return_button = (Button)view.findViewById(R.id.Subscription_Encourage_Return_Button);
+                    Button buyButton = view.findViewById(R.id.Subscription_Encourage_Buy_Button);
+                    Button returnButton = view.findViewById(R.id.Subscription_Encourage_Return_Button);
                     // Buy passes this runnable and the dialog to PopupGoListener. Return only
                     // dismisses.
-                    buy_button.setOnClickListener(new PopupGoListener(this,dialog,2));
-                    return_button.setOnClickListener(new DismissClickListener(dialog,5));
+                    buyButton.setOnClickListener(new PopupGoListener(this,dialog,2));
+                    returnButton.setOnClickListener(new DismissClickListener(dialog,5));
                 }
                 break;
             }

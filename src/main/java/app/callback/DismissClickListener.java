@@ -10,9 +10,9 @@ import android.view.View;
 public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
     public final Dialog dialog;
-    public DismissClickListener(Dialog d, int k) {
-        kind = k;
-        dialog = d;
+    public DismissClickListener(Dialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
     @Override
     public final void onClick(final View view) {

@@ -25,11 +25,11 @@ public final class InputDialogClickListener implements View.OnClickListener {
     public final Object target;
     public final EditText input;
     public final Dialog dialog;
-    public InputDialogClickListener(Object t, EditText i, Dialog d, int k) {
-        kind = k;
-        target = t;
-        input = i;
-        dialog = d;
+    public InputDialogClickListener(Object target, EditText input, Dialog dialog, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.input = input;
+        this.dialog = dialog;
     }
     @Override
     public final void onClick(final View view) {
@@ -95,9 +95,9 @@ public final class InputDialogClickListener implements View.OnClickListener {
                 }else{
                     AppPreferences.getInstance(activity).setScope("GLOBAL");
                     AppPreferences.getInstance(activity).setKeyCodeEnabled(true);
-                    String social_code = input.getText().toString().trim();
+                    String keyCode = input.getText().toString().trim();
                     SharedPreferences.Editor editor=AppPreferences.getInstance(activity).prefs.edit();
-                    editor.putString("MEM5",social_code);
+                    editor.putString("MEM5",keyCode);
                     // commit writes synchronously, so MEM5 holds the new code before
                     // updateModeDisplay and the reconnect run.
                     editor.commit();

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
-// Invitation callbacks
 public final class InvitationResultRunnable implements Runnable {
 	public final MainActivity activity;
 	public final int resultCode;
@@ -30,7 +29,6 @@ public final class InvitationResultRunnable implements Runnable {
 		// nothing.
 		if (resultCode == 1) {
 			Toast.makeText(activity, activity.getString(R.string.SUCCESSFUL_INVITATION), Toast.LENGTH_LONG).show();
-			int channelId = this.channelId;
 			MainActivity.playSound(6);
 			MainActivity.channel = channelId;
 			activity.updateChannelDisplay();

@@ -16,8 +16,6 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
-import org.json.JSONArray;
-
 public final class InviteClickListener implements View.OnClickListener {
     public final int mode;
     public final UiRunnable owner;
@@ -55,7 +53,7 @@ public final class InviteClickListener implements View.OnClickListener {
                     activity.runOnUiThread(new DialogRunnable2(activity, 7));
                 } else if (activity.pendingUsersJson.length() > 0 && !WalkieTalkieService.connected) {
                     dlg.dismiss();
-                    android.widget.Toast.makeText(activity, activity.getString(R.string.CONNECTION_ERROR), 0).show();
+                    android.widget.Toast.makeText(activity, activity.getString(R.string.CONNECTION_ERROR), android.widget.Toast.LENGTH_SHORT).show();
                 } else if (activity.pendingUsersJson.length() > 0) {
                     if (!MainActivity.adsRemoved) {
                         MainActivity.coinCount -= 800;
@@ -65,11 +63,9 @@ public final class InviteClickListener implements View.OnClickListener {
                     dlg.dismiss();
 
                     try {
-                        int onlineCount = MainActivity.channel;
-                        final JSONArray arr = activity.pendingUsersJson;
                         if (WalkieTalkieService.connected) {
                             WalkieTalkieService.socket.once("receive-invitation-result", WalkieTalkieService.invitationResultListener);
-                            WalkieTalkieService.socket.emit("invite-users", onlineCount, AppPreferences.getInstance(WalkieTalkieService.instance).getUserName(), WalkieTalkieService.deviceId, arr);
+                            WalkieTalkieService.socket.emit("invite-users", MainActivity.channel, AppPreferences.getInstance(WalkieTalkieService.instance).getUserName(), WalkieTalkieService.deviceId, activity.pendingUsersJson);
                         }
                     } catch (Exception ignored) {
                     }
@@ -80,9 +76,9 @@ public final class InviteClickListener implements View.OnClickListener {
                     }
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    View view1 = activity.getLayoutInflater().inflate(R.layout.activity_invitation_result, null);
-                    activity.listHeaderView = view1;
-                    builder.setView(view1);
+                    View resultView = activity.getLayoutInflater().inflate(R.layout.activity_invitation_result, null);
+                    activity.listHeaderView = resultView;
+                    builder.setView(resultView);
                     builder.setTitle(activity.getString(R.string.INVITED_USERS));
                     activity.mainDialog = builder.create();
                     activity.mainDialog.setCancelable(false);
@@ -103,7 +99,7 @@ public final class InviteClickListener implements View.OnClickListener {
                     Button cancel = activity.listHeaderView.findViewById(R.id.inv_cancel);
                     cancel.setOnClickListener(new MainButtonClickListener(activity, 13));
                 } else {
-                    android.widget.Toast.makeText(activity, activity.getResources().getString(R.string.NO_SELECTED_USER), 1).show();
+                    android.widget.Toast.makeText(activity, activity.getResources().getString(R.string.NO_SELECTED_USER), android.widget.Toast.LENGTH_LONG).show();
                 }
                 break;
             }
@@ -125,7 +121,7 @@ public final class InviteClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     activity.showMessageDialog(activity.pendingUsersJson);
                 } else {
-                    android.widget.Toast.makeText(activity, activity.getResources().getString(R.string.NO_SELECTED_USER), 1).show();
+                    android.widget.Toast.makeText(activity, activity.getResources().getString(R.string.NO_SELECTED_USER), android.widget.Toast.LENGTH_LONG).show();
                 }
                 break;
             }

@@ -6,8 +6,8 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 
 public final class LoopAnimationListener implements Animation.AnimationListener {
     public final Animation animation;
-    public LoopAnimationListener(Animation a) {
-        animation = a;
+    public LoopAnimationListener(Animation animation) {
+        this.animation = animation;
     }
     @Override
     public final void onAnimationStart(final Animation animation) {

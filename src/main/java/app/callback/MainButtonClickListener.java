@@ -37,9 +37,9 @@ public final class MainButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public MainButtonClickListener(MainActivity mainactivity, int i) {
-        kind = i;
-        activity = mainactivity;
+    public MainButtonClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
 
@@ -173,13 +173,12 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 Objects.requireNonNull(window);
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
-                TextView viewText = (TextView) voice.findViewById(R.id.view_text);
-                Button btn_normal = voice.findViewById(R.id.item_normal);
-                Button btn_high_pitch = voice.findViewById(R.id.item_high_pitch);
-                Button btn_low_pitch = voice.findViewById(R.id.item_low_pitch);
-                btn_normal.setOnClickListener(new ModeOptionClickListener(activity, dialog, 0));
-                btn_high_pitch.setOnClickListener(new ModeOptionClickListener(activity, dialog, 1));
-                btn_low_pitch.setOnClickListener(new ModeOptionClickListener(activity, dialog, 2));
+                Button normalButton = voice.findViewById(R.id.item_normal);
+                Button highPitchButton = voice.findViewById(R.id.item_high_pitch);
+                Button lowPitchButton = voice.findViewById(R.id.item_low_pitch);
+                normalButton.setOnClickListener(new ModeOptionClickListener(activity, dialog, 0));
+                highPitchButton.setOnClickListener(new ModeOptionClickListener(activity, dialog, 1));
+                lowPitchButton.setOnClickListener(new ModeOptionClickListener(activity, dialog, 2));
 		        break;
 		    case 7:
                 // Counts clicks. The ad branch runs on the click after clicksPerAd is passed, and
@@ -223,8 +222,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                         if (activity.userListTimer != null) {
                             activity.userListTimer.start();
                         }
-                        String devInfo = activity.getString(R.string.GETTING_USERS_LIST);
-                        activity.runOnUiThread(new DelayedTask(activity, devInfo, 15, false));
+                        String progressMessage = activity.getString(R.string.GETTING_USERS_LIST);
+                        activity.runOnUiThread(new DelayedTask(activity, progressMessage, 15, false));
                     } catch (Exception ignored) {
                     }
                 }
@@ -245,11 +244,11 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 if (AppPreferences.getInstance(activity).isPrivateChannel()) {
                     Toast.makeText(activity, activity.getString(R.string.REPORT_DOESNT_WORK_IN_PRIVATE), Toast.LENGTH_SHORT).show();
                 } else {
-                    String adminName = activity.talkerName.getText().toString().trim();
-                    String adminId = activity.talkerShortId.getText().toString().trim();
+                    String talkerName = activity.talkerName.getText().toString().trim();
+                    String talkerShortId = activity.talkerShortId.getText().toString().trim();
 
                     if (MainActivity.talkerId.length() > 1) {
-                        activity.reportUser(MainActivity.channel, MainActivity.talkerId, adminId, adminName);
+                        activity.reportUser(MainActivity.channel, MainActivity.talkerId, talkerShortId, talkerName);
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.NOBODY_IS_TALKING), Toast.LENGTH_SHORT).show();
                     }
@@ -268,9 +267,9 @@ public final class MainButtonClickListener implements View.OnClickListener {
 		        break;
 		    case 11:
                 String muteUserId = activity.talkerShortId.getText().toString().trim();
-                String muteAdminName = activity.talkerName.getText().toString().trim();
+                String muteUserName = activity.talkerName.getText().toString().trim();
 
-                activity.muteUser(MainActivity.talkerId, muteUserId, muteAdminName);
+                activity.muteUser(MainActivity.talkerId, muteUserId, muteUserName);
 		        break;
 		    case 12:
                 if (MainActivity.cameraActive) {

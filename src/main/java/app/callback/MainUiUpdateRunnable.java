@@ -20,11 +20,11 @@ public final class MainUiUpdateRunnable implements Runnable {
 	/**
 	 * The dollar argument is stored as micState.
 	 */
-	public MainUiUpdateRunnable(MainActivity a, String p1, String p2, String p3, int lock, int dollar, int mute) {
-		activity = a;
-		line1 = p1;
-		line2 = p2;
-		line3 = p3;
+	public MainUiUpdateRunnable(MainActivity activity, String talkerShortId, String talkerName, String talkerId, int lock, int dollar, int mute) {
+		this.activity = activity;
+		line1 = talkerShortId;
+		line2 = talkerName;
+		line3 = talkerId;
 		lockState = lock;
 		micState = dollar;
 		muteState = mute;

@@ -11,9 +11,9 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 public final class MessageDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final DialogRunnable2 owner;
-    public MessageDialogClickListener(DialogRunnable2 p, int i) {
-        kind = i;
-        owner = p;
+    public MessageDialogClickListener(DialogRunnable2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {

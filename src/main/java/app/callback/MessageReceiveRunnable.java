@@ -34,11 +34,11 @@ public final class MessageReceiveRunnable implements Runnable {
 	/**
 	 * The sender key is the last argument, after the payload.
 	 */
-	public MessageReceiveRunnable(MainActivity a, String name, String id, int chan, String message, JSONArray payload, String key) {
-		activity = a;
+	public MessageReceiveRunnable(MainActivity activity, String name, String id, int channel, String message, JSONArray payload, String key) {
+		this.activity = activity;
 		senderName = name;
 		senderId = id;
-		channel = chan;
+		this.channel = channel;
 		messageText = message;
 		payloadArray = payload;
 		senderKey = key;
@@ -51,15 +51,15 @@ public final class MessageReceiveRunnable implements Runnable {
 			try {
 				// A missing vibrator or a vibration error is swallowed, so the dialog is still
 				// shown.
-				final Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-				v.vibrate(200);
+				final Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+				vibrator.vibrate(200);
 			} catch(Exception e) {}
 			try {
 				final Dialog dialog = new Dialog(activity);
-				final View inflator = activity.getLayoutInflater().inflate(R.layout.activity_message_receive, null);
+				final View dialogView = activity.getLayoutInflater().inflate(R.layout.activity_message_receive, null);
 				// The window feature must be requested before setContentView, or Android throws.
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialog.setContentView(inflator);
+				dialog.setContentView(dialogView);
 				dialog.setTitle(activity.getString(R.string.MESSAGE_RECEIVED));
 				dialog.setCancelable(true);
 				Window dialogWindow = dialog.getWindow();
@@ -70,16 +70,16 @@ public final class MessageReceiveRunnable implements Runnable {
 				dialogWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 				dialog.show();
 				// Views are looked up on the inflated layout, so this works after show().
-				Button reply = inflator.findViewById(R.id.Message_Receive_Reply_Button);
-				Button cancel = inflator.findViewById(R.id.Message_Receive_Cancel_Button);
-				Button report = inflator.findViewById(R.id.Message_Receive_Report_Button);
-				Button mute = inflator.findViewById(R.id.Message_Mute_Button);
-				TextView description = inflator.findViewById(R.id.Message_Receive_Description);
-				TextView messageview = inflator.findViewById(R.id.Message_Receive_Message_View);
+				Button reply = dialogView.findViewById(R.id.Message_Receive_Reply_Button);
+				Button cancel = dialogView.findViewById(R.id.Message_Receive_Cancel_Button);
+				Button report = dialogView.findViewById(R.id.Message_Receive_Report_Button);
+				Button mute = dialogView.findViewById(R.id.Message_Mute_Button);
+				TextView description = dialogView.findViewById(R.id.Message_Receive_Description);
+				TextView messageView = dialogView.findViewById(R.id.Message_Receive_Message_View);
 				// For example, "User:\nAna\nID: 42\nChannel: 3\nSent you this message:".
 				String descr = activity.getString(R.string.USER) + ":\n" + senderName + "\nID: " + senderId + "\nChannel: " + channel + "\n" + activity.getString(R.string.SENT_YOU_THIS_MESSAGE) + ":";
 				description.setText(descr);
-				messageview.setText(messageText);
+				messageView.setText(messageText);
 				// Passing this lets the listener read the sender fields and the payload.
 				reply.setOnClickListener(new DialogButtonListener(this, dialog, 0));
 				cancel.setOnClickListener(new DismissClickListener(dialog, 1));

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ScrollView;
 
 import java.util.Objects;
 
@@ -22,10 +21,10 @@ public final class ModeOptionClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
     public final Dialog dialog;
-    public ModeOptionClickListener(MainActivity a, Dialog d, int k) {
-        kind = k;
-        activity = a;
-        dialog = d;
+    public ModeOptionClickListener(MainActivity activity, Dialog dialog, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.dialog = dialog;
     }
     @Override
     public final void onClick(final View view) {
@@ -100,26 +99,25 @@ public final class ModeOptionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 final MainActivity a = activity;
                 final Dialog dialog = new Dialog(a);
-                View view2=a.getLayoutInflater().inflate(R.layout.activity_key_code,null);
+                View keyCodeView=a.getLayoutInflater().inflate(R.layout.activity_key_code,null);
                 // This must precede setContentView.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setContentView(view2);
+                dialog.setContentView(keyCodeView);
                 dialog.setTitle("");
                 dialog.setCancelable(true);
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
-                ScrollView code_scroller=(ScrollView)view2.findViewById(R.id.code_txt_scroller);
-                Button activate=(Button)view2.findViewById(R.id.code_activate_btn);
-                EditText code_text=(EditText)view2.findViewById(R.id.code_un);
+                Button activate=keyCodeView.findViewById(R.id.code_activate_btn);
+                EditText codeText=keyCodeView.findViewById(R.id.code_un);
                 // setMaxEms limits width, not the number of characters. The exact length of 20 is
                 // checked on activate.
-                code_text.setMaxEms(20);
+                codeText.setMaxEms(20);
                 // Prefilled with the saved code, or empty when none is stored.
                 String code = AppPreferences.getInstance(a).prefs.getString("MEM5","");
-                code_text.setText(code);
+                codeText.setText(code);
                 // Kind 2 reaches the default branch of InputDialogClickListener, which expects a
                 // MainActivity as target.
-                activate.setOnClickListener(new InputDialogClickListener(a,code_text,dialog,2));
+                activate.setOnClickListener(new InputDialogClickListener(a,codeText,dialog,2));
             }
         }
     }
