@@ -10,8 +10,6 @@ import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.eq0;
 import com.google.android.gms.internal.ads.mr;
 
-import java.util.HashMap;
-
 import logging.AdLog;
 
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
@@ -30,9 +28,9 @@ public final class AdEventAdapter extends AdContentCallback
     public final int kind;
     public final Object target;
 
-    public AdEventAdapter(int type, Object owner) {
-        kind = type;
-        target = owner;
+    public AdEventAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -55,7 +53,6 @@ public final class AdEventAdapter extends AdContentCallback
                 {
                     final AdLoadListener adLoadListener = (AdLoadListener) this.target;
                     ((SplashActivity) adLoadListener.activity).openNextScreen();
-                    final String tag = ((SplashActivity) adLoadListener.activity).logTag;
                     return;
                 }
             default:
@@ -86,7 +83,6 @@ public final class AdEventAdapter extends AdContentCallback
                 return;
             case 1:
                 {
-                    final HashMap soundIds = MainActivity.soundIds;
                     return;
                 }
             case 0:
@@ -138,8 +134,8 @@ public final class AdEventAdapter extends AdContentCallback
     /**
      * Kind 3 selects the default branches, which forward events to the given listener.
      */
-    public AdEventAdapter(final AbstractAdViewAdapter adapter, final MediationListener nativeAppInstallAdMapper) {
+    public AdEventAdapter(final AbstractAdViewAdapter adapter, final MediationListener listener) {
         kind = 3;
-        target = nativeAppInstallAdMapper;
+        target = listener;
     }
 }

@@ -9,8 +9,6 @@ import android.app.Activity;
 
 import com.google.android.gms.internal.ads.bq;
 
-import java.util.HashMap;
-
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
@@ -23,8 +21,8 @@ public final class AdLoadListener extends AdLoadCallback
         public final int kind;
         public final Activity activity;
 
-        public AdLoadListener(final Activity activity,int k) {
-            this.kind = k;
+        public AdLoadListener(final Activity activity,int kind) {
+            this.kind = kind;
             this.activity = activity;
         }
 
@@ -33,7 +31,6 @@ public final class AdLoadListener extends AdLoadCallback
             switch (this.kind) {
                 default:
                     {
-                    final HashMap soundIds = MainActivity.soundIds;
                     final MainActivity mainActivity = (MainActivity) this.activity;
                     // A failed load is retried until adRetryCount reaches maxAdRetries. Example:
                     // with maxAdRetries 3, three retries follow the first failure. The count is
@@ -62,7 +59,6 @@ public final class AdLoadListener extends AdLoadCallback
                     {
                     final LoadedAd loadedAd = (LoadedAd) interstitialAd;
                     ((MainActivity) this.activity).interstitialAd = (bq) loadedAd;
-                    final HashMap soundIds = MainActivity.soundIds;
                     loadedAd.setContentCallback(new AdEventAdapter(1, this));
                     return;
                     }

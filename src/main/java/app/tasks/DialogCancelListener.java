@@ -29,12 +29,12 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((SplashActivity) target).finish();
                 break;
             case 1: {
-                DialogRunnable r = (DialogRunnable) target;
+                DialogRunnable invitation = (DialogRunnable) target;
                 try {
-                    WalkieTalkieService.replyToInvitation(r.extra, r.label, false);
+                    WalkieTalkieService.replyToInvitation(invitation.extra, invitation.label, false);
                 } catch (Exception e) {
                 }
-                r.activity.inviteShown = false;
+                invitation.activity.inviteShown = false;
                 break;
             }
             default:

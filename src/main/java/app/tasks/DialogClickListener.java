@@ -35,9 +35,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         public final int kind;
         public final Object target;
 
-        public DialogClickListener(int type, Object owner) {
-            kind = type;
-            target = owner;
+        public DialogClickListener(int kind, Object target) {
+            this.kind = kind;
+            this.target = target;
         }
 
          /**
@@ -61,20 +61,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ((AtomicInteger)target).set(which);
                     break;
                 case 10:
-                    ActivityActionRunnable clickInternal = (ActivityActionRunnable)target;
-                    // userCount values 1, 2 and 3 each launch a different subscription product.
+                    ActivityActionRunnable planPrompt = (ActivityActionRunnable)target;
+                    // Plan values 1, 2 and 3 each launch a different subscription product.
                     // Any other value does nothing.
-                    int userCount = clickInternal.userCount;
-                    if (userCount == 1) {
-                        clickInternal.activity.launchPurchase("server_walkie_talkie_subscription");
+                    int plan = planPrompt.userCount;
+                    if (plan == 1) {
+                        planPrompt.activity.launchPurchase("server_walkie_talkie_subscription");
                         break;
                     }
-                    if (userCount == 2) {
-                        clickInternal.activity.launchPurchase("server_walkie_talkie_subscription6");
+                    if (plan == 2) {
+                        planPrompt.activity.launchPurchase("server_walkie_talkie_subscription6");
                         break;
                     }
-                    if (userCount == 3) {
-                        clickInternal.activity.launchPurchase("server_walkie_talkie_subscription12");
+                    if (plan == 3) {
+                        planPrompt.activity.launchPurchase("server_walkie_talkie_subscription12");
                         break;
                     }
                     break;
@@ -96,7 +96,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 MainActivity.channel = 0;
                                 buttonActivity.walkieService.disconnectSocket();
                                 buttonActivity.walkieService.connectSocket();
-                            } catch (Exception ex6) {
+                            } catch (Exception ignored) {
                             }
                         }
                         break;
@@ -111,7 +111,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     MainActivity.playSound(0);
                     try {
                         WalkieTalkieService.flag = false;
-                    } catch (Exception ex8) {
+                    } catch (Exception ignored) {
                     }
                     MainActivity.channel = 1;
                     mainActivity.updateChannelDisplay();
@@ -132,15 +132,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     MainActivity activity = ((DialogRunnable2)target).activity;
                     ov rewardAd = activity.rewardAd;
                     // With a reward ad present, AdEventAdapter kind 2 is attached to it. Without
-                    // one, a new ad is requested and a Toast is shown, where duration 1 is
-                    // LENGTH_LONG.
+                    // one, a new ad is requested and a long Toast is shown.
                     if (rewardAd != null) {
                         rewardAd.b(activity, new AdRewardListener(activity));
                         activity.rewardAd.c.y = new AdEventAdapter(2, activity);
                         break;
                     }
                     activity.loadRewardAd();
-                    Toast.makeText(activity, (CharSequence)activity.getString(R.string.NO_AD_AVAILABLE), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.NO_AD_AVAILABLE), Toast.LENGTH_LONG).show();
                     break;
                     }
                 case 5:

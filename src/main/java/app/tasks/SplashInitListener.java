@@ -3,15 +3,12 @@ package app.tasks;
 import initialization.InitListener;
 import initialization.InitStatus;
 
-import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
-
 /**
- * Initialization listener whose callback only reads SplashActivity.startMode.
+ * Initialization listener whose callback does nothing.
  */
 public final class SplashInitListener implements InitListener {
         @Override
         public final void onInitialized(InitStatus initStatus) {
-            int mode = SplashActivity.startMode;
         }
 
 }

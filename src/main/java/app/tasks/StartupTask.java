@@ -9,8 +9,6 @@ import consent.ConsentCallback;
 
 import consenterrors.ConsentErrorListener;
 
-import java.util.HashMap;
-
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
@@ -22,10 +20,10 @@ public final class StartupTask{
     public final int kind;
     public final ConsentCallback target;
 
-        public StartupTask(final ConsentCallback onConsentInfoUpdateSuccess, int k)
+        public StartupTask(final ConsentCallback target, int kind)
         {
-            this.kind = k;
-            this.target = onConsentInfoUpdateSuccess;
+            this.kind = kind;
+            this.target = target;
         }
 
         public final void checkAndStart()
@@ -41,17 +39,13 @@ public final class StartupTask{
                     d5_2.q(splashActivity, new ConsentUpdateListener(splashActivity), new ConsentErrorListener(splashActivity));
                     break;
                 default:
-                    MainActivity mainActivity2 = ((SubscriptionQuery)target).activity;
+                    MainActivity mainActivity = ((SubscriptionQuery)target).activity;
                     // The same rule applies for MainActivity, where status 3 alone triggers
                     // loadAds before d5_2.q.
-                    if (mainActivity2.consentForm.getConsentStatus() == 3) {
-                        HashMap soundIds = MainActivity.soundIds;
-                        mainActivity2.loadAds();
+                    if (mainActivity.consentForm.getConsentStatus() == 3) {
+                        mainActivity.loadAds();
                     }
-                    else {
-                        HashMap soundIds = MainActivity.soundIds;
-                    }
-                    d5_2.q(mainActivity2, new SubscriptionQuery(mainActivity2), new BillingRefreshListener(mainActivity2));
+                    d5_2.q(mainActivity, new SubscriptionQuery(mainActivity), new BillingRefreshListener(mainActivity));
                     break;
             }
         }
