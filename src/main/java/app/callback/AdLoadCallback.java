@@ -20,8 +20,8 @@ public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallb
 
 	@Override
 	public final void onAdLoaded(Object obj) {
-		ov ovVar = (ov) obj;
+		ov ad = (ov) obj;
 		// Only a successfully loaded ov is stored.
-		this.activity.rewardAd = ovVar;
+		this.activity.rewardAd = ad;
 	}
 }

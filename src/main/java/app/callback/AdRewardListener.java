@@ -12,8 +12,8 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 
 public final class AdRewardListener implements OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final MainActivity activity;
-    public AdRewardListener(MainActivity a) {
-        activity = a;
+    public AdRewardListener(MainActivity activity) {
+        this.activity = activity;
     }
     @Override
     public final void onConsentInfoUpdateSuccess() {

@@ -9,8 +9,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.ads.eq0;
 import com.google.android.gms.internal.ads.mr;
 
-import java.util.HashMap;
-
 import logging.AdLog;
 
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
@@ -29,9 +27,9 @@ public final class AdEventAdapter extends FullScreenContentCallback
     public final int kind;
     public final Object target;
 
-    public AdEventAdapter(int type, Object owner) {
-        kind = type;
-        target = owner;
+    public AdEventAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -54,7 +52,6 @@ public final class AdEventAdapter extends FullScreenContentCallback
                 {
                     final AdLoadListener adLoadListener = (AdLoadListener) this.target;
                     ((SplashActivity) adLoadListener.activity).openNextScreen();
-                    final String tag = ((SplashActivity) adLoadListener.activity).logTag;
                     return;
                 }
             default:
@@ -85,7 +82,6 @@ public final class AdEventAdapter extends FullScreenContentCallback
                 return;
             case 1:
                 {
-                    final HashMap soundIds = MainActivity.soundIds;
                     return;
                 }
             case 0:
@@ -137,8 +133,8 @@ public final class AdEventAdapter extends FullScreenContentCallback
     /**
      * Kind 3 selects the default branches, which forward events to the given listener.
      */
-    public AdEventAdapter(final AbstractAdViewAdapter adapter, final MediationListener nativeAppInstallAdMapper) {
+    public AdEventAdapter(final AbstractAdViewAdapter adapter, final MediationListener listener) {
         kind = 3;
-        target = nativeAppInstallAdMapper;
+        target = listener;
     }
 }

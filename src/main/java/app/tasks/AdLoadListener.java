@@ -7,8 +7,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.bq;
 
-import java.util.HashMap;
-
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
@@ -21,8 +19,8 @@ public final class AdLoadListener extends InterstitialAdLoadCallback
         public final int kind;
         public final Activity activity;
 
-        public AdLoadListener(final Activity activity,int k) {
-            this.kind = k;
+        public AdLoadListener(final Activity activity,int kind) {
+            this.kind = kind;
             this.activity = activity;
         }
 
@@ -31,7 +29,6 @@ public final class AdLoadListener extends InterstitialAdLoadCallback
             switch (this.kind) {
                 default:
                     {
-                    final HashMap soundIds = MainActivity.soundIds;
                     final MainActivity mainActivity = (MainActivity) this.activity;
                     // A failed load is retried until adRetryCount reaches maxAdRetries. Example:
                     // with maxAdRetries 3, three retries follow the first failure. The count is
@@ -60,7 +57,6 @@ public final class AdLoadListener extends InterstitialAdLoadCallback
                     {
                     final InterstitialAd loadedAd = (InterstitialAd) interstitialAd;
                     ((MainActivity) this.activity).interstitialAd = (bq) loadedAd;
-                    final HashMap soundIds = MainActivity.soundIds;
                     loadedAd.setFullScreenContentCallback(new AdEventAdapter(1, this));
                     return;
                     }
