@@ -3,5 +3,5 @@ package base;
 /**
  * Base of the user name and settings screens: the compat activity with nothing added.
  */
-public class BaseActivity extends j.h_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 }

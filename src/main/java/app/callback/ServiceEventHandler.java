@@ -11,6 +11,9 @@ import android.media.AudioTrack;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import java.util.ArrayList;
 
 import masih.vahida.serverwalkietalkie.R;
@@ -21,8 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import audio.pushtotalk.PttAudioRecorder;
-import h0.e0_2;
-import h0.q_2;
 import media.AudioDataTask;
 import app.prefs.AppPreferences;
 import tasks.DelayedTask;
@@ -217,34 +218,34 @@ public final class ServiceEventHandler implements Emitter.Listener {
                                 NotificationChannel nc = ApiCompat.createChannel();
                                 final NotificationManager nm = (NotificationManager) this.ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                                 nm.createNotificationChannel(nc);
-                                q_2 nb = new q_2(this.ctx, "my_channel_01");
-                                nb.e = q_2.b(listA[0]);
-                                nb.f = q_2.b(WalkieTalkieService.messageSenderName);
-                                nb.s.icon = R.mipmap.ic_launcher_round;
-                                nb.g = contentIntent;
-                                nb.o = 0xFFFF0000;
-                                nb.c(2, false);
-                                nb.c(16, true);
-                                        nb.e(uri);
-                                        nb.s.vibrate = new long[]{100, 100, 100, 100};
-                                        nb.j = 0;
-                                Notification n = nb.a();
+                                NotificationCompat.Builder nb = new NotificationCompat.Builder(this.ctx, "my_channel_01");
+                                nb.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(listA[0]);
+                                nb.contentText = NotificationCompat.Builder.limitCharSequenceLength(WalkieTalkieService.messageSenderName);
+                                nb.notification.icon = R.mipmap.ic_launcher_round;
+                                nb.contentIntent = contentIntent;
+                                nb.color = 0xFFFF0000;
+                                nb.setFlag(2, false);
+                                nb.setFlag(16, true);
+                                        nb.setSound(uri);
+                                        nb.notification.vibrate = new long[]{100, 100, 100, 100};
+                                        nb.priority = 0;
+                                Notification n = nb.build();
                                 nm.notify(2, n);
                             } else {
-                                q_2 nb = new q_2(this.ctx, "miscellaneous");
-                                nb.s.icon = R.mipmap.ic_launcher_round;
-                                nb.e = q_2.b(listA[0]);
-                                nb.f = q_2.b(WalkieTalkieService.messageSenderName);
-                                nb.g = contentIntent;
-                                nb.c(16, true);
-                                nb.o = 0xFFFF0000;
-                                nb.c(2, false);
-                                        nb.e(uri);
-                                        nb.s.vibrate = new long[]{100, 100, 100, 100};
-                                        nb.j = 0;
-                                Notification n = nb.a();
-                                this.ctx.notificationManager = new e0_2(this.ctx);
-                                this.ctx.notificationManager.b(n);
+                                NotificationCompat.Builder nb = new NotificationCompat.Builder(this.ctx, "miscellaneous");
+                                nb.notification.icon = R.mipmap.ic_launcher_round;
+                                nb.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(listA[0]);
+                                nb.contentText = NotificationCompat.Builder.limitCharSequenceLength(WalkieTalkieService.messageSenderName);
+                                nb.contentIntent = contentIntent;
+                                nb.setFlag(16, true);
+                                nb.color = 0xFFFF0000;
+                                nb.setFlag(2, false);
+                                        nb.setSound(uri);
+                                        nb.notification.vibrate = new long[]{100, 100, 100, 100};
+                                        nb.priority = 0;
+                                Notification n = nb.build();
+                                this.ctx.notificationManager = new NotificationManagerCompat(this.ctx);
+                                this.ctx.notificationManager.post(n);
                             }
                         }
 
@@ -311,32 +312,32 @@ public final class ServiceEventHandler implements Emitter.Listener {
                                 NotificationChannel notificationChannel = ApiCompat.createChannel();
                                 final NotificationManager notificationManager = (NotificationManager) this.ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                                 notificationManager.createNotificationChannel(notificationChannel);
-                                q_2 builder = new q_2(this.ctx, "my_channel_01");
-                                builder.e = q_2.b(strArr[0]);
-                                builder.f = q_2.b(WalkieTalkieService.invitationText);
-                                builder.s.icon = R.mipmap.ic_launcher_round;
-                                builder.g = pendingIntent;
-                                builder.o = 0xFFFF0000;
-                                builder.c(2, false);
-                                builder.c(16, true);
-                                builder.e(defaultUri);
-                                builder.s.vibrate = new long[]{100L, 100L, 100L, 100L};
-                                builder.j = 0;
-                                notificationManager.notify(2, builder.a());
+                                NotificationCompat.Builder builder = new NotificationCompat.Builder(this.ctx, "my_channel_01");
+                                builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(strArr[0]);
+                                builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(WalkieTalkieService.invitationText);
+                                builder.notification.icon = R.mipmap.ic_launcher_round;
+                                builder.contentIntent = pendingIntent;
+                                builder.color = 0xFFFF0000;
+                                builder.setFlag(2, false);
+                                builder.setFlag(16, true);
+                                builder.setSound(defaultUri);
+                                builder.notification.vibrate = new long[]{100L, 100L, 100L, 100L};
+                                builder.priority = 0;
+                                notificationManager.notify(2, builder.build());
                             } else {
-                q_2 state = new q_2(this.ctx, "miscellaneous");
-                                state.s.icon = R.mipmap.ic_launcher_round;
-                                state.e = q_2.b(strArr[0]);
-                                state.f = q_2.b(WalkieTalkieService.invitationText);
-                                state.g = pendingIntent;
-                                state.c(16, true);
-                                state.o = 0xFFFF0000;
-                                state.c(2, false);
-                                state.e(defaultUri);
-                                state.s.vibrate = new long[]{100L, 100L, 100L, 100L};
-                                state.j = 0;
-                                this.ctx.notificationManager = new e0_2(this.ctx);
-                                this.ctx.notificationManager.b(state.a());
+                NotificationCompat.Builder state = new NotificationCompat.Builder(this.ctx, "miscellaneous");
+                                state.notification.icon = R.mipmap.ic_launcher_round;
+                                state.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(strArr[0]);
+                                state.contentText = NotificationCompat.Builder.limitCharSequenceLength(WalkieTalkieService.invitationText);
+                                state.contentIntent = pendingIntent;
+                                state.setFlag(16, true);
+                                state.color = 0xFFFF0000;
+                                state.setFlag(2, false);
+                                state.setSound(defaultUri);
+                                state.notification.vibrate = new long[]{100L, 100L, 100L, 100L};
+                                state.priority = 0;
+                                this.ctx.notificationManager = new NotificationManagerCompat(this.ctx);
+                                this.ctx.notificationManager.post(state.build());
                             }
                         }
                     } else {

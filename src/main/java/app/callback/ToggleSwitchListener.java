@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.prefs.AppPreferences;
 import app.tasks.CloseClickListener;
 import masih.vahida.serverwalkietalkie.R;
@@ -105,9 +108,9 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                     if (flag) {
                         // A non-zero result from the check leads to a request for the camera
                         // permission. A zero result starts the camera directly.
-                        if (i0.f_2.a(mainactivity, "android.permission.CAMERA") != 0) {
+                        if (ContextCompat.checkSelfPermission(mainactivity, "android.permission.CAMERA") != 0) {
                             // we need to get permission
-                            h0.c_2.d(mainactivity, new String[]{"android.permission.CAMERA"}, 0);
+                            ActivityCompat.requestPermissions(mainactivity, new String[]{"android.permission.CAMERA"}, 0);
                         } else {
                             mainactivity.showCameraDialog();
                         }

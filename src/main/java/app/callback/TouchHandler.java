@@ -8,20 +8,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.widget.ListPopupWindow;
+
 import audio.pushtotalk.PttAudioRecorder;
 import camera.CameraController;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
-import p.a2_2;
-import p.d2_2;
 import tasks.DelayedTaskRunnable;
 import app.prefs.AppPreferences;
 import alerts.TertiaryViewState;
 
 /**
- * Mode 0 handles the ad icon, mode 1 the push-to-talk button, and any other value a d2_2 popup
- * target.
+ * Mode 0 handles the ad icon, mode 1 the push-to-talk button, and any other value a ListPopupWindow
+ * popup target.
  */
 public final class TouchHandler implements View.OnTouchListener {
 	public final int mode;
@@ -210,10 +210,10 @@ public final class TouchHandler implements View.OnTouchListener {
 				break;
 			}
 			default: {
-				d2_2 pw2 = (d2_2) target;
-				a2_2 inPopup = pw2.P;
-				Handler handler = pw2.T;
-				PopupWindow x = pw2.X;
+				ListPopupWindow pw2 = (ListPopupWindow) target;
+				ListPopupWindow.ResizePopupRunnable inPopup = pw2.resizePopupRunnable;
+				Handler handler = pw2.handler;
+				PopupWindow x = pw2.popup;
 				int action = event.getAction();
 				int evX = (int) event.getX();
 				int evY = (int) event.getY();

@@ -266,7 +266,7 @@ public final class TaskRunnable implements Runnable{
                 break;
             case 4:
                 // Wraps this task in a kind 3 task, so this task's target must be an h_2.
-                g9.b_2.b(new TaskRunnable(3, this));
+                io.socket.thread.EventThread.nextTick(new TaskRunnable(3, this));
                 break;
             case 5:
                 SplashActivity PD = (SplashActivity) target;

@@ -7,12 +7,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import java.util.ArrayList;
 
 public class DrawerLayout extends FrameLayout {
     // Set once a cancel event has been sent to the children.
     public boolean P;
-    private final ArrayList<j.a_2> toggles = new ArrayList<>();
+    private final ArrayList<ActionBarDrawerToggle> toggles = new ArrayList<>();
 
     public DrawerLayout(Context context) {
         super(context);
@@ -41,7 +42,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Registers a drawer toggle to follow open and close.
-    public void a(j.a_2 toggle) {
+    public void a(ActionBarDrawerToggle toggle) {
         toggles.add(toggle);
     }
 
@@ -84,8 +85,8 @@ public class DrawerLayout extends FrameLayout {
         if (open) {
             drawer.bringToFront();
         }
-        for (j.a_2 toggle : toggles) {
-            toggle.d(open ? 1f : 0f);
+        for (ActionBarDrawerToggle toggle : toggles) {
+            toggle.setPosition(open ? 1f : 0f);
         }
     }
 

@@ -38,7 +38,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.ToolbarActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -99,9 +104,6 @@ import g3.c_2;
 import g3.g_2;
 import g3.i_2;
 
-import j.h_2;
-import j.y_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -115,12 +117,8 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.extra.settings.SettingsActivity;
 import masih.vahida.serverwalkietalkie.extra.settings.UserNameActivity;
 
-import n6.e_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
-
-import p.b3_2;
 
 import app.prefs.AppPreferences;
 
@@ -134,7 +132,7 @@ import v3.f_2;
  * Main radio screen. Much of its state is static so the service and callback classes can reach it;
  * activity points to the latest instance created.
  */
-public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
+public class MainActivity extends AppCompatActivity implements ActivityHolder, NavigationView.OnNavigationItemSelectedListener, a_2 {
     public static View adIconShine;
     public static TextView networkAlert;
     public static TextView channelFullAlert;
@@ -1498,68 +1496,68 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
         MainActivity.activity = this;
         this.drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
         // Sync the drawer toggle indicator and its description with the drawer state
-        j.a_2 toggle = new j.a_2(this, this.drawerLayout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout);
         this.drawerLayout.a(toggle);
         // 8388611 is Gravity.START. The toggle indicator is drawn open (1) or closed (0) to match
         // the current state of the start drawer.
-        View drawer = toggle.b.f(8388611);
+        View drawer = toggle.drawerLayout.f(8388611);
         boolean drawerOpen = (drawer == null) ? false : DrawerLayout.m(drawer);
         if(drawerOpen) {
-            toggle.d(1f);
+            toggle.setPosition(1f);
         }
         else {
-            toggle.d(0f);
+            toggle.setPosition(0f);
         }
 
         int descriptionRes = 0;
-        Drawable icon = toggle.c;
+        Drawable icon = toggle.slider;
         // The description string follows the same open or closed state.
-        drawer = toggle.b.f(8388611);
+        drawer = toggle.drawerLayout.f(8388611);
         drawerOpen = drawer == null ? false : DrawerLayout.m(drawer);
         if(drawerOpen) {
-            descriptionRes = toggle.e;
+            descriptionRes = toggle.openDrawerContentDescRes;
         }
         else {
-            descriptionRes = toggle.d;
+            descriptionRes = toggle.closeDrawerContentDescRes;
         }
 
-        p8.c_2 delegateWrapper = toggle.a;
-        if(!toggle.f) {
-            y_2 delegate = (y_2)delegateWrapper.z;
-            delegate.A();
-            j.h0_2 actionBar = delegate.M;
+        ActionBarDrawerToggle.Delegate delegateWrapper = toggle.activityImpl;
+        if(!toggle.warnedForDisplayHomeAsUp) {
+            AppCompatDelegate delegate = (AppCompatDelegate)delegateWrapper.appCompatDelegate;
+            delegate.ensureSubDecor();
+            ToolbarActionBar actionBar = delegate.actionBar;
             boolean homeAsUp = false;
             if(actionBar != null) {
-                b3_2 wrapper = (b3_2)actionBar.D;
-                if((wrapper.b & 4) != 0) {
+                ToolbarWidgetWrapper wrapper = (ToolbarWidgetWrapper)actionBar.decorToolbar;
+                if((wrapper.displayOpts & 4) != 0) {
                     homeAsUp = true;
                 }
             }
             if(!homeAsUp) {
-                toggle.f = true;
+                toggle.warnedForDisplayHomeAsUp = true;
             }
         }
 
-        y_2 delegate = (y_2)delegateWrapper.z;
-        delegate.A();
-        j.h0_2 actionBar = delegate.M;
+        AppCompatDelegate delegate = (AppCompatDelegate)delegateWrapper.appCompatDelegate;
+        delegate.ensureSubDecor();
+        ToolbarActionBar actionBar = delegate.actionBar;
         if(actionBar != null) {
-            b3_2 wrapper = (b3_2)actionBar.D;
-            wrapper.f = icon;
-            Toolbar toolbar = wrapper.a;
+            ToolbarWidgetWrapper wrapper = (ToolbarWidgetWrapper)actionBar.decorToolbar;
+            wrapper.navIcon = icon;
+            Toolbar toolbar = wrapper.toolbar;
             // The navigation icon is shown only when DISPLAY_HOME_AS_UP (bit 4) is set. A null
-            // icon falls back to wrapper.o.
-            if((wrapper.b & 4) != 0) {
-                toolbar.setNavigationIcon(icon == null ? wrapper.o : icon);
+            // icon falls back to wrapper.defaultNavigationIcon.
+            if((wrapper.displayOpts & 4) != 0) {
+                toolbar.setNavigationIcon(icon == null ? wrapper.defaultNavigationIcon : icon);
             }
             else {
                 toolbar.setNavigationIcon(null);
             }
 
-            b3_2 descriptionWrapper = (b3_2)actionBar.D;
-            String description = descriptionRes != 0 ? descriptionWrapper.a.getContext().getString(descriptionRes) : null;
-            descriptionWrapper.j = description;
-            descriptionWrapper.b();
+            ToolbarWidgetWrapper descriptionWrapper = (ToolbarWidgetWrapper)actionBar.decorToolbar;
+            String description = descriptionRes != 0 ? descriptionWrapper.toolbar.getContext().getString(descriptionRes) : null;
+            descriptionWrapper.homeDescription = description;
+            descriptionWrapper.updateHomeAccessibility();
         }
 
         NavigationView navigationView = (NavigationView)this.findViewById(R.id.nav_view);
@@ -2014,7 +2012,7 @@ public class MainActivity extends h_2 implements ActivityHolder, e_2, a_2 {
      * settings screen. Any item closes the drawer.
      */
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if(id == R.id.nav_user_name) {
             MainActivity.settingsInvoked = true;

@@ -15,6 +15,9 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import app.callback.ActionCountdownTimer;
 import app.callback.ActivityHolder;
 import app.callback.ApiCompat;
@@ -29,9 +32,6 @@ import audio.AudioPlayer;
 import c7.g_2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import h0.e0_2;
-import h0.q_2;
 
 import h7.f_2;
 
@@ -150,7 +150,7 @@ public class WalkieTalkieService extends Service
 
     public Handler handler;
 
-    public e0_2 notificationManager;
+    public NotificationManagerCompat notificationManager;
 
     public final ServiceBinder binder = new ServiceBinder(this);
 
@@ -461,7 +461,7 @@ public class WalkieTalkieService extends Service
         }
         try {
             // Throws and is ignored when notificationManager was never assigned.
-            this.notificationManager.b.cancelAll();
+            this.notificationManager.notificationManager.cancelAll();
         } catch (Exception unused) {
         }
         Socket currentSocket = socket;
@@ -527,25 +527,25 @@ public class WalkieTalkieService extends Service
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = ApiCompat.createChannel103();
             ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
-            q_2 builder = new q_2(this, "my_channel_103");
-            builder.e = q_2.b(strArr[0]);
-            builder.f = q_2.b(strArr[1]);
-            builder.s.icon = R.mipmap.ic_launcher_round;
-            builder.g = activity;
-            builder.o = 0xFF000000;
-            builder.c(2, true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "my_channel_103");
+            builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(strArr[0]);
+            builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(strArr[1]);
+            builder.notification.icon = R.mipmap.ic_launcher_round;
+            builder.contentIntent = activity;
+            builder.color = 0xFF000000;
+            builder.setFlag(2, true);
             // The same notification id 103 is used on both branches, so a restart replaces the
             // notification instead of adding one.
-            startForeground(103, builder.a());
+            startForeground(103, builder.build());
         } else {
-            q_2 builder2 = new q_2(this, null);
-            builder2.e = q_2.b(strArr[0]);
-            builder2.f = q_2.b(strArr[1]);
-            builder2.s.icon = R.mipmap.ic_launcher_round;
-            builder2.g = activity;
-            builder2.o = 0xFF000000;
-            builder2.c(2, true);
-            startForeground(103, builder2.a());
+            NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this, null);
+            builder2.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(strArr[0]);
+            builder2.contentText = NotificationCompat.Builder.limitCharSequenceLength(strArr[1]);
+            builder2.notification.icon = R.mipmap.ic_launcher_round;
+            builder2.contentIntent = activity;
+            builder2.color = 0xFF000000;
+            builder2.setFlag(2, true);
+            startForeground(103, builder2.build());
         }
         // 1 is START_STICKY: the system recreates the service after killing it, calling this
         // method again with a null intent.

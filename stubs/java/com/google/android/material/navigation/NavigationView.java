@@ -15,6 +15,12 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 public class NavigationView extends FrameLayout {
+    // The item-selected listener.
+    public interface OnNavigationItemSelectedListener {
+        // Called when a drawer menu item is clicked; true marks the item as handled.
+        boolean onNavigationItemSelected(MenuItem item);
+    }
+
     // Holds the header container z.
     public static class Presenter {
         public LinearLayout z;
@@ -22,7 +28,7 @@ public class NavigationView extends FrameLayout {
 
     public final Presenter G = new Presenter();
     private final LinearLayout content;
-    private n6.e_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +55,7 @@ public class NavigationView extends FrameLayout {
         }
     }
 
-    public void setNavigationItemSelectedListener(n6.e_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -71,7 +77,7 @@ public class NavigationView extends FrameLayout {
             row.setCompoundDrawablePadding(pad);
             row.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.a(item);
+                    listener.onNavigationItemSelected(item);
                 }
             });
             content.addView(row);
