@@ -18,7 +18,15 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.graphics.drawable.DrawableContainerCompat;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -65,10 +73,6 @@ import java.util.concurrent.locks.Lock;
 import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
-
-import n1.d0_2;
-import n1.l_2;
-import n1.p_2;
 
 import s2.k;
 
@@ -123,7 +127,7 @@ public final class TaskRunnable implements Runnable{
             return;
         }
         synchronized (((e2.c_2) obj).h) {
-            r.b_2 observerIterator = (r.b_2) ((e2.c_2) obj).h.iterator();
+            SafeIterableMap.AscendingIterator observerIterator = (SafeIterableMap.AscendingIterator) ((e2.c_2) obj).h.iterator();
             if (observerIterator.hasNext()) {
                 ((e2.b_2) ((Map.Entry) observerIterator.next()).getValue()).getClass();
                 throw null;
@@ -353,14 +357,14 @@ public final class TaskRunnable implements Runnable{
                 }
                 break;
             case 10:
-                c6.g_2 bottomSheetController = (c6.g_2) target;
-                bottomSheetController.c = false;
-                BottomSheetBehavior behavior = (BottomSheetBehavior) bottomSheetController.e;
-                z0.d_2 dragHelper = behavior.m0;
-                if (dragHelper != null && dragHelper.g()) {
-                    bottomSheetController.a(bottomSheetController.b);
+                BottomSheetBehavior.StateSettlingTracker bottomSheetController = (BottomSheetBehavior.StateSettlingTracker) target;
+                bottomSheetController.isContinueSettlingRunnablePosted = false;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) bottomSheetController.behavior;
+                ViewDragHelper dragHelper = behavior.m0;
+                if (dragHelper != null && dragHelper.isSettling()) {
+                    bottomSheetController.continueSettlingToState(bottomSheetController.targetState);
                 } else if (behavior.l0 == 2) {
-                    behavior.G(bottomSheetController.b);
+                    behavior.G(bottomSheetController.targetState);
                 }
                 break;
             case 11:
@@ -377,9 +381,9 @@ public final class TaskRunnable implements Runnable{
                 }
                 break;
             case 12:
-                d2.k valueAnimatorHolder = (d2.k) target;
-                ValueAnimator valueAnimator = valueAnimatorHolder.z;
-                int state = valueAnimatorHolder.A;
+                FastScroller valueAnimatorHolder = (FastScroller) target;
+                ValueAnimator valueAnimator = valueAnimatorHolder.showHideAnimator;
+                int state = valueAnimatorHolder.animationState;
                 // State 1 cancels the running animation first, state 2 fades straight away, and
                 // any other state returns without change.
                 if (state == 1) {
@@ -388,7 +392,7 @@ public final class TaskRunnable implements Runnable{
                     return;
                 }
                 // Setting state 3 before restarting makes later runs of this case return early.
-                valueAnimatorHolder.A = 3;
+                valueAnimatorHolder.animationState = 3;
                 // Fades from the current animated value to 0 over 500 ms.
                 valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
                 valueAnimator.setDuration(500L);
@@ -425,7 +429,7 @@ public final class TaskRunnable implements Runnable{
             case 15:
                 Object obj = target;
                 try {
-                    e.k.g((e.k) obj);
+                    ComponentActivity.superOnBackPressed((ComponentActivity) obj);
                 } catch (IllegalStateException ex) {
                     // Only these two exact messages are swallowed; any other IllegalStateException
                     // or NullPointerException is rethrown.
@@ -477,10 +481,10 @@ public final class TaskRunnable implements Runnable{
                 responseHandler.d(status);
                 break;
             case 24:
-                h1.e_2 drawerController = (h1.e_2) target;
-                DrawerLayout drawerLayout = drawerController.f;
-                int edgeOffset = drawerController.d.o;
-                int gravity = drawerController.c;
+                DrawerLayout.ViewDragCallback drawerController = (DrawerLayout.ViewDragCallback) target;
+                DrawerLayout drawerLayout = drawerController.drawerLayout;
+                int edgeOffset = drawerController.dragger.edgeSize;
+                int gravity = drawerController.absGravity;
                 // Gravity 3 is LEFT and 5 is RIGHT.
                 boolean leftEdge = gravity == 3;
                 View view;
@@ -497,9 +501,9 @@ public final class TaskRunnable implements Runnable{
                 // The drawer is moved only if it is farther from the edge than targetLeft and
                 // h(view) returns 0.
                 if (view != null && ((leftEdge && view.getLeft() < targetLeft) || (!leftEdge && view.getLeft() > targetLeft)) && drawerLayout.h(view) == 0) {
-                    h1.c_2 layoutParams = (h1.c_2) view.getLayoutParams();
-                    drawerController.d.r(view, targetLeft, view.getTop());
-                    layoutParams.c = true;
+                    DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
+                    drawerController.dragger.smoothSlideViewTo(view, targetLeft, view.getTop());
+                    layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
                     // The drawer on the opposite edge is passed to c(...) with true.
                     View otherDrawer = drawerLayout.f(gravity == 3 ? 5 : 3);
@@ -544,22 +548,22 @@ public final class TaskRunnable implements Runnable{
                 }
                 break;
             case 26:
-                l.e_2 animatedDrawable = (l.e_2) target;
-                animatedDrawable.a(true);
+                DrawableContainerCompat animatedDrawable = (DrawableContainerCompat) target;
+                animatedDrawable.animate(true);
                 animatedDrawable.invalidateSelf();
                 break;
             case 27:
-                l_2 dialogFragmentCompat = (l_2) target;
-                dialogFragmentCompat.s0_3.onDismiss(dialogFragmentCompat.A0);
+                DialogFragment dialogFragmentCompat = (DialogFragment) target;
+                dialogFragmentCompat.onDismissListener.onDismiss(dialogFragmentCompat.dialog);
                 break;
             case 28:
-                p_2 fragment = (p_2) target;
-                if (fragment.f0 != null) {
-                    fragment.e().getClass();
+                Fragment fragment = (Fragment) target;
+                if (fragment.animationInfo != null) {
+                    fragment.ensureAnimationInfo().getClass();
                 }
                 break;
             default:
-                ((d0_2) target).y(true);
+                ((FragmentManager) target).execPendingActions(true);
                 break;
         }
 

@@ -15,6 +15,22 @@ public class DrawerLayout extends FrameLayout {
     public boolean P;
     private final ArrayList<ActionBarDrawerToggle> toggles = new ArrayList<>();
 
+    // Drawer child layout params (used only by branches the app never reaches).
+    public static class LayoutParams extends android.view.ViewGroup.LayoutParams {
+        public boolean isPeeking;
+
+        public LayoutParams() {
+            super(0, 0);
+        }
+    }
+
+    // The edge drag callback (used only by branches the app never reaches).
+    public static class ViewDragCallback {
+        public DrawerLayout drawerLayout;
+        public androidx.customview.widget.ViewDragHelper dragger;
+        public int absGravity;
+    }
+
     public DrawerLayout(Context context) {
         super(context);
     }
@@ -28,8 +44,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     private int drawerGravity(View child) {
-        LayoutParams lp = (LayoutParams) child.getLayoutParams();
-        return lp.gravity == LayoutParams.UNSPECIFIED_GRAVITY ? 0 : absoluteGravity(lp.gravity);
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
+        return lp.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY ? 0 : absoluteGravity(lp.gravity);
     }
 
     @Override

@@ -2,7 +2,17 @@
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
-    public z0.d_2 m0;
+    // The settle task: keeps settling the sheet toward targetState.
+    public static class StateSettlingTracker {
+        public boolean isContinueSettlingRunnablePosted;
+        public Object behavior;
+        public int targetState;
+
+        public void continueSettlingToState(int state) {
+        }
+    }
+
+    public androidx.customview.widget.ViewDragHelper m0;
     public int l0;
 
     public void G(int state) {

@@ -1,0 +1,10 @@
+// Stand-in for the fragment library's Fragment (used only by branches the app never reaches).
+package androidx.fragment.app;
+
+public class Fragment {
+    public Object animationInfo;
+
+    public Object ensureAnimationInfo() {
+        return null;
+    }
+}
