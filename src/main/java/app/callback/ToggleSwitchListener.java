@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.prefs.AppPreferences;
 import app.tasks.CloseClickListener;
 import masih.vahida.serverwalkietalkie.R;
@@ -101,8 +104,8 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                     if (isChecked) {
                         // A non-zero result from the check leads to a request for the camera
                         // permission. A zero result starts the camera directly.
-                        if (i0.f_2.a(activity, "android.permission.CAMERA") != 0) {
-                            h0.c_2.d(activity, new String[]{"android.permission.CAMERA"}, 0);
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 0);
                         } else {
                             activity.showCameraDialog();
                         }

@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.widget.ListPopupWindow;
+
 import audio.pushtotalk.PttAudioRecorder;
 import camera.CameraController;
 
@@ -16,15 +18,13 @@ import com.google.android.gms.ads.AdRequest;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
-import p.a2_2;
-import p.d2_2;
 import tasks.DelayedTaskRunnable;
 import app.prefs.AppPreferences;
 import alerts.TertiaryViewState;
 
 /**
- * Mode 0 handles the ad icon, mode 1 the push-to-talk button, and any other value a d2_2 popup
- * target.
+ * Mode 0 handles the ad icon, mode 1 the push-to-talk button, and any other value a ListPopupWindow
+ * popup target.
  */
 public final class TouchHandler implements View.OnTouchListener {
 	public final int mode;
@@ -210,10 +210,10 @@ public final class TouchHandler implements View.OnTouchListener {
 				break;
 			}
 			default: {
-				d2_2 popup = (d2_2) target;
-				a2_2 inPopup = popup.P;
-				Handler handler = popup.T;
-				PopupWindow popupWindow = popup.X;
+				ListPopupWindow popup = (ListPopupWindow) target;
+				ListPopupWindow.ResizePopupRunnable inPopup = popup.resizePopupRunnable;
+				Handler handler = popup.handler;
+				PopupWindow popupWindow = popup.popup;
 				int action = event.getAction();
 				int evX = (int) event.getX();
 				int evY = (int) event.getY();

@@ -7,12 +7,29 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import java.util.ArrayList;
 
 public class DrawerLayout extends FrameLayout {
     // Set once a cancel event has been sent to the children.
     public boolean P;
-    private final ArrayList<j.a_2> toggles = new ArrayList<>();
+    private final ArrayList<ActionBarDrawerToggle> toggles = new ArrayList<>();
+
+    // Drawer child layout params (used only by branches the app never reaches).
+    public static class LayoutParams extends android.view.ViewGroup.LayoutParams {
+        public boolean isPeeking;
+
+        public LayoutParams() {
+            super(0, 0);
+        }
+    }
+
+    // The edge drag callback (used only by branches the app never reaches).
+    public static class ViewDragCallback {
+        public DrawerLayout drawerLayout;
+        public androidx.customview.widget.ViewDragHelper dragger;
+        public int absGravity;
+    }
 
     public DrawerLayout(Context context) {
         super(context);
@@ -27,8 +44,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     private int drawerGravity(View child) {
-        LayoutParams lp = (LayoutParams) child.getLayoutParams();
-        return lp.gravity == LayoutParams.UNSPECIFIED_GRAVITY ? 0 : absoluteGravity(lp.gravity);
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
+        return lp.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY ? 0 : absoluteGravity(lp.gravity);
     }
 
     @Override
@@ -41,7 +58,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Registers a drawer toggle to follow open and close.
-    public void a(j.a_2 toggle) {
+    public void a(ActionBarDrawerToggle toggle) {
         toggles.add(toggle);
     }
 
@@ -84,8 +101,8 @@ public class DrawerLayout extends FrameLayout {
         if (open) {
             drawer.bringToFront();
         }
-        for (j.a_2 toggle : toggles) {
-            toggle.d(open ? 1f : 0f);
+        for (ActionBarDrawerToggle toggle : toggles) {
+            toggle.setPosition(open ? 1f : 0f);
         }
     }
 
