@@ -24,7 +24,7 @@ public final class ConsentUpdateCallback implements ConsentInformation.OnConsent
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        if (activity.consentForm.formSlot.form.get() != null) {
+        if (activity.consentInformation.formSlot.form.get() != null) {
             UserMessagingPlatform.loadConsentForm(activity, new ConsentUpdateListener(activity), new ConsentErrorListener(activity));
             return;
         }

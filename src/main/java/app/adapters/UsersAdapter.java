@@ -14,29 +14,29 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
 /**
- * Online users list (UiRunnable mode 1). The fields hold what the caller passes: userIds the
- * user names, userNames their short ids, userPictures/fcmTokens the lock and dollar flags. Each
+ * Online users list (UiRunnable mode 1): the user names, their short ids, and their lock and
+ * dollar flags. Each
  * row is a CheckBox (R.id.List_View_Checkbox) with the short id beside it, then the lock and dollar
  * marks drawn as on the radio screen, shown where the user's flag is true; ticking the box sets
  * selected[position], which InviteClickListener reads.
  */
 public final class UsersAdapter extends BaseAdapter {
     public MainActivity activity;
-    public ArrayList userIds;
-    public ArrayList userNames;
-    public ArrayList userPictures;
-    public ArrayList fcmTokens;
+    public ArrayList names;
+    public ArrayList shortIds;
+    public ArrayList lockFlags;
+    public ArrayList dollarFlags;
     public boolean[] selected;
     public boolean messagingEnabled;
 
     @Override
     public final int getCount() {
-        return userIds.size();
+        return names.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return userIds.get(position);
+        return names.get(position);
     }
 
     @Override
@@ -62,11 +62,11 @@ public final class UsersAdapter extends BaseAdapter {
         }
         CheckBox box = (CheckBox) row.getChildAt(0);
         box.setTag(position);
-        box.setText(String.valueOf(userIds.get(position)));
+        box.setText(String.valueOf(names.get(position)));
         box.setChecked(selected[position]);
-        ((TextView) row.getChildAt(1)).setText(" (" + userNames.get(position) + ")");
-        row.getChildAt(2).setVisibility(Boolean.TRUE.equals(userPictures.get(position)) ? View.VISIBLE : View.INVISIBLE);
-        row.getChildAt(3).setVisibility(Boolean.TRUE.equals(fcmTokens.get(position)) ? View.VISIBLE : View.INVISIBLE);
+        ((TextView) row.getChildAt(1)).setText(" (" + shortIds.get(position) + ")");
+        row.getChildAt(2).setVisibility(Boolean.TRUE.equals(lockFlags.get(position)) ? View.VISIBLE : View.INVISIBLE);
+        row.getChildAt(3).setVisibility(Boolean.TRUE.equals(dollarFlags.get(position)) ? View.VISIBLE : View.INVISIBLE);
         return row;
     }
 

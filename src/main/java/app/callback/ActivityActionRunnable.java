@@ -18,7 +18,7 @@ public final class ActivityActionRunnable implements Runnable {
      * Depending on action, this holds the user count, a volume level (0 to 10) or a plan number (1
      * to 3).
      */
-    public final int userCount;
+    public final int value;
     public final MainActivity activity;
 	public final int action;
     /**
@@ -27,7 +27,7 @@ public final class ActivityActionRunnable implements Runnable {
     public ActivityActionRunnable(MainActivity activity, int value, int action) {
     	this.action = action;
         this.activity = activity;
-        this.userCount = value;
+        this.value = value;
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class ActivityActionRunnable implements Runnable {
 		switch (action) {
 			case 0 -> {
 				if(!activity.isFinishing() && !activity.isDestroyed()) {
-					// The displayed count is one less than userCount, so 5 shows "Online Users=4".
+					// The displayed count is one less than value, so 5 shows "Online Users=4".
 					// Any negative value means the channel is full.
-					if(userCount > -1) activity.onlineUsersNumber.setText("Online Users=" + (userCount - 1));
+					if(value > -1) activity.onlineUsersNumber.setText("Online Users=" + (value - 1));
 					else {
 						activity.onlineUsersNumber.setText("Channel Full");
 						boolean joined = false;
@@ -46,20 +46,20 @@ public final class ActivityActionRunnable implements Runnable {
 							joined = WalkieTalkieService.channelJoined;
 						} catch (Exception e) {}
 						if (!activity.scanButton.isChecked() && joined)
-							activity.runOnUiThread(new DialogRunnable2(activity, 6));
+							activity.runOnUiThread(new AppDialogRunnable(activity, 6));
 					}
 				}
 			}
-			// userCount is passed on as the volume level.
-			case 1 -> activity.runOnUiThread(new VolumeIconRunnable(userCount));
+			// value is passed on as the volume level.
+			case 1 -> activity.runOnUiThread(new VolumeIconRunnable(value));
 			default -> {
 				if (!activity.isFinishing() && !activity.isDestroyed()) {
 					String message = "";
 					// 1 is monthly, 2 is six months and 3 is yearly. Any other value shows an
 					// empty message.
-					if (userCount == 1) message = activity.getString(R.string.MONTHLY_SUBSCRIPTION_DESCRIPTION);
-					else if (userCount == 2) message = activity.getString(R.string.SIX_MONTHS_SUBSCRIPTION_DESCRIPTION);
-					else if (userCount == 3) message = activity.getString(R.string.YEARLY_SUBSCRIPTION_DESCRIPTION);
+					if (value == 1) message = activity.getString(R.string.MONTHLY_SUBSCRIPTION_DESCRIPTION);
+					else if (value == 2) message = activity.getString(R.string.SIX_MONTHS_SUBSCRIPTION_DESCRIPTION);
+					else if (value == 3) message = activity.getString(R.string.YEARLY_SUBSCRIPTION_DESCRIPTION);
 					new AlertDialog.Builder(activity)
 							.setTitle("")
 							.setMessage(message)

@@ -48,8 +48,8 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                     if (MainActivity.channel > MainActivity.maxChannel) {
                         MainActivity.channel = 1;
                     }
-                    if (mainactivity.pttTimer != null) {
-                        mainactivity.pttTimer.start();
+                    if (mainactivity.scanTimer != null) {
+                        mainactivity.scanTimer.start();
                     }
                     mainactivity.updateChannelDisplay();
                     MainActivity.channelScanned = true;
@@ -60,8 +60,8 @@ public final class ActivityCountdownTimer extends CountDownTimer {
 
             case 2:
                 mainactivity = activity;
-                if (mainactivity.alertTimer != null)
-                    mainactivity.alertTimer.cancel();
+                if (mainactivity.talkTimer != null)
+                    mainactivity.talkTimer.cancel();
                 mainactivity.talkSeconds = 0;
                 mainactivity.talkStarted = false;
                 break;
@@ -75,12 +75,12 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                 mainactivity.talkSeconds += 1;
                 if(mainactivity.talkSeconds < MainActivity.pttTimeoutSecs)
                 {
-                    mainactivity.alertTimer.start();
+                    mainactivity.talkTimer.start();
                     if(MainActivity.channel > MainActivity.freeChannelLimit)
                         break;
                     if (AppPreferences.getInstance(mainactivity).isPrivateChannel())
                         break;
-                    if(MainActivity.cameraActive) {
+                    if(MainActivity.transmitting) {
                         MainActivity.pttTimeoutDisplay.setText("TX: " + (MainActivity.pttTimeoutSecs - mainactivity.talkSeconds));
                     } else {
                         MainActivity.pttTimeoutDisplay.setText("");
@@ -111,8 +111,8 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                 mainactivity = activity;
                 mainactivity.mainDialog.dismiss();
 
-                if(mainactivity.volumeTimer != null)
-                    mainactivity.volumeTimer.cancel();
+                if(mainactivity.invitationTimer != null)
+                    mainactivity.invitationTimer.cancel();
 
                 try {
                     WalkieTalkieService.socket.off("receive-invitation-result");
@@ -130,8 +130,8 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                 int ratePrompts = AppPreferences.getInstance(mainactivity).prefs.getInt("MEM19", 0);
                 minutesUsed += 1;
                 if(minutesUsed <= 300) {
-                    if (mainactivity.connectTimer != null) {
-                        mainactivity.connectTimer.start();
+                    if (mainactivity.usageTimer != null) {
+                        mainactivity.usageTimer.start();
                     }
                 }
                 final SharedPreferences.Editor editor = AppPreferences.getInstance(mainactivity).prefs.edit();

@@ -20,7 +20,7 @@ public final class AdRewardListener implements OnUserEarnedRewardListener, Conse
         final MainActivity activity=this.activity;
         // When this chained field is non-null, the subscription query runs and loadAds is skipped.
         // Otherwise ads are loaded.
-        if (activity.consentForm.formSlot.form.get() != null){
+        if (activity.consentInformation.formSlot.form.get() != null){
             UserMessagingPlatform.loadConsentForm(activity,new SubscriptionQuery(activity),new BillingRefreshListener(activity));
             return;
         }

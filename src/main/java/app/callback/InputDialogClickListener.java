@@ -64,13 +64,13 @@ public final class InputDialogClickListener implements View.OnClickListener {
                 }else{
                     try{
                         int index=((ReportUserListener)target).index;
-                        String reason = ((ReportUserListener)target).reason;
+                        String name = ((ReportUserListener)target).name;
                         String explanation =input.getText().toString().trim();
                         // The report is sent only while authenticated, and send failures are
                         // swallowed. The user is still added to inviteQueue and the confirmation
                         // still shows.
                         if (WalkieTalkieService.authenticated){
-                            WalkieTalkieService.socket.emit("users-report",index,reason,username,explanation);
+                            WalkieTalkieService.socket.emit("users-report",index,name,username,explanation);
                         }
                     }catch (Exception f){}
                     activity.inviteQueue.add(username);

@@ -50,7 +50,7 @@ public final class InviteClickListener implements View.OnClickListener {
 
                 if (!MainActivity.adsRemoved && MainActivity.coinCount < 800) {
                     dlg.dismiss();
-                    activity.runOnUiThread(new DialogRunnable2(activity, 7));
+                    activity.runOnUiThread(new AppDialogRunnable(activity, 7));
                 } else if (activity.pendingUsersJson.length() > 0 && !WalkieTalkieService.connected) {
                     dlg.dismiss();
                     android.widget.Toast.makeText(activity, activity.getString(R.string.CONNECTION_ERROR), android.widget.Toast.LENGTH_SHORT).show();
@@ -70,7 +70,7 @@ public final class InviteClickListener implements View.OnClickListener {
                     } catch (Exception ignored) {
                     }
 
-                    CountDownTimer timer = activity.volumeTimer;
+                    CountDownTimer timer = activity.invitationTimer;
                     if (timer != null) {
                         timer.start();
                     }

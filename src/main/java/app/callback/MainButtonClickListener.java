@@ -162,7 +162,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
 		    case 6:
                 // The voice changer dialog opens only while powered and not transmitting. The
                 // three buttons pass modes 0, 1 and 2 to ModeOptionClickListener.
-                if (!MainActivity.powerOn || MainActivity.cameraActive) {
+                if (!MainActivity.powerOn || MainActivity.transmitting) {
                     return;
                 }
                 dialog = new Dialog(activity);
@@ -218,7 +218,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 // The user list is requested only when powered, not scanning, not transmitting,
                 // connected and not busy. Exceptions are swallowed, which leaves the timer and
                 // message untouched when the request throws first.
-                if (MainActivity.powerOn && !activity.scanButton.isChecked() && !MainActivity.cameraActive && connected && !busy) {
+                if (MainActivity.powerOn && !activity.scanButton.isChecked() && !MainActivity.transmitting && connected && !busy) {
                     try {
                         WalkieTalkieService.requestUserList(MainActivity.channel);
                         if (activity.userListTimer != null) {
@@ -231,14 +231,14 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 }
 			    break;
 		    case 8:
-                if (!MainActivity.cameraActive && !activity.scanButton.isChecked())
-                    activity.runOnUiThread(new DialogRunnable2(activity, 10));
+                if (!MainActivity.transmitting && !activity.scanButton.isChecked())
+                    activity.runOnUiThread(new AppDialogRunnable(activity, 10));
 			    break;
 		    case 9:
                 if (!MainActivity.powerOn) {
                     return;
                 }
-                if (activity.scanButton.isChecked() || MainActivity.cameraActive) {
+                if (activity.scanButton.isChecked() || MainActivity.transmitting) {
                     return;
                 }
                 // Reporting is refused in private rooms. It also needs a current talker id longer
@@ -261,11 +261,11 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 DrawerLayout drawerLayout = activity.drawerLayout;
                 // Looks up the start-side drawer and throws IllegalArgumentException if the layout
                 // has none, so a layout without it fails loudly here.
-                View drawerView = drawerLayout.f(GravityCompat.START);
+                View drawerView = drawerLayout.findDrawerWithGravity(GravityCompat.START);
                 if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(GravityCompat.START));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(GravityCompat.START));
                 }
-                drawerLayout.o(drawerView);
+                drawerLayout.openDrawer(drawerView);
 		        break;
 		    case 11:
                 String muteUserId = activity.talkerShortId.getText().toString().trim();
@@ -274,7 +274,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 activity.muteUser(MainActivity.talkerId, muteUserId, muteUserName);
 		        break;
 		    case 12:
-                if (MainActivity.cameraActive) {
+                if (MainActivity.transmitting) {
                     return;
                 }
                     if (activity.scanButton.isChecked()){
@@ -296,8 +296,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
 			    // when the countdown ends.
 			    activity.mainDialog.dismiss();
 
-			    if(activity.volumeTimer != null)
-				    activity.volumeTimer.cancel();
+			    if(activity.invitationTimer != null)
+				    activity.invitationTimer.cancel();
 
 		        try {
 			        WalkieTalkieService.socket.off("receive-invitation-result");

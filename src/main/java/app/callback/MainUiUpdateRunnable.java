@@ -14,19 +14,16 @@ public final class MainUiUpdateRunnable implements Runnable {
 	public final String line2;
 	public final String line3;
     public final int lockState;
-    public final int micState;
+    public final int dollarState;
     public final int muteState;
 	public final MainActivity activity;
-	/**
-	 * The dollar argument is stored as micState.
-	 */
 	public MainUiUpdateRunnable(MainActivity activity, String talkerShortId, String talkerName, String talkerId, int lock, int dollar, int mute) {
 		this.activity = activity;
 		line1 = talkerShortId;
 		line2 = talkerName;
 		line3 = talkerId;
 		lockState = lock;
-		micState = dollar;
+		dollarState = dollar;
 		muteState = mute;
 	}
 
@@ -47,9 +44,9 @@ public final class MainUiUpdateRunnable implements Runnable {
 				MainActivity.lockDisplay.setBackgroundResource(R.drawable.lock);
 			}
 			// Both 0 and 1 hide the dollar indicator. Only 2 shows it.
-			if (micState == 0) MainActivity.dollarDisplay.setVisibility(View.INVISIBLE);
-			else if (micState == 1) MainActivity.dollarDisplay.setVisibility(View.INVISIBLE);
-			else if (micState == 2) MainActivity.dollarDisplay.setVisibility(View.VISIBLE);
+			if (dollarState == 0) MainActivity.dollarDisplay.setVisibility(View.INVISIBLE);
+			else if (dollarState == 1) MainActivity.dollarDisplay.setVisibility(View.INVISIBLE);
+			else if (dollarState == 2) MainActivity.dollarDisplay.setVisibility(View.VISIBLE);
 			// 0 hides, 1 shows unmute and 2 shows mute. Other values leave it unchanged.
 			if (muteState == 0) MainActivity.muteDisplay.setVisibility(View.INVISIBLE);
 			else if (muteState == 1) {
@@ -64,7 +61,7 @@ public final class MainUiUpdateRunnable implements Runnable {
 			if (activity.scanButton.isChecked() && MainActivity.channelScanned) {
 				MainActivity.channelScanned = false;
 				activity.scanButton.setChecked(false);
-				if(activity.pttTimer != null)activity.pttTimer.cancel();
+				if(activity.scanTimer != null)activity.scanTimer.cancel();
 			}
 		}
 	}

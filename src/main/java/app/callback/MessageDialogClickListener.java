@@ -10,8 +10,8 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
  */
 public final class MessageDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final DialogRunnable2 owner;
-    public MessageDialogClickListener(DialogRunnable2 owner, int kind) {
+    public final AppDialogRunnable owner;
+    public MessageDialogClickListener(AppDialogRunnable owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class MessageDialogClickListener implements DialogInterface.OnClick
         switch (kind){
             case 0:{
                 final MainActivity activity=owner.activity;
-                activity.runOnUiThread(new DialogRunnable2(activity,10));
+                activity.runOnUiThread(new AppDialogRunnable(activity,10));
                 break;
             }
             default:{

@@ -45,7 +45,7 @@ public final class ModeOptionClickListener implements View.OnClickListener {
                     // Red text marks a non-default room mode.
                     activity.voiceChangeButton.setTextColor(Color.rgb(248, 6, 46));
                 }else{
-                    activity.runOnUiThread(new DialogRunnable2(activity,4));
+                    activity.runOnUiThread(new AppDialogRunnable(activity,4));
                 }
                 break;
             }
@@ -55,7 +55,7 @@ public final class ModeOptionClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     activity.voiceChangeButton.setTextColor(Color.rgb(248, 6, 46));
                 }else{
-                    activity.runOnUiThread(new DialogRunnable2(activity,4));
+                    activity.runOnUiThread(new AppDialogRunnable(activity,4));
                 }
                 break;
             }

@@ -30,7 +30,7 @@ public final class MuteUserListener implements DialogInterface.OnClickListener {
 			AppPreferences.getInstance(activity).saveMutedUsers(mutedUsers);
 			Toast.makeText(activity, activity.getString(R.string.USER_MUTED), Toast.LENGTH_SHORT).show();
 		} else {
-			activity.runOnUiThread(new DialogRunnable2(activity, 5));
+			activity.runOnUiThread(new AppDialogRunnable(activity, 5));
 			return;
 		}
 	}

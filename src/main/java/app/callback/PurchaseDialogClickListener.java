@@ -10,8 +10,8 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
  */
 public final class PurchaseDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final DialogRunnable2 owner;
-    public PurchaseDialogClickListener(DialogRunnable2 owner, int kind) {
+    public final AppDialogRunnable owner;
+    public PurchaseDialogClickListener(AppDialogRunnable owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ public final class PurchaseDialogClickListener implements DialogInterface.OnClic
             case 0:{
                 final MainActivity activity=owner.activity;
                 // Clicks arrive on the UI thread, so runOnUiThread runs this at once.
-                activity.runOnUiThread(new DialogRunnable2(activity,10));
+                activity.runOnUiThread(new AppDialogRunnable(activity,10));
                 break;
             }
             default:{

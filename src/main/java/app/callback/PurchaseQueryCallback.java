@@ -55,7 +55,7 @@ public final class PurchaseQueryCallback implements OnSuccessListener {
 		// The upgrade prompt appears at most once per activity, and only while powered off.
 		if (!MainActivity.adsRemoved && !activity.upgradePromptShown && !MainActivity.powerOn) {
 			activity.upgradePromptShown = true;
-			activity.runOnUiThread(new DialogRunnable2(activity, 9));
+			activity.runOnUiThread(new AppDialogRunnable(activity, 9));
 		}
 		// Reconnect when the subscription state changed while powered on
 		if (wasSubscribed != MainActivity.adsRemoved && activity.powerButton.isChecked()) {

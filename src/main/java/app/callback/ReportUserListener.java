@@ -21,13 +21,13 @@ public final class ReportUserListener implements DialogInterface.OnClickListener
 	public final MainActivity activity;
 	public final String username;
 	public final int index;
-	public final String reason;
+	public final String name;
 
 	public ReportUserListener(MainActivity activity, String username, int index, String name) {
 		this.activity = activity;
 		this.username = username;
 		this.index = index;
-		this.reason = name;
+		this.name = name;
 	}
 
 	@Override

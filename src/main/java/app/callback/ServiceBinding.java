@@ -8,7 +8,6 @@ import android.os.IInterface;
 import com.google.android.gms.internal.play_billing.c3_2;
 import com.google.android.gms.internal.play_billing.g3_2;
 import com.google.android.gms.internal.play_billing.g_2;
-import com.google.android.gms.internal.play_billing.h_2;
 import com.google.android.gms.internal.play_billing.i_2;
 import com.google.android.gms.internal.play_billing.j3_2;
 import com.google.android.gms.internal.play_billing.u_2;
@@ -54,7 +53,6 @@ public final class ServiceBinding implements ServiceConnection {
             default: { // billing override service
                 u_2.g("BillingClientTesting", "Billing Override Service connected.");
                 BillingClientHolder owner = (BillingClientHolder) target;
-                int stubMarker = h_2.z;
                 i_2 overrideService;
                 if (iBinder == null) {
                     overrideService = null;
@@ -70,14 +68,12 @@ public final class ServiceBinding implements ServiceConnection {
                 owner.overrideService = overrideService;
                 owner.connectionState = 2;
 
-                int eventMarker = ApiEvents.marker;
                 c3_2 resuscitateSuccess = ApiEvents.success(26, g3_2.BROADCAST_ACTION_UNSPECIFIED);
                 Objects.requireNonNull(resuscitateSuccess, "ApiSuccess should not be null");
                 ApiClient service = owner.logger;
                 try {
                     service.logEvent(resuscitateSuccess, (j3_2) service.logContext);
                 } catch (Throwable t) {
-                    int logMarker = u_2.a;
                 }
                 break;
             }
@@ -91,8 +87,6 @@ public final class ServiceBinding implements ServiceConnection {
                 break;
             }
             default: { // billing override service
-                int logMarker = u_2.a;
-
                 BillingClientHolder owner = (BillingClientHolder) target;
                 owner.overrideService = null;
                 owner.connectionState = 0;

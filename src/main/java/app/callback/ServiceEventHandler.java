@@ -66,14 +66,14 @@ public final class ServiceEventHandler implements Emitter.Listener {
                         try {
                             // Skips the cleanup when no activity is attached.
                             ((MainActivity) WalkieTalkieService.mainActivity).getClass();
-                            PttAudioRecorder rec = MainActivity.cameraStream;
+                            PttAudioRecorder rec = MainActivity.pttRecorder;
                             if (rec != null) {
                                 try {
                                     rec.abort();
-                                    MainActivity.cameraStream.release();
+                                    MainActivity.pttRecorder.release();
                                 } catch (Exception e) {
                                 }
-                                MainActivity.cameraStream = null;
+                                MainActivity.pttRecorder = null;
                             }
                         } catch (Exception e) {
                         }
@@ -177,18 +177,18 @@ public final class ServiceEventHandler implements Emitter.Listener {
             case 2: {
                 String[] listA = new String[10];
 
-                WalkieTalkieService.audioChannels = (Integer) args[0];
+                WalkieTalkieService.messageChannel = (Integer) args[0];
                 WalkieTalkieService.messageSenderName = (String)  args[1];
                 WalkieTalkieService.messageSenderId  = (String)  args[2];
                 WalkieTalkieService.messageSenderShortId = WalkieTalkieService.messageSenderId.substring(3, 8);
-                WalkieTalkieService.serverRegion = (String)  args[3];
+                WalkieTalkieService.messageText = (String)  args[3];
                 final Intent intent = new Intent(this.ctx, MainActivity.class);
-                intent.addCategory("android.intent.category.LAUNCHER");
-                intent.setAction("android.intent.action.MAIN");
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent.setAction(Intent.ACTION_MAIN);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent contentIntent = PendingIntent.getActivity(this.ctx, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                Uri uri = RingtoneManager.getDefaultUri(2);
+                Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 listA[0] = this.ctx.getString(R.string.MESSAGE_RECEIVED);
                 boolean visible = false;
                 try {
@@ -207,7 +207,7 @@ public final class ServiceEventHandler implements Emitter.Listener {
 
                     if (!muted) {
                         if (!visible) {
-                            WalkieTalkieService.pending = true;
+                            WalkieTalkieService.messagePending = true;
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                 NotificationChannel nc = ApiCompat.createChannel();
                                 final NotificationManager nm = (NotificationManager) this.ctx.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -218,8 +218,8 @@ public final class ServiceEventHandler implements Emitter.Listener {
                                 nb.notification.icon = R.mipmap.ic_launcher_round;
                                 nb.contentIntent = contentIntent;
                                 nb.color = 0xFFFF0000;
-                                nb.setFlag(2, false);
-                                nb.setFlag(16, true);
+                                nb.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+                                nb.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                                         nb.setSound(uri);
                                         nb.notification.vibrate = new long[]{100, 100, 100, 100};
                                         nb.priority = 0;
@@ -231,9 +231,9 @@ public final class ServiceEventHandler implements Emitter.Listener {
                                 nb.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(listA[0]);
                                 nb.contentText = NotificationCompat.Builder.limitCharSequenceLength(WalkieTalkieService.messageSenderName);
                                 nb.contentIntent = contentIntent;
-                                nb.setFlag(16, true);
+                                nb.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                                 nb.color = 0xFFFF0000;
-                                nb.setFlag(2, false);
+                                nb.setFlag(Notification.FLAG_ONGOING_EVENT, false);
                                         nb.setSound(uri);
                                         nb.notification.vibrate = new long[]{100, 100, 100, 100};
                                         nb.priority = 0;
@@ -245,11 +245,11 @@ public final class ServiceEventHandler implements Emitter.Listener {
 
                         try {
                             final MainActivity activity = (MainActivity) WalkieTalkieService.mainActivity;
-                            int channel = WalkieTalkieService.audioChannels;
+                            int channel = WalkieTalkieService.messageChannel;
                             String senderId = WalkieTalkieService.messageSenderId;
                             String shortId = WalkieTalkieService.messageSenderShortId;
                             String senderName = WalkieTalkieService.messageSenderName;
-                            String text = WalkieTalkieService.serverRegion;
+                            String text = WalkieTalkieService.messageText;
                             JSONArray ids = new JSONArray();
                             ids.put(senderId);
                             activity.getClass();
@@ -264,16 +264,16 @@ public final class ServiceEventHandler implements Emitter.Listener {
 
             case 3: {
                 String[] strArr = new String[10];
-                WalkieTalkieService.audioFormat = (Integer) args[0];
-                WalkieTalkieService.invitationText = (String) args[1];
+                WalkieTalkieService.invitationChannel = (Integer) args[0];
+                WalkieTalkieService.invitationSenderName = (String) args[1];
                 WalkieTalkieService.invitationSenderId = (String) args[2];
                 Intent inviteIntent = new Intent(this.ctx, MainActivity.class);
-                inviteIntent.addCategory("android.intent.category.LAUNCHER");
-                inviteIntent.setAction("android.intent.action.MAIN");
+                inviteIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                inviteIntent.setAction(Intent.ACTION_MAIN);
                 inviteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this.ctx, 0, inviteIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                Uri defaultUri = RingtoneManager.getDefaultUri(2);
+                Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 strArr[0] = this.ctx.getString(R.string.INVITATION_RECEIVED);
                 boolean visible = false;
                 try {
@@ -294,26 +294,26 @@ public final class ServiceEventHandler implements Emitter.Listener {
                         WalkieTalkieService.socket.on("join-to-private-channel", WalkieTalkieService.privateChannelListener);
                         if (visible) {
                             try {
-                                int channel = WalkieTalkieService.audioFormat;
-                                String senderName = WalkieTalkieService.invitationText;
+                                int channel = WalkieTalkieService.invitationChannel;
+                                String senderName = WalkieTalkieService.invitationSenderName;
                                 String senderId = WalkieTalkieService.invitationSenderId;
                                 ((MainActivity) WalkieTalkieService.mainActivity).onInviteReceived(channel, senderName, senderId);
                             } catch (Exception e) {
                             }
                         } else {
-                            WalkieTalkieService.muted = true;
+                            WalkieTalkieService.invitationPending = true;
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                 NotificationChannel notificationChannel = ApiCompat.createChannel();
                                 final NotificationManager notificationManager = (NotificationManager) this.ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                                 notificationManager.createNotificationChannel(notificationChannel);
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this.ctx, "my_channel_01");
                                 builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(strArr[0]);
-                                builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(WalkieTalkieService.invitationText);
+                                builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(WalkieTalkieService.invitationSenderName);
                                 builder.notification.icon = R.mipmap.ic_launcher_round;
                                 builder.contentIntent = pendingIntent;
                                 builder.color = 0xFFFF0000;
-                                builder.setFlag(2, false);
-                                builder.setFlag(16, true);
+                                builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+                                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                                 builder.setSound(defaultUri);
                                 builder.notification.vibrate = new long[]{100L, 100L, 100L, 100L};
                                 builder.priority = 0;
@@ -322,11 +322,11 @@ public final class ServiceEventHandler implements Emitter.Listener {
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this.ctx, "miscellaneous");
                                 builder.notification.icon = R.mipmap.ic_launcher_round;
                                 builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(strArr[0]);
-                                builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(WalkieTalkieService.invitationText);
+                                builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(WalkieTalkieService.invitationSenderName);
                                 builder.contentIntent = pendingIntent;
-                                builder.setFlag(16, true);
+                                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                                 builder.color = 0xFFFF0000;
-                                builder.setFlag(2, false);
+                                builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
                                 builder.setSound(defaultUri);
                                 builder.notification.vibrate = new long[]{100L, 100L, 100L, 100L};
                                 builder.priority = 0;
@@ -335,7 +335,7 @@ public final class ServiceEventHandler implements Emitter.Listener {
                             }
                         }
                     } else {
-                        WalkieTalkieService.replyToInvitation(WalkieTalkieService.invitationText, WalkieTalkieService.invitationSenderId, false);
+                        WalkieTalkieService.replyToInvitation(WalkieTalkieService.invitationSenderName, WalkieTalkieService.invitationSenderId, false);
                     }
                 }
                 return;

@@ -27,7 +27,7 @@ public final class SubscriptionQuery implements UserMessagingPlatform.OnConsentF
 	@Override
 	public final void onConsentFormLoadSuccess(ConsentForm form) {
 		// With consent status 2 the form is shown first. Any other status loads ads directly.
-		if (this.activity.consentForm.getConsentStatus() == 2) {
+		if (this.activity.consentInformation.getConsentStatus() == 2) {
 			form.show(this.activity, new StartupTask(this, 1));
 		} else {
 			this.activity.loadAds();

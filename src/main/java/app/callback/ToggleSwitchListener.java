@@ -1,7 +1,9 @@
 package app.callback;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -32,13 +34,13 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
         switch(kind){
             case 0:
                 // Reads the power switch itself, not isChecked. Without a network the switch reverts
-                // and DialogRunnable2 kind 1 runs. Otherwise the power state is stored under
+                // and AppDialogRunnable kind 1 runs. Otherwise the power state is stored under
                 // "MEM1" before the socket connects. Connect errors are ignored, so the switch
                 // stays on.
                 if (activity.powerButton.isChecked()) {
                     if (!activity.isNetworkConnected()) {
                         activity.powerButton.setChecked(false);
-                        activity.runOnUiThread(new DialogRunnable2(activity, 1));
+                        activity.runOnUiThread(new AppDialogRunnable(activity, 1));
                     } else {
                         MainActivity.powerOn = true;
                         SharedPreferences.Editor editor = AppPreferences.getInstance(activity).prefs.edit();
@@ -72,15 +74,15 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                 // While off or transmitting, any change stops the scan. On a private channel the
                 // switch is unchecked and the leave prompt shows. Otherwise cancel then start
                 // restarts the timer from full length.
-                if (!MainActivity.powerOn || MainActivity.cameraActive) {
+                if (!MainActivity.powerOn || MainActivity.transmitting) {
                     activity.stopScan();
                 } else {
                     if (MainActivity.channel > MainActivity.freeChannelLimit) {
                         activity.scanButton.setChecked(false);
                         activity.confirmLeavePrivate();
-                    } else if (activity.pttTimer != null) {
-                        activity.pttTimer.cancel();
-                        activity.pttTimer.start();
+                    } else if (activity.scanTimer != null) {
+                        activity.scanTimer.cancel();
+                        activity.scanTimer.start();
                     }
                 }
 
@@ -89,7 +91,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
             case 2:
                 // The camera works only on a private channel or in a private room. On a public
                 // channel the switch is forced off and the stored camera setting is cleared.
-                if (!MainActivity.powerOn || MainActivity.cameraActive) {
+                if (!MainActivity.powerOn || MainActivity.transmitting) {
                     activity.cameraButton.setChecked(false);
                 } else if (MainActivity.channel <= MainActivity.freeChannelLimit && !AppPreferences.getInstance(activity).isPrivateChannel()) {
                     activity.cameraButton.setChecked(false);
@@ -102,10 +104,10 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                             .show();
                 } else {
                     if (isChecked) {
-                        // A non-zero result from the check leads to a request for the camera
-                        // permission. A zero result starts the camera directly.
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
-                            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 0);
+                        // Without the camera permission it is requested; with it the camera starts
+                        // directly.
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 0);
                         } else {
                             activity.showCameraDialog();
                         }
@@ -127,11 +129,11 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                 break;
 
             default:
-                if (!MainActivity.powerOn || MainActivity.cameraActive) {
+                if (!MainActivity.powerOn || MainActivity.transmitting) {
                     activity.privacyLockButton.setChecked(false);
                 } else {
                     // The privacy lock is honoured only when adsRemoved is set. Otherwise the
-                    // switch and stored setting are reset and DialogRunnable2 kind 3 runs. After a
+                    // switch and stored setting are reset and AppDialogRunnable kind 3 runs. After a
                     // change sendAppInfo is called, and its errors are ignored.
                     if (MainActivity.adsRemoved) {
                         if (isChecked) {
@@ -159,7 +161,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                     } else {
                         activity.privacyLockButton.setChecked(false);
                         AppPreferences.getInstance(activity).setPrivacyLock(false);
-                        activity.runOnUiThread(new DialogRunnable2(activity, 3));
+                        activity.runOnUiThread(new AppDialogRunnable(activity, 3));
                     }
                 }
                 break;

@@ -116,14 +116,14 @@ public final class TouchHandler implements View.OnTouchListener {
 							// transmitting.
 							if (!receiving) {
 								MainActivity.pttTimeoutDisplay.setText(" TX ");
-								if (!MainActivity.cameraActive) {
-									MainActivity.cameraActive = true;
+								if (!MainActivity.transmitting) {
+									MainActivity.transmitting = true;
 									// The recorder is reused once created. If its constructor
-									// throws, cameraStream stays null and the next press retries.
-									if (MainActivity.cameraStream == null) {
+									// throws, pttRecorder stays null and the next press retries.
+									if (MainActivity.pttRecorder == null) {
 										try {
 											PttAudioRecorder recorder = new PttAudioRecorder(activity, WalkieTalkieService.socket);
-											MainActivity.cameraStream = recorder;
+											MainActivity.pttRecorder = recorder;
 											// The worker thread is created only once
 											if (recorder.thread == null) {
 												recorder.thread = new Thread(recorder);
@@ -137,18 +137,18 @@ public final class TouchHandler implements View.OnTouchListener {
 								} else {
 									// When already transmitting, the pending transmit timer is
 									// cancelled so the current transmission continues.
-									if (activity.busyTimer != null) {
-										activity.busyTimer.cancel();
+									if (activity.transmitEndTimer != null) {
+										activity.transmitEndTimer.cancel();
 									}
 								}
 								if (!activity.talkStarted) {
 									activity.talkStarted = true;
-									if (activity.alertTimer != null) {
-										activity.alertTimer.start();
+									if (activity.talkTimer != null) {
+										activity.talkTimer.start();
 									}
 								}
-								if (activity.idleTimer != null) {
-									activity.idleTimer.cancel();
+								if (activity.talkResetTimer != null) {
+									activity.talkResetTimer.cancel();
 								}
 								if (activity.cameraButton.isChecked()) {
 									// The camera preview starts only on channels above

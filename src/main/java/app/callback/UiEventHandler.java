@@ -103,7 +103,7 @@ public final class UiEventHandler implements Emitter.Listener {
             WalkieTalkieService.socket.off("join-to-private-channel");
 
             if (resultCode != 1) {
-                WalkieTalkieService.muted = false;
+                WalkieTalkieService.invitationPending = false;
             }
             WalkieTalkieService.flag = true;
 

@@ -117,10 +117,10 @@ public final class UiRunnable implements Runnable {
                         UsersAdapter usersAdapter = new UsersAdapter();
 
                         usersAdapter.activity = activity;
-                        usersAdapter.userIds = userNames;
-                        usersAdapter.userNames = shortIds;
-                        usersAdapter.userPictures = lockFlags;
-                        usersAdapter.fcmTokens = dollarFlags;
+                        usersAdapter.names = userNames;
+                        usersAdapter.shortIds = shortIds;
+                        usersAdapter.lockFlags = lockFlags;
+                        usersAdapter.dollarFlags = dollarFlags;
                         usersAdapter.selected = new boolean[userNames.size()];
                         usersAdapter.messagingEnabled = enableMessage;
 

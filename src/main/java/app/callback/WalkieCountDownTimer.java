@@ -76,7 +76,7 @@ public final class WalkieCountDownTimer extends CountDownTimer {
 					boolean mediaPlaying;
 					try
 					{
-						transmitting = MainActivity.cameraActive;
+						transmitting = MainActivity.transmitting;
 						mediaPlaying = MainActivity.mediaPlaying;
 					} catch(Exception e) {
 						mediaPlaying = false;

@@ -493,27 +493,27 @@ public final class TaskRunnable implements Runnable{
                 View view;
                 int targetLeft;
                 if (leftEdge) {
-                    view = drawerLayout.f(3);
+                    view = drawerLayout.findDrawerWithGravity(3);
                     // Left drawer 300 wide with offset 20 gives -280; a right drawer in a 1080
                     // wide layout gives 1060.
                     targetLeft = (view != null ? -view.getWidth() : 0) + edgeOffset;
                 } else {
-                    view = drawerLayout.f(5);
+                    view = drawerLayout.findDrawerWithGravity(5);
                     targetLeft = drawerLayout.getWidth() - edgeOffset;
                 }
                 // The drawer is moved only if it is farther from the edge than targetLeft and
                 // h(view) returns 0.
-                if (view != null && ((leftEdge && view.getLeft() < targetLeft) || (!leftEdge && view.getLeft() > targetLeft)) && drawerLayout.h(view) == 0) {
+                if (view != null && ((leftEdge && view.getLeft() < targetLeft) || (!leftEdge && view.getLeft() > targetLeft)) && drawerLayout.getDrawerLockMode(view) == 0) {
                     DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
                     drawerController.dragger.smoothSlideViewTo(view, targetLeft, view.getTop());
                     layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
                     // The drawer on the opposite edge is passed to c(...) with true.
-                    View otherDrawer = drawerLayout.f(gravity == 3 ? 5 : 3);
+                    View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == 3 ? 5 : 3);
                     if (otherDrawer != null) {
-                        drawerLayout.c(otherDrawer, true);
+                        drawerLayout.closeDrawer(otherDrawer, true);
                     }
-                    if (!drawerLayout.P) {
+                    if (!drawerLayout.childrenCanceledTouch) {
                         long uptimeMillis = SystemClock.uptimeMillis();
                         // Action 3 is ACTION_CANCEL. It is sent once to every child, P keeps it
                         // from repeating, and the event is recycled after the loop.
@@ -523,7 +523,7 @@ public final class TaskRunnable implements Runnable{
                             drawerLayout.getChildAt(i).dispatchTouchEvent(obtain);
                         }
                         obtain.recycle();
-                        drawerLayout.P = true;
+                        drawerLayout.childrenCanceledTouch = true;
                     }
                 }
                 break;

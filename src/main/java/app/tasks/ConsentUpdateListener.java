@@ -20,7 +20,7 @@ public final class ConsentUpdateListener implements UserMessagingPlatform.OnCons
 
     @Override
     public final void onConsentFormLoadSuccess(ConsentForm form) {
-        if (activity.consentForm.getConsentStatus() == 2) {
+        if (activity.consentInformation.getConsentStatus() == 2) {
             form.show(activity, new StartupTask(this, 0));
         } else {
             activity.loadInterstitialAd();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.callback.ActivityActionRunnable;
 import app.callback.AdRewardListener;
-import app.callback.DialogRunnable2;
+import app.callback.AppDialogRunnable;
 import app.callback.MainButtonClickListener;
 
 import com.google.android.gms.internal.ads.ov;
@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ActivityActionRunnable planPrompt = (ActivityActionRunnable)target;
                     // Plan values 1, 2 and 3 each launch a different subscription product.
                     // Any other value does nothing.
-                    int plan = planPrompt.userCount;
+                    int plan = planPrompt.value;
                     if (plan == 1) {
                         planPrompt.activity.launchPurchase("server_walkie_talkie_subscription");
                         break;
@@ -85,7 +85,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // With ads removed, the dialog closes and the plan becomes GOLDEN with premium
                     // off. If powered on, the mode resets to 0 and socket listeners are cleared
                     // before reconnecting, and any failure there is ignored. Otherwise
-                    // DialogRunnable2 kind 2 runs on the UI thread.
+                    // AppDialogRunnable kind 2 runs on the UI thread.
                     if (MainActivity.adsRemoved) {
                         dialogInterface.dismiss();
                         AppPreferences.getInstance(buttonActivity).setScope("GOLDEN");
@@ -101,7 +101,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                         break;
                     }
-                    buttonActivity.runOnUiThread(new DialogRunnable2(buttonActivity, 2));
+                    buttonActivity.runOnUiThread(new AppDialogRunnable(buttonActivity, 2));
                     break;
                     }
                 case 8:
@@ -125,11 +125,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     break;
                     }
                 case 7:
-                    ((DialogRunnable2)target).activity.showPurchaseDialog();
+                    ((AppDialogRunnable)target).activity.showPurchaseDialog();
                     break;
                 case 6:
                     {
-                    MainActivity activity = ((DialogRunnable2)target).activity;
+                    MainActivity activity = ((AppDialogRunnable)target).activity;
                     ov rewardAd = activity.rewardAd;
                     // With a reward ad present, AdEventAdapter kind 2 is attached to it. Without
                     // one, a new ad is requested and a long Toast is shown.
@@ -143,19 +143,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     break;
                     }
                 case 5:
-                    ((DialogRunnable2)target).activity.showPurchaseDialog();
+                    ((AppDialogRunnable)target).activity.showPurchaseDialog();
                     break;
                 case 4:
-                    ((DialogRunnable2)target).activity.showPurchaseDialog();
+                    ((AppDialogRunnable)target).activity.showPurchaseDialog();
                     break;
                 case 3:
-                    ((DialogRunnable2)target).activity.showPurchaseDialog();
+                    ((AppDialogRunnable)target).activity.showPurchaseDialog();
                     break;
                 case 2:
-                    ((DialogRunnable2)target).activity.showPurchaseDialog();
+                    ((AppDialogRunnable)target).activity.showPurchaseDialog();
                     break;
                 case 1:
-                    ((DialogRunnable2)target).activity.showPurchaseDialog();
+                    ((AppDialogRunnable)target).activity.showPurchaseDialog();
                     break;
                 case 0:
                     ((SplashActivity)target).finish();

@@ -3,7 +3,7 @@ package app.tasks;
 import android.app.Dialog;
 import android.view.View;
 
-import app.callback.DialogRunnable2;
+import app.callback.AppDialogRunnable;
 import app.callback.UiRunnable;
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
@@ -11,7 +11,7 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 /**
  * "Go" buttons: kind 0 denies the splash privacy notice (the app closes), kind 1 opens the url of
  * a popup page (UiRunnable mode 0), kind 2 opens the purchase options from the subscription prompt
- * (DialogRunnable2 kind 9). Kinds 1 and 2 dismiss their dialog first.
+ * (AppDialogRunnable kind 9). Kinds 1 and 2 dismiss their dialog first.
  */
 public final class PopupGoListener implements View.OnClickListener {
     public final int kind;
@@ -44,7 +44,7 @@ public final class PopupGoListener implements View.OnClickListener {
             }
             default:
                 dialog.dismiss();
-                ((DialogRunnable2) owner).activity.showPurchaseDialog();
+                ((AppDialogRunnable) owner).activity.showPurchaseDialog();
                 break;
         }
     }

@@ -33,7 +33,7 @@ public final class StartupTask{
                     SplashActivity splashActivity = ((ConsentUpdateListener)target).activity;
                     // Ads are loaded only when the consent status is 3. The consent form load follows in
                     // either case, with new listeners for the same activity.
-                    if (splashActivity.consentForm.getConsentStatus() == 3) {
+                    if (splashActivity.consentInformation.getConsentStatus() == 3) {
                         splashActivity.loadInterstitialAd();
                     }
                     UserMessagingPlatform.loadConsentForm(splashActivity, new ConsentUpdateListener(splashActivity), new ConsentErrorListener(splashActivity));
@@ -42,7 +42,7 @@ public final class StartupTask{
                     MainActivity mainActivity = ((SubscriptionQuery)target).activity;
                     // The same rule applies for MainActivity, where status 3 alone triggers
                     // loadAds before the consent form load.
-                    if (mainActivity.consentForm.getConsentStatus() == 3) {
+                    if (mainActivity.consentInformation.getConsentStatus() == 3) {
                         mainActivity.loadAds();
                     }
                     UserMessagingPlatform.loadConsentForm(mainActivity, new SubscriptionQuery(mainActivity), new BillingRefreshListener(mainActivity));

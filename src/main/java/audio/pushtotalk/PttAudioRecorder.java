@@ -222,7 +222,7 @@ public final class PttAudioRecorder implements Runnable, Emitter.Listener {
                         bus.emit("ptt-release", MainActivity.androidId);
                         bus.off("ptt", pttListener);
                         try {
-                            MainActivity.pendingAlertB = true;
+                            MainActivity.recorderErrorPending = true;
                             MainActivity.resetPttState();
                         } catch(Exception ignored) {}
                         return;

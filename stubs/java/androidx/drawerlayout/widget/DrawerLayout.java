@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class DrawerLayout extends FrameLayout {
     // Set once a cancel event has been sent to the children.
-    public boolean P;
+    public boolean childrenCanceledTouch;
     private final ArrayList<ActionBarDrawerToggle> toggles = new ArrayList<>();
 
     // Drawer child layout params (used only by branches the app never reaches).
@@ -58,12 +58,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Registers a drawer toggle to follow open and close.
-    public void a(ActionBarDrawerToggle toggle) {
+    public void addDrawerListener(ActionBarDrawerToggle toggle) {
         toggles.add(toggle);
     }
 
     // The drawer child for a gravity, or null.
-    public View f(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = absoluteGravity(gravity);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -74,11 +74,11 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public static boolean m(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
-    public static String j(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -89,12 +89,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Lock mode of a drawer; drawers here are never locked.
-    public int h(View drawer) {
+    public int getDrawerLockMode(View drawer) {
         return 0;
     }
 
     private void setOpen(View drawer, boolean open) {
-        if (m(drawer) == open) {
+        if (isDrawerOpen(drawer) == open) {
             return;
         }
         drawer.setVisibility(open ? VISIBLE : GONE);
@@ -106,16 +106,16 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void o(View drawer) {
+    public void openDrawer(View drawer) {
         setOpen(drawer, true);
     }
 
-    public void c(View drawer, boolean animate) {
+    public void closeDrawer(View drawer, boolean animate) {
         setOpen(drawer, false);
     }
 
     // Closes every drawer.
-    public void d() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (drawerGravity(child) != 0) {

@@ -61,7 +61,7 @@ public class CameraTest {
 
     @Before
     public void setUp() {
-        MainActivity.cameraActive = false;
+        MainActivity.transmitting = false;
         WalkieTalkieService.receiving = false;
         Radio.microphone(0x353f);
     }

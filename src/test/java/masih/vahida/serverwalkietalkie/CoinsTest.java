@@ -58,10 +58,10 @@ public class CoinsTest {
         try (Radio radio = new Radio().pastFirstRun()) {
             MainActivity screen = radio.open(new Intent());
             assertEquals("300", coins());
-            MainActivity.cameraActive = true;
+            MainActivity.transmitting = true;
             screen.coinButton.performClick();
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
-            MainActivity.cameraActive = false;
+            MainActivity.transmitting = false;
 
             ov loaded = screen.rewardAd;
             assertNotNull(loaded);

@@ -183,7 +183,7 @@ public class InvitationTest {
             inviter.socket.emit("users-message", 1, "Inviter", ID1, "While away", app);
             Radio.waitFor("message notification", () -> shadowOf(notifications).size() == 1);
             inviter.socket.emit("invite-users", 1, "Inviter", ID1, app);
-            Radio.waitFor("invitation notification", () -> WalkieTalkieService.muted
+            Radio.waitFor("invitation notification", () -> WalkieTalkieService.invitationPending
                     && shadowOf(notifications).getNotification(2).extras.getString("android.title").equals("Invitation received"));
 
             radio.screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();

@@ -45,13 +45,13 @@ public class LauncherTest {
         AppPreferences.getInstance(radio.app).prefs.edit().putBoolean("MEM11", true).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
         Radio.idle(2000);
-        assertNull(splash.consentForm);
+        assertNull(splash.consentInformation);
         assertFalse(splash.adRequested);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity screen = radio.open(next);
-        assertNull(screen.consentForm);
+        assertNull(screen.consentInformation);
         assertFalse(screen.adsInitialized);
         assertNull(screen.rewardAd);
         assertNull(screen.adView.getParent());

@@ -48,7 +48,7 @@ public class PttTest {
     @Before
     public void setUp() {
         // a talk sent or heard by the previous test of this JVM ended with its radio
-        MainActivity.cameraActive = false;
+        MainActivity.transmitting = false;
         WalkieTalkieService.receiving = false;
         BillingClient.testPurchases.clear();
         Radio.microphone(PEAK);
@@ -170,7 +170,7 @@ public class PttTest {
             Radio.touch(screen.pttButton, DOWN);
             assertEquals(View.VISIBLE, MainActivity.networkAlert.getVisibility());
             Radio.touch(screen.pttButton, UP);
-            assertNull(MainActivity.cameraStream); // no recorder was made
+            assertNull(MainActivity.pttRecorder); // no recorder was made
         }
     }
 

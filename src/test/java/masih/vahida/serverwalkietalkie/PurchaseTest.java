@@ -17,7 +17,7 @@ import android.view.View;
 import app.billing.BillingOutcome;
 import app.billing.ProductInfo;
 import app.billing.ProductOffer;
-import app.callback.DialogRunnable2;
+import app.callback.AppDialogRunnable;
 import app.callback.SubscriptionQuery;
 import app.prefs.AppPreferences;
 import app.query.QueryResponse;
@@ -54,7 +54,7 @@ public class PurchaseTest {
 
     /** The generic upgrade prompt's BUY button: the purchase options, or the store error. */
     private static void buy(MainActivity screen) {
-        new DialogRunnable2(screen, 12).run();
+        new AppDialogRunnable(screen, 12).run();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         Radio.idle();
     }
@@ -78,7 +78,7 @@ public class PurchaseTest {
             // golden room, lock, voice, mute, channel full, private/invite, message, generic
             for (int kind : new int[]{2, 3, 4, 5, 6, 7, 8, 12}) {
                 ShadowDialog.getLatestDialog().dismiss();
-                new DialogRunnable2(screen, kind).run();
+                new AppDialogRunnable(screen, kind).run();
                 AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
                 prompt.getButton(kind == 2 ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEUTRAL).performClick();
                 Radio.idle();

@@ -43,7 +43,7 @@ public class SettingsTest {
     private static void rename(MainActivity screen, View drawer, String old, String name) {
         screen.menuButton.performClick();
         clickDrawerItem(screen, R.string.nav_user_name);
-        assertFalse(DrawerLayout.m(drawer));
+        assertFalse(DrawerLayout.isDrawerOpen(drawer));
         Intent toName = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserNameActivity.class.getName(), toName.getComponent().getClassName());
         UserNameActivity nameScreen = Robolectric.buildActivity(UserNameActivity.class, toName).setup().get();
@@ -60,13 +60,13 @@ public class SettingsTest {
              Peer peer = new Peer(server, "Other", "peer0001device", 1, "online-users-list-all");
              Radio radio = new Radio().pastFirstRun()) {
             MainActivity screen = radio.open(new Intent());
-            View drawer = screen.drawerLayout.f(Gravity.START);
+            View drawer = screen.drawerLayout.findDrawerWithGravity(Gravity.START);
             screen.menuButton.performClick();
-            assertTrue(DrawerLayout.m(drawer));
+            assertTrue(DrawerLayout.isDrawerOpen(drawer));
             assertEquals("e5f6a", MainActivity.navHeaderId.getText().toString());
             assertEquals("Tester", MainActivity.navHeaderName.getText().toString());
             back(screen);
-            assertFalse(DrawerLayout.m(drawer));
+            assertFalse(DrawerLayout.isDrawerOpen(drawer));
             assertNull(shadowOf(screen).getNextStartedActivity());
             back(screen);
             assertTrue(shadowOf(screen).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));

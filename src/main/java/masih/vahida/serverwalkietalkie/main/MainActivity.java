@@ -24,6 +24,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.SurfaceView;
@@ -70,7 +71,7 @@ import app.callback.CancelListener;
 import app.callback.ClickHandler;
 import app.callback.AdRewardListener;
 import app.callback.DialogRunnable;
-import app.callback.DialogRunnable2;
+import app.callback.AppDialogRunnable;
 import app.callback.DismissClickListener;
 import app.callback.EmptyAdCallback;
 import app.callback.LoggingCallback;
@@ -153,10 +154,10 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
      */
     public static boolean visible;
     public static boolean powerOn;
-    public static boolean pendingAlertA;
-    public static boolean pendingAlertB;
+    public static boolean networkBusyPending;
+    public static boolean recorderErrorPending;
     public static boolean pendingAlertC;
-    public static boolean cameraActive;
+    public static boolean transmitting;
     public static boolean mediaPlaying;
     public static boolean silentMode;
     public static int channel;
@@ -175,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     public static String pendingUser;
     public static String pendingName;
     public static String language;
-    public static PttAudioRecorder cameraStream;
+    public static PttAudioRecorder pttRecorder;
     public static CameraController cameraController;
     public static MainActivity activity;
     public static HashMap soundIds;
@@ -245,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     public LinearLayout adsContainer;
     public bq interstitialAd;
     public ov rewardAd;
-    public ConsentInformation consentForm;
+    public ConsentInformation consentInformation;
     public DrawerLayout drawerLayout;
     public BillingClient billingClient;
     public SurfaceView cameraSurface;
@@ -304,17 +305,17 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
 
     public ActivityCountdownTimer userListTimer = new ActivityCountdownTimer(this, 0);
 
-    public ActivityCountdownTimer pttTimer = new ActivityCountdownTimer(this, 1);
+    public ActivityCountdownTimer scanTimer = new ActivityCountdownTimer(this, 1);
 
-    public ActionCountdownTimer busyTimer = new ActionCountdownTimer(0, 300L, 1000L);
+    public ActionCountdownTimer transmitEndTimer = new ActionCountdownTimer(0, 300L, 1000L);
 
-    public ActivityCountdownTimer idleTimer = new ActivityCountdownTimer(this, 2);
+    public ActivityCountdownTimer talkResetTimer = new ActivityCountdownTimer(this, 2);
 
-    public ActivityCountdownTimer alertTimer = new ActivityCountdownTimer(this, 3);
+    public ActivityCountdownTimer talkTimer = new ActivityCountdownTimer(this, 3);
 
-    public ActivityCountdownTimer volumeTimer = new ActivityCountdownTimer(this, 4, false);
+    public ActivityCountdownTimer invitationTimer = new ActivityCountdownTimer(this, 4, false);
 
-    public ActivityCountdownTimer connectTimer = new ActivityCountdownTimer(this, 5, false);
+    public ActivityCountdownTimer usageTimer = new ActivityCountdownTimer(this, 5, false);
 
     public final MainButtonClickListener helpClickListener = new MainButtonClickListener(this, 15);
 
@@ -353,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         MainActivity.pendingUser = "";
         MainActivity.pendingName = "";
         MainActivity.language = "";
-        MainActivity.cameraStream = null;
+        MainActivity.pttRecorder = null;
         MainActivity.cameraController = null;
         soundIds = null;
         soundPool = null;
@@ -465,20 +466,20 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
      * cleared.
      */
     public static void resetPttState() {
-        MainActivity.cameraActive = false;
-        if(MainActivity.cameraStream != null) {
+        MainActivity.transmitting = false;
+        if(MainActivity.pttRecorder != null) {
             try {
-                MainActivity.cameraStream.abort();
-                MainActivity.cameraStream.release();
+                MainActivity.pttRecorder.abort();
+                MainActivity.pttRecorder.release();
             }
             catch(Exception e) {
             }
-            MainActivity.cameraStream = null;
+            MainActivity.pttRecorder = null;
         }
 
         MainActivity.playSound(3);
-        if(MainActivity.pendingAlertA) {
-            MainActivity.pendingAlertA = false;
+        if(MainActivity.networkBusyPending) {
+            MainActivity.networkBusyPending = false;
             try {
                 MainActivity.activity.runOnUiThread(new ViewRevealRunnable(5));
             }
@@ -486,11 +487,11 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             }
         }
 
-        if(!MainActivity.pendingAlertB) {
+        if(!MainActivity.recorderErrorPending) {
             return;
         }
 
-        MainActivity.pendingAlertB = false;
+        MainActivity.recorderErrorPending = false;
         try {
             MainActivity.activity.runOnUiThread(new ViewRevealRunnable(3));
         }
@@ -525,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     }
 
     public final void stopUsersList() {
-        this.runOnUiThread(new DialogRunnable2(this, 0));
+        this.runOnUiThread(new AppDialogRunnable(this, 0));
         CountDownTimer timer = this.userListTimer;
         // userListTimer is null after onDestroy; the check keeps later calls from throwing.
         if(timer != null) {
@@ -920,7 +921,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     /**
      * Powered on, it enables the controls and updateChannelDisplay persists the channel and
      * informs the service. Powered off, it shows "00", clears talker data, hides the indicators,
-     * disables and unchecks scan and camera, and cancels pttTimer.
+     * disables and unchecks scan and camera, and cancels scanTimer.
      */
     public final void updatePowerState() {
         if(MainActivity.powerOn) {
@@ -971,7 +972,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             MainActivity.this.voiceChangeButton.setClickable(false);
             MainActivity.this.usersListButton.setClickable(false);
             MainActivity.this.reportButton.setClickable(false);
-            CountDownTimer ready = this.pttTimer;
+            CountDownTimer ready = this.scanTimer;
             if (ready != null) {
                 ready.cancel();
             }
@@ -980,7 +981,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
 
     /**
      * Ends a push-to-talk transmission: it re-enables the controls, stops the camera preview,
-     * restarts busyTimer, interrupts the talk thread and starts idleTimer.
+     * restarts transmitEndTimer, interrupts the talk thread and starts talkResetTimer.
      */
     public final void stopPtt() {
         MainActivity.pttPressed = false;
@@ -998,12 +999,12 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             }
         }
 
-        CountDownTimer busy = this.busyTimer;
+        CountDownTimer busy = this.transmitEndTimer;
         if(busy != null) {
             // Cancelling and then starting restarts the countdown from its full length instead of
             // leaving an earlier run going.
             busy.cancel();
-            this.busyTimer.start();
+            this.transmitEndTimer.start();
         }
 
         Thread thread = this.talkThread;
@@ -1014,7 +1015,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
 
         MainActivity.pttSession = 0;
         this.runOnUiThread(new VolumeIconRunnable(0));
-        CountDownTimer idle = this.idleTimer;
+        CountDownTimer idle = this.talkResetTimer;
         if(idle != null) {
             idle.start();
         }
@@ -1033,7 +1034,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     }
 
     public final void showMessageDialog(JSONArray userNames) {
-        // Sending a message needs ad removal or at least 400 coins; otherwise DialogRunnable2 with
+        // Sending a message needs ad removal or at least 400 coins; otherwise AppDialogRunnable with
         // case 8 is posted instead.
         if(MainActivity.adsRemoved || (MainActivity.coinCount >= 400)) {
             Dialog dialog = new Dialog(this);
@@ -1053,7 +1054,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             return;
         }
 
-        this.runOnUiThread(new DialogRunnable2(this, 8));
+        this.runOnUiThread(new AppDialogRunnable(this, 8));
     }
 
     /**
@@ -1367,7 +1368,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     }
 
     public final void stopScan() {
-        CountDownTimer timer = this.pttTimer;
+        CountDownTimer timer = this.scanTimer;
         if(timer != null) {
             timer.cancel();
         }
@@ -1482,11 +1483,11 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         MainActivity.language = Locale.getDefault().getLanguage();
         PowerManager powerManager = (PowerManager)this.getSystemService(POWER_SERVICE);
         (this.wakeLock = powerManager.newWakeLock(1, "MyApp::MyWakelockTag")).acquire();
-        // connectTimer starts only while MEM18 is below 300 and MEM19 is below 2. onStop cancels
+        // usageTimer starts only while MEM18 is below 300 and MEM19 is below 2. onStop cancels
         // it.
         if(AppPreferences.getInstance(this).prefs.getInt("MEM18", 0) < 300) {
             if(AppPreferences.getInstance(this).prefs.getInt("MEM19", 0) < 2) {
-                CountDownTimer timer = this.connectTimer;
+                CountDownTimer timer = this.usageTimer;
                 if(timer != null) {
                     timer.start();
                 }
@@ -1503,11 +1504,11 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         this.drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
         // Sync the drawer toggle indicator and its description with the drawer state
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout);
-        this.drawerLayout.a(toggle);
+        this.drawerLayout.addDrawerListener(toggle);
         // 8388611 is Gravity.START. The toggle indicator is drawn open (1) or closed (0) to match
         // the current state of the start drawer.
-        View drawer = toggle.drawerLayout.f(8388611);
-        boolean drawerOpen = (drawer == null) ? false : DrawerLayout.m(drawer);
+        View drawer = toggle.drawerLayout.findDrawerWithGravity(Gravity.START);
+        boolean drawerOpen = (drawer == null) ? false : DrawerLayout.isDrawerOpen(drawer);
         if(drawerOpen) {
             toggle.setPosition(1f);
         }
@@ -1518,8 +1519,8 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         int descriptionRes = 0;
         Drawable icon = toggle.slider;
         // The description string follows the same open or closed state.
-        drawer = toggle.drawerLayout.f(8388611);
-        drawerOpen = drawer == null ? false : DrawerLayout.m(drawer);
+        drawer = toggle.drawerLayout.findDrawerWithGravity(Gravity.START);
+        drawerOpen = drawer == null ? false : DrawerLayout.isDrawerOpen(drawer);
         if(drawerOpen) {
             descriptionRes = toggle.openDrawerContentDescRes;
         }
@@ -1780,7 +1781,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         this.billingClient = client;
         client.startConnection(new SubscriptionQuery(this));
         if(!this.isNetworkConnected()) {
-            this.runOnUiThread(new DialogRunnable2(this, 1));
+            this.runOnUiThread(new AppDialogRunnable(this, 1));
         }
 
         // MEM11 defaults to false, so adsRemoved, true until this line, becomes false on first
@@ -1797,39 +1798,39 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             AppPreferences.getInstance(this).setPrivacyLock(false);
             this.privacyLockButton.setChecked(false);
             ConsentRequestParameters requestParameters = new ConsentRequestParameters();
-            ConsentInformationHolder consentHolder = (ConsentInformationHolder)ConsentSdkInstance.getInstance(this).informationHolder;
-            this.consentForm = (ConsentInformation)consentHolder.getConsentInformation();
-            this.consentForm.requestConsentInfoUpdate(this, requestParameters, new AdRewardListener(this), new BillingRefreshListener(this));
+            ConsentInformationHolder consentHolder = ConsentSdkInstance.getInstance(this).informationHolder;
+            this.consentInformation = consentHolder.getConsentInformation();
+            this.consentInformation.requestConsentInfoUpdate(this, requestParameters, new AdRewardListener(this), new BillingRefreshListener(this));
         }
 
         try {
             // Hands over a message the service stored while no activity was shown. The flag is
             // cleared only after the runnable is posted, so an exception leaves it set and the
             // message is offered again on the next onCreate.
-            if(WalkieTalkieService.pending) {
-                int messageChannel = WalkieTalkieService.audioChannels;
+            if(WalkieTalkieService.messagePending) {
+                int messageChannel = WalkieTalkieService.messageChannel;
                 String senderId = WalkieTalkieService.messageSenderId;
                 String shortId = WalkieTalkieService.messageSenderShortId;
                 String senderName = WalkieTalkieService.messageSenderName;
-                String messageText = WalkieTalkieService.serverRegion;
+                String messageText = WalkieTalkieService.messageText;
                 JSONArray recipients = new JSONArray();
                 recipients.put(senderId);
                 this.runOnUiThread(new MessageReceiveRunnable(this, senderName, shortId, messageChannel, messageText, recipients, senderId));
-                WalkieTalkieService.pending = false;
+                WalkieTalkieService.messagePending = false;
             }
         }
         catch(Exception e) {
         }
 
         try {
-            // The same handover for an invite, flagged through muted and carried in audioFormat,
-            // invitationText (the sender's name) and invitationSenderId. onInviteReceived applies the one-dialog rule.
-            if(WalkieTalkieService.muted) {
-                int inviteChannel = WalkieTalkieService.audioFormat;
-                String inviteName = WalkieTalkieService.invitationText;
+            // The same handover for an invite, flagged through invitationPending and carried in
+            // invitationChannel, invitationSenderName and invitationSenderId. onInviteReceived applies the one-dialog rule.
+            if(WalkieTalkieService.invitationPending) {
+                int inviteChannel = WalkieTalkieService.invitationChannel;
+                String inviteName = WalkieTalkieService.invitationSenderName;
                 String inviteId = WalkieTalkieService.invitationSenderId;
                 this.onInviteReceived(inviteChannel, inviteName, inviteId);
-                WalkieTalkieService.muted = false;
+                WalkieTalkieService.invitationPending = false;
             }
         }
         catch(Exception e) {
@@ -1873,15 +1874,15 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             this.wakeLock.release();
         }
 
-        if(MainActivity.cameraStream != null) {
+        if(MainActivity.pttRecorder != null) {
             try {
-                MainActivity.cameraStream.abort();
-                MainActivity.cameraStream.release();
+                MainActivity.pttRecorder.abort();
+                MainActivity.pttRecorder.release();
             }
             catch(Exception e) {
             }
 
-            MainActivity.cameraStream = null;
+            MainActivity.pttRecorder = null;
         }
 
         if(MainActivity.cameraController != null) {
@@ -1906,18 +1907,18 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             // leaves the remaining timers running.
             this.userListTimer.cancel();
             this.userListTimer = null;
-            this.pttTimer.cancel();
-            this.pttTimer = null;
-            this.busyTimer.cancel();
-            this.busyTimer = null;
-            this.idleTimer.cancel();
-            this.idleTimer = null;
-            this.alertTimer.cancel();
-            this.alertTimer = null;
-            this.volumeTimer.cancel();
-            this.volumeTimer = null;
-            this.connectTimer.cancel();
-            this.connectTimer = null;
+            this.scanTimer.cancel();
+            this.scanTimer = null;
+            this.transmitEndTimer.cancel();
+            this.transmitEndTimer = null;
+            this.talkResetTimer.cancel();
+            this.talkResetTimer = null;
+            this.talkTimer.cancel();
+            this.talkTimer = null;
+            this.invitationTimer.cancel();
+            this.invitationTimer = null;
+            this.usageTimer.cancel();
+            this.usageTimer = null;
         }
         catch(Exception e) {
         }
@@ -1939,10 +1940,10 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         }
 
         DrawerLayout layout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
-        View drawer = layout.f(8388611);
+        View drawer = layout.findDrawerWithGravity(Gravity.START);
         // An open start drawer is closed first and the press ends there.
-        if((drawer == null) ? false : DrawerLayout.m(drawer)) {
-            layout.d();
+        if((drawer == null) ? false : DrawerLayout.isDrawerOpen(drawer)) {
+            layout.closeDrawers();
             return false;
         }
 
@@ -1999,7 +2000,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         }
 
         this.stopUsersList();
-        CountDownTimer timer = this.connectTimer;
+        CountDownTimer timer = this.usageTimer;
         if(timer != null) {
             timer.cancel();
         }
@@ -2028,7 +2029,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             this.startActivity(new Intent(this, SettingsActivity.class));
         }
 
-        this.drawerLayout.d();
+        this.drawerLayout.closeDrawers();
         return true;
     }
 

@@ -1,5 +1,6 @@
 package masih.vahida.serverwalkietalkie.main;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -78,9 +79,9 @@ public class WalkieTalkieService extends Service
 
     public static int channel = 1;
 
-    public static int audioChannels = 1;
+    public static int messageChannel = 1;
 
-    public static int audioFormat = 1;
+    public static int invitationChannel = 1;
 
     public static int sampleRate;
 
@@ -90,7 +91,7 @@ public class WalkieTalkieService extends Service
 
     public static boolean busy;
 
-    public static boolean muted;
+    public static boolean invitationPending;
 
     public static boolean popupShown;
 
@@ -114,11 +115,11 @@ public class WalkieTalkieService extends Service
 
     public static String messageSenderShortId = "";
 
-    public static String serverRegion = "";
+    public static String messageText = "";
 
     public static String invitationSenderId;
 
-    public static String invitationText = "";
+    public static String invitationSenderName = "";
 
     public static String clientInfo = "";
 
@@ -126,7 +127,7 @@ public class WalkieTalkieService extends Service
 
     public static boolean stopRequested;
 
-    public static boolean pending;
+    public static boolean messagePending;
 
     public static boolean userListRequested;
 
@@ -529,7 +530,7 @@ public class WalkieTalkieService extends Service
             builder.notification.icon = R.mipmap.ic_launcher_round;
             builder.contentIntent = activity;
             builder.color = 0xFF000000;
-            builder.setFlag(2, true);
+            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             // The same notification id 103 is used on both branches, so a restart replaces the
             // notification instead of adding one.
             startForeground(103, builder.build());
@@ -540,7 +541,7 @@ public class WalkieTalkieService extends Service
             builder2.notification.icon = R.mipmap.ic_launcher_round;
             builder2.contentIntent = activity;
             builder2.color = 0xFF000000;
-            builder2.setFlag(2, true);
+            builder2.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             startForeground(103, builder2.build());
         }
         // 1 is START_STICKY: the system recreates the service after killing it, calling this

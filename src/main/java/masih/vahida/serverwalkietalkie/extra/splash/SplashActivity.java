@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.bq;
-import com.google.android.gms.internal.consent_sdk.ConsentInformationHolder;
 import com.google.android.gms.internal.consent_sdk.ConsentSdkInstance;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -51,7 +50,7 @@ public class SplashActivity extends Activity {
     public boolean interstitialLoaded = false;
     public boolean adRequested = false;
     public final WalkieCountDownTimer adTimeoutTimer = new WalkieCountDownTimer(this);
-    public ConsentInformation consentForm;
+    public ConsentInformation consentInformation;
 
     /**
      * A launch count of 0 routes to name entry, matching UserNameActivity's own first-run check.
@@ -89,8 +88,8 @@ public class SplashActivity extends Activity {
             return;
         }
         ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters();
-        consentForm = (ConsentInformation) ((ConsentInformationHolder) ConsentSdkInstance.getInstance(this).informationHolder).getConsentInformation();
-        consentForm.requestConsentInfoUpdate(this, consentRequestParameters,
+        consentInformation = ConsentSdkInstance.getInstance(this).informationHolder.getConsentInformation();
+        consentInformation.requestConsentInfoUpdate(this, consentRequestParameters,
                 new ConsentUpdateCallback(3, this),
                 new FormErrorListener(this));
     }

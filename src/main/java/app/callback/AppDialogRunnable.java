@@ -20,7 +20,7 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
  * Shows one of the app's dialogs, picked by kind, and is posted through runOnUiThread. Any kind
  * outside 0 to 11, including negative values, falls to the default upgrade dialog.
  */
-public final class DialogRunnable2 implements Runnable {
+public final class AppDialogRunnable implements Runnable {
     /**
      * Fixed at construction, so posting the same instance again shows the same dialog.
      */
@@ -30,7 +30,7 @@ public final class DialogRunnable2 implements Runnable {
      * owner field, which holds this runnable.
      */
     public final MainActivity activity;
-    public DialogRunnable2(MainActivity activity, int kind) {
+    public AppDialogRunnable(MainActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
