@@ -51,7 +51,7 @@ public final class ServiceEventHandler implements Emitter.Listener {
                 } catch (Exception e) {
                 }
 
-                if (!(!AppPreferences.getInstance(ctx).isPowerOn()) &&
+                if (AppPreferences.getInstance(ctx).isPowerOn() &&
                         (AppPreferences.getInstance(WalkieTalkieService.instance).prefs.getBoolean("MEM14", true) || uiForeground)) {
 
                     if (args[2] instanceof byte[]) {
@@ -392,7 +392,7 @@ public final class ServiceEventHandler implements Emitter.Listener {
                     uiForeground = false;
                 }
 
-                if (!(!AppPreferences.getInstance(ctx).isPowerOn()) && uiForeground) {
+                if (AppPreferences.getInstance(ctx).isPowerOn() && uiForeground) {
                     try {
                         final MainActivity activity =
                                 (MainActivity) WalkieTalkieService.mainActivity;
@@ -413,7 +413,7 @@ public final class ServiceEventHandler implements Emitter.Listener {
                     json.put("pass", "YOUR_AUTH_PASSWORD");
                 } catch (Exception e) {
                 }
-                if (!(!AppPreferences.getInstance(this.ctx).isPowerOn())) {
+                if (AppPreferences.getInstance(this.ctx).isPowerOn()) {
                     WalkieTalkieService.socket.emit("authentication", json);
                 }
                 if (this.ctx.connectionTimer != null) {
@@ -436,7 +436,7 @@ public final class ServiceEventHandler implements Emitter.Listener {
                 if (this.ctx.actionTimer != null) {
                     this.ctx.actionTimer.start();
                 }
-                if (!(!AppPreferences.getInstance(this.ctx).isPowerOn())) {
+                if (AppPreferences.getInstance(this.ctx).isPowerOn()) {
                     try {
                         final MainActivity activity =
                                 (MainActivity) WalkieTalkieService.mainActivity;

@@ -29,6 +29,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -558,10 +559,8 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             if(tutorialStage == 0) {
                 showRoomDialog();
                 tutorialStage = 1;
-                AppPreferences preferences = AppPreferences.getInstance(this);
-                int stage = tutorialStage;
-                SharedPreferences.Editor editor = preferences.prefs.edit();
-                editor.putInt("MEM8", stage);
+                SharedPreferences.Editor editor = AppPreferences.getInstance(this).prefs.edit();
+                editor.putInt("MEM8", tutorialStage);
                 // commit writes synchronously, so the finished tutorial is stored before the room
                 // dialog is used.
                 editor.commit();
@@ -572,7 +571,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     }
 
     /**
-     * Removes the banner and hides the coin display and button (8 is GONE). The service is
+     * Removes the banner and hides the coin display and button. The service is
      * informed only while powered on, and failures there are ignored.
      */
     public final void removeAds() {
@@ -618,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         // Scales the music stream volume to 0..10, the range updateVolumeDisplay handles. Volume 7
         // of a maximum of 15 gives 7 / 1.5 = 4.67, truncated to 4; volume 15 gives 10. Float
         // division keeps a small maximum from turning the step into zero.
-        MainActivity.volumeLevel = (int)(((float)audioManager.getStreamVolume(3)) / (((float)audioManager.getStreamMaxVolume(3)) / 10f));
+        MainActivity.volumeLevel = (int)(((float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / (((float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) / 10f));
         MainActivity.updateVolumeDisplay();
     }
 
@@ -780,7 +779,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
                     // packageName.
                     params.productHasPackageName = (!empty && !((BillingFlowParams.ProductDetailsParams) arrayList.get(0)).productDetails.json.optString("packageName").isEmpty());
                     // Both old-purchase values are null here, so the check below cannot throw.
-                    boolean hasOldPurchase = (!TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)) ? true : false;
+                    boolean hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null);
                     boolean noExternalTransaction = TextUtils.isEmpty(null);
                     if (hasOldPurchase && !noExternalTransaction) {
                         throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
@@ -815,10 +814,10 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     public final void updateChannelDisplay() {
         AppPreferences.getInstance(this).saveChannel(MainActivity.channel);
         if(MainActivity.channel < 10) {
-            MainActivity.this.channelDisplay.setText("0" + MainActivity.channel);
+            this.channelDisplay.setText("0" + MainActivity.channel);
         }
         else {
-            MainActivity.this.channelDisplay.setText("" + MainActivity.channel);
+            this.channelDisplay.setText("" + MainActivity.channel);
         }
 
         if(!MainActivity.powerOn) {
@@ -888,19 +887,19 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         String mode = AppPreferences.getInstance(this).prefs.getString("MEM7", "GLOBAL");
         if(!AppPreferences.getInstance(this).isPrivateChannel()) {
             if(mode.equals("GLOBAL")) {
-                MainActivity.this.modeButton.setTextColor(Color.BLACK);
-                MainActivity.this.modeButton.setText("GLOBAL");
-                MainActivity.this.modeButton.setBackgroundResource(R.drawable.key_yellow);
+                this.modeButton.setTextColor(Color.BLACK);
+                this.modeButton.setText("GLOBAL");
+                this.modeButton.setBackgroundResource(R.drawable.key_yellow);
             }
             else if(mode.equals("LOCAL")) {
-                MainActivity.this.modeButton.setTextColor(Color.WHITE);
-                MainActivity.this.modeButton.setText("LOCAL");
-                MainActivity.this.modeButton.setBackgroundResource(R.drawable.key_green);
+                this.modeButton.setTextColor(Color.WHITE);
+                this.modeButton.setText("LOCAL");
+                this.modeButton.setBackgroundResource(R.drawable.key_green);
             }
             else if(mode.equals("GOLDEN")) {
-                MainActivity.this.modeButton.setTextColor(Color.WHITE);
-                MainActivity.this.modeButton.setText("GOLDEN");
-                MainActivity.this.modeButton.setBackgroundResource(R.drawable.key_blue);
+                this.modeButton.setTextColor(Color.WHITE);
+                this.modeButton.setText("GOLDEN");
+                this.modeButton.setBackgroundResource(R.drawable.key_blue);
             }
 
             // Outside private channels, the camera toggle is unchecked and camera-off is stored.
@@ -910,9 +909,9 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             AppPreferences.getInstance(this).setCameraOn(false);
         }
         else {
-            MainActivity.this.modeButton.setTextColor(Color.WHITE);
-            MainActivity.this.modeButton.setText("PRIVATE");
-            MainActivity.this.modeButton.setBackgroundResource(R.drawable.key_red);
+            this.modeButton.setTextColor(Color.WHITE);
+            this.modeButton.setText("PRIVATE");
+            this.modeButton.setBackgroundResource(R.drawable.key_red);
         }
 
         this.updateRadioDisplay();
@@ -925,33 +924,33 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
      */
     public final void updatePowerState() {
         if(MainActivity.powerOn) {
-            MainActivity.this.powerButton.setChecked(true);
-            MainActivity.this.channelDisplay.setTextColor(Color.BLACK);
+            this.powerButton.setChecked(true);
+            this.channelDisplay.setTextColor(Color.BLACK);
             this.updateRadioDisplay();
             if(MainActivity.channel < 10) {
-                MainActivity.this.channelDisplay.setText("0" + MainActivity.channel);
+                this.channelDisplay.setText("0" + MainActivity.channel);
             }
             else {
-                MainActivity.this.channelDisplay.setText("" + MainActivity.channel);
+                this.channelDisplay.setText("" + MainActivity.channel);
             }
 
-            MainActivity.this.channelUpButton.setClickable(true);
-            MainActivity.this.channelDownButton.setClickable(true);
-            MainActivity.this.scanButton.setClickable(true);
-            MainActivity.this.pttButton.setClickable(true);
-            MainActivity.this.cameraButton.setClickable(true);
-            MainActivity.this.privacyLockButton.setClickable(true);
-            MainActivity.this.voiceChangeButton.setClickable(true);
-            MainActivity.this.usersListButton.setClickable(true);
-            MainActivity.this.reportButton.setClickable(true);
+            this.channelUpButton.setClickable(true);
+            this.channelDownButton.setClickable(true);
+            this.scanButton.setClickable(true);
+            this.pttButton.setClickable(true);
+            this.cameraButton.setClickable(true);
+            this.privacyLockButton.setClickable(true);
+            this.voiceChangeButton.setClickable(true);
+            this.usersListButton.setClickable(true);
+            this.reportButton.setClickable(true);
             this.updateChannelDisplay();
         }
         else {
-            MainActivity.this.powerButton.setChecked(false);
-            MainActivity.this.channelDisplay.setTextColor(0xFF451F03);
+            this.powerButton.setChecked(false);
+            this.channelDisplay.setTextColor(0xFF451F03);
             this.updateRadioDisplay();
-            MainActivity.this.channelDisplay.setText("00");
-            MainActivity.this.bannerScroller.setText(" ");
+            this.channelDisplay.setText("00");
+            this.bannerScroller.setText(" ");
             this.onlineUsersNumber.setText(" ");
             this.runOnUiThread(new VolumeIconRunnable(0));
             this.talkerShortId.setText("");
@@ -961,20 +960,20 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             MainActivity.dollarDisplay.setVisibility(View.INVISIBLE);
             MainActivity.muteDisplay.setVisibility(View.INVISIBLE);
             MainActivity.userVideoView.setVisibility(View.INVISIBLE);
-            MainActivity.this.channelUpButton.setClickable(false);
-            MainActivity.this.channelDownButton.setClickable(false);
-            MainActivity.this.scanButton.setClickable(false);
-            MainActivity.this.scanButton.setChecked(false);
-            MainActivity.this.pttButton.setClickable(false);
-            MainActivity.this.cameraButton.setClickable(false);
-            MainActivity.this.cameraButton.setChecked(false);
-            MainActivity.this.privacyLockButton.setClickable(false);
-            MainActivity.this.voiceChangeButton.setClickable(false);
-            MainActivity.this.usersListButton.setClickable(false);
-            MainActivity.this.reportButton.setClickable(false);
-            CountDownTimer ready = this.scanTimer;
-            if (ready != null) {
-                ready.cancel();
+            this.channelUpButton.setClickable(false);
+            this.channelDownButton.setClickable(false);
+            this.scanButton.setClickable(false);
+            this.scanButton.setChecked(false);
+            this.pttButton.setClickable(false);
+            this.cameraButton.setClickable(false);
+            this.cameraButton.setChecked(false);
+            this.privacyLockButton.setClickable(false);
+            this.voiceChangeButton.setClickable(false);
+            this.usersListButton.setClickable(false);
+            this.reportButton.setClickable(false);
+            CountDownTimer timer = this.scanTimer;
+            if (timer != null) {
+                timer.cancel();
             }
         }
     }
@@ -986,12 +985,12 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     public final void stopPtt() {
         MainActivity.pttPressed = false;
         MainActivity.pttTimeoutDisplay.setText("");
-        MainActivity.this.scanButton.setClickable(true);
-        MainActivity.this.powerButton.setClickable(true);
-        MainActivity.this.channelUpButton.setClickable(true);
-        MainActivity.this.channelDownButton.setClickable(true);
+        this.scanButton.setClickable(true);
+        this.powerButton.setClickable(true);
+        this.channelUpButton.setClickable(true);
+        this.channelDownButton.setClickable(true);
         // With the camera toggle checked, cameraController must be non-null here.
-        if(MainActivity.this.cameraButton.isChecked()) {
+        if(this.cameraButton.isChecked()) {
             CameraController controller = MainActivity.cameraController;
             if(controller.camera != null) {
                 controller.camera.stopPreview();
@@ -999,11 +998,11 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             }
         }
 
-        CountDownTimer busy = this.transmitEndTimer;
-        if(busy != null) {
+        CountDownTimer timer = this.transmitEndTimer;
+        if(timer != null) {
             // Cancelling and then starting restarts the countdown from its full length instead of
             // leaving an earlier run going.
-            busy.cancel();
+            timer.cancel();
             this.transmitEndTimer.start();
         }
 
@@ -1015,9 +1014,9 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
 
         MainActivity.pttSession = 0;
         this.runOnUiThread(new VolumeIconRunnable(0));
-        CountDownTimer idle = this.talkResetTimer;
-        if(idle != null) {
-            idle.start();
+        CountDownTimer resetTimer = this.talkResetTimer;
+        if(resetTimer != null) {
+            resetTimer.start();
         }
     }
 
@@ -1039,7 +1038,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         if(MainActivity.adsRemoved || (MainActivity.coinCount >= 400)) {
             Dialog dialog = new Dialog(this);
             View view = this.getLayoutInflater().inflate(R.layout.activity_message_send, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             dialog.setTitle("");
             dialog.setCancelable(true);
@@ -1047,7 +1046,6 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             dialog.show();
             Button sendButton = (Button)view.findViewById(R.id.message_send_btn);
             Button cancelButton = (Button)view.findViewById(R.id.message_cancel_bt);
-            TextView messageText = (TextView)view.findViewById(R.id.message_txt);
             EditText messageInput = (EditText)view.findViewById(R.id.message_un);
             sendButton.setOnClickListener(new ClickHandler(this, messageInput, userNames, dialog));
             cancelButton.setOnClickListener(new DismissClickListener(dialog, 3));
@@ -1293,7 +1291,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
     public final void showRoomDialog() {
         Dialog dialog = new Dialog(this);
         View view = this.getLayoutInflater().inflate(R.layout.activity_room, null);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         dialog.setTitle("");
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1322,7 +1320,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
             if(yearly != null) {
                 Dialog dialog = new Dialog(this);
                 View view = this.getLayoutInflater().inflate(R.layout.activity_purchase_options, null);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(view);
                 dialog.setTitle("");
                 dialog.setCancelable(true);
@@ -1394,11 +1392,9 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
 
     public final void turnOffPower() {
         MainActivity.powerOn = false;
-        AppPreferences preferences = AppPreferences.getInstance(this);
-        boolean power = MainActivity.powerOn;
         // commit writes synchronously, so the stored power state is off before any UI or service
         // step below can fail.
-        SharedPreferences.Editor editor = preferences.prefs.edit().putBoolean("MEM1", power);
+        SharedPreferences.Editor editor = AppPreferences.getInstance(this).prefs.edit().putBoolean("MEM1", MainActivity.powerOn);
         editor.commit();
         this.updatePowerState();
         MainActivity.playSound(2);
@@ -1433,9 +1429,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
      * Persists the coin count with commit before updating the display.
      */
     public final void updateCoinDisplay() {
-        AppPreferences preferences = AppPreferences.getInstance(this);
-        int coins = MainActivity.coinCount;
-        SharedPreferences.Editor editor = preferences.prefs.edit().putInt("MEM12", coins);
+        SharedPreferences.Editor editor = AppPreferences.getInstance(this).prefs.edit().putInt("MEM12", MainActivity.coinCount);
         editor.commit();
         MainActivity.coinDisplay.setText("" + MainActivity.coinCount);
     }
@@ -1482,7 +1476,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         // is empty and the English images are used.
         MainActivity.language = Locale.getDefault().getLanguage();
         PowerManager powerManager = (PowerManager)this.getSystemService(POWER_SERVICE);
-        (this.wakeLock = powerManager.newWakeLock(1, "MyApp::MyWakelockTag")).acquire();
+        (this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag")).acquire();
         // usageTimer starts only while MEM18 is below 300 and MEM19 is below 2. onStop cancels
         // it.
         if(AppPreferences.getInstance(this).prefs.getInt("MEM18", 0) < 300) {
@@ -1505,7 +1499,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         // Sync the drawer toggle indicator and its description with the drawer state
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout);
         this.drawerLayout.addDrawerListener(toggle);
-        // 8388611 is Gravity.START. The toggle indicator is drawn open (1) or closed (0) to match
+        // The toggle indicator is drawn open (1) or closed (0) to match
         // the current state of the start drawer.
         View drawer = toggle.drawerLayout.findDrawerWithGravity(Gravity.START);
         boolean drawerOpen = (drawer == null) ? false : DrawerLayout.isDrawerOpen(drawer);
@@ -1659,18 +1653,18 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         shineAnimation.setAnimationListener(new LoopAnimationListener(shineAnimation));
         // The navigation header is the first child of this view. Its id and name views are filled
         // from the rotated id and the stored user name.
-        View header = navigationView.G.z.getChildAt(0);
+        View header = navigationView.presenter.headerLayout.getChildAt(0);
         MainActivity.navHeaderId = (TextView)header.findViewById(R.id.Navigation_Header_Id_View);
         MainActivity.navHeaderName = (TextView)header.findViewById(R.id.Navigation_Header_Name_View);
         MainActivity.navHeaderName.setText(AppPreferences.getInstance(this).getUserName());
         MainActivity.soundIds = new HashMap();
-        // Up to 10 sounds play at once on the music stream (type 3). SoundLoader fills soundIds
+        // Up to 10 sounds play at once on the music stream. SoundLoader fills soundIds
         // asynchronously, so playSound calls made before it finishes are silent. An earlier
         // screen's pool is released first.
         if(MainActivity.soundPool != null) {
             MainActivity.soundPool.release();
         }
-        MainActivity.soundPool = new SoundPool(10, 3, 0);
+        MainActivity.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         new SoundLoader(1, this).execute(new Integer[0]);
         MainActivity.powerOn = AppPreferences.getInstance(this).isPowerOn();
         boolean serviceRunning = false;
@@ -1745,7 +1739,7 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         // to 7 is "89abc". The id needs at least eight characters, and a null id throws here
         // outside any try.
         MainActivity.androidId = rawId.substring(5, rawId.length()) + MainActivity.androidId.substring(0, 5);
-        MainActivity.this.selfIdDisplay.setText(MainActivity.androidId.substring(3, 8));
+        this.selfIdDisplay.setText(MainActivity.androidId.substring(3, 8));
         MainActivity.navHeaderId.setText(MainActivity.androidId.substring(3, 8));
         this.updateVolumeLevel();
         if(!this.isServiceRunning()) {

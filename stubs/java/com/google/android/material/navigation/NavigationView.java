@@ -1,4 +1,4 @@
-// Stand-in for the material NavigationView: a header container (G.z) above clickable menu rows.
+// Stand-in for the material NavigationView: a header container (presenter.headerLayout) above clickable menu rows.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -21,12 +21,12 @@ public class NavigationView extends FrameLayout {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
-    // Holds the header container z.
-    public static class Presenter {
-        public LinearLayout z;
+    // Holds the header container.
+    public static class NavigationMenuPresenter {
+        public LinearLayout headerLayout;
     }
 
-    public final Presenter G = new Presenter();
+    public final NavigationMenuPresenter presenter = new NavigationMenuPresenter();
     private final LinearLayout content;
     private OnNavigationItemSelectedListener listener;
 
@@ -34,9 +34,9 @@ public class NavigationView extends FrameLayout {
         super(context, attrs);
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        G.z = new LinearLayout(context);
-        G.z.setOrientation(LinearLayout.VERTICAL);
-        content.addView(G.z);
+        presenter.headerLayout = new LinearLayout(context);
+        presenter.headerLayout.setOrientation(LinearLayout.VERTICAL);
+        content.addView(presenter.headerLayout);
         addView(content);
         setClickable(true);
         if (getBackground() == null) {
@@ -51,7 +51,7 @@ public class NavigationView extends FrameLayout {
         while (getChildCount() > 1) {
             View child = getChildAt(1);
             removeViewAt(1);
-            G.z.addView(child);
+            presenter.headerLayout.addView(child);
         }
     }
 
