@@ -7,8 +7,12 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.SoundPool;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -359,11 +363,10 @@ public class WalkieTalkieService extends Service
     public final void initAudioTrack() {
         int rate = AppPreferences.getInstance(this).prefs.getInt("MEM15", 11025);
         AudioPlayer player = new AudioPlayer(12);
-        // The buffer is five times the platform minimum for mono (4) 16-bit PCM (2) at this rate.
-        int minBufferSize = AudioTrack.getMinBufferSize(rate, 4, 2) * 5;
-        // Stream type 3 is STREAM_MUSIC and mode 1 is MODE_STREAM, so audio is written in chunks
-        // as it arrives.
-        player.track = new AudioTrack(3, rate, 4, 2, minBufferSize, 1);
+        // The buffer is five times the platform minimum for mono 16-bit PCM at this rate.
+        int minBufferSize = AudioTrack.getMinBufferSize(rate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT) * 5;
+        // In stream mode audio is written in chunks as it arrives.
+        player.track = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
         this.audioPlayer = player;
     }
 
@@ -378,8 +381,8 @@ public class WalkieTalkieService extends Service
         // "---" is sent as the signature if the package lookup below fails.
         signature = "---";
         try {
-            // Flag 64 is PackageManager.GET_SIGNATURES; only the first signature is used.
-            signature = getPackageManager().getPackageInfo(getPackageName(), 64).signatures[0].toCharsString();
+            // Only the first signature is used.
+            signature = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toCharsString();
         } catch (Exception unused) {
         }
         appPackageName = getPackageName();
@@ -392,15 +395,14 @@ public class WalkieTalkieService extends Service
         } catch (Throwable unused2) {
         }
         this.handler = new Handler();
-        // Phone type 1 is PHONE_TYPE_GSM; both branches read the same Android ID and differ only
-        // in the phoneType label.
+        // Both branches read the same Android ID and differ only in the phoneType label.
         if (((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
             phoneType = "GSM2";
-            deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
+            deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             phoneId = null;
         } else {
             phoneType = "NON_GSM";
-            deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
+            deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             phoneId = null;
         }
         if (phoneId == null) {
@@ -421,7 +423,7 @@ public class WalkieTalkieService extends Service
         soundIds = new HashMap<>();
         // Up to 10 simultaneous streams on STREAM_MUSIC; the map keys 0 and 1 select the two
         // effects.
-        soundPool = new SoundPool(10, 3, 0);
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         soundIds.put(0, soundPool.load(this, R.raw.walkie_talkie_effect1, 1));
         soundIds.put(1, soundPool.load(this, R.raw.walkie_talkie_effect2, 1));
         if (AppPreferences.getInstance(this).isPowerOn()) {
@@ -487,7 +489,7 @@ public class WalkieTalkieService extends Service
         try {
             if (!stopRequested) {
                 RestartServiceReceiver receiver = new RestartServiceReceiver();
-                IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+                IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
                 filter.addAction("RestartService");
                 registerReceiver(receiver, filter);
             }
@@ -498,7 +500,7 @@ public class WalkieTalkieService extends Service
             // Registration still happens when the block above fails, so an error never leaves the
             // service without a restart path.
             RestartServiceReceiver receiver = new RestartServiceReceiver();
-            IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             filter.addAction("RestartService");
             registerReceiver(receiver, filter);
         }
@@ -511,12 +513,10 @@ public class WalkieTalkieService extends Service
         Intent intent2 = new Intent(this, MainActivity.class);
         intent2.addCategory(Intent.CATEGORY_LAUNCHER);
         intent2.setAction(Intent.ACTION_MAIN);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a non-activity
-        // context.
-        intent2.addFlags(268435456);
-        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000); newer
-        // targets refuse a PendingIntent without a mutability flag.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent2, 201326592);
+        // A new task is needed to start an activity from a non-activity context.
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Newer targets refuse a PendingIntent without a mutability flag.
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         strArr[0] = getResources().getString(R.string.WALKIE_TALKIE);
         strArr[1] = getString(R.string.TAP_TO_OPEN);
         // From API 26 a notification must name an existing channel, so "my_channel_103" has to
@@ -544,8 +544,8 @@ public class WalkieTalkieService extends Service
             builder2.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             startForeground(103, builder2.build());
         }
-        // 1 is START_STICKY: the system recreates the service after killing it, calling this
-        // method again with a null intent.
-        return 1;
+        // The system recreates the service after killing it, calling this method again with a null
+        // intent.
+        return START_STICKY;
     }
 }
