@@ -28,13 +28,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.dispatch.b_2;
 import app.dispatch.d_2;
 import app.dispatch.h_2;
-
-import b3.i_2;
 
 import c4.q2_2;
 import c4.s2_2;
@@ -60,6 +66,7 @@ import com.google.android.gms.internal.ads.up;
 import com.google.android.ump.FormError;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import f4.g0_2;
 import f4.m_2;
@@ -77,7 +84,7 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
-import s2.k;
+import okhttp3.internal.connection.RealConnectionPool;
 
 public final class TaskRunnable implements Runnable{
     public final Object target;
@@ -90,31 +97,32 @@ public final class TaskRunnable implements Runnable{
     private final void notifyInvalidatedTables() {
         Object obj = target;
         Set set = null;
-        Lock lock = ((e2.c_2) obj).c.h.readLock();
+        Lock lock = ((InvalidationTracker) obj).database.closeLock.readLock();
         try {
             lock.lock();
-            if (((e2.c_2) obj).a()) {
-                e2.c_2 tableRefresher = (e2.c_2) obj;
+            if (((InvalidationTracker) obj).ensureInitialization()) {
+                InvalidationTracker tableRefresher = (InvalidationTracker) obj;
                 // compareAndSet lets only one caller consume a pending true flag, so concurrent
                 // runs do not query twice for the same signal.
-                if (tableRefresher.d.compareAndSet(true, false)) {
+                if (tableRefresher.pendingRefresh.compareAndSet(true, false)) {
                     // While the database is inside a transaction nothing is read, set stays null
                     // and the method ends after unlocking.
-                    if (((SQLiteDatabase) ((e2.c_2) obj).c.c.t().z).inTransaction()) {
+                    if (((SQLiteDatabase) ((InvalidationTracker) obj).database.openHelper.getWritableDatabase().delegate).inTransaction()) {
                         return;
                     }
-                    e2.g_2 invalidationTracker = ((e2.c_2) obj).c;
-                    // When f is set, the query runs between scope.a() and scope.q(); q() sits in
-                    // finally so it runs even if the query throws, and z() is reached only after a
-                    // successful query.
-                    if (invalidationTracker.f) {
-                        k2.b_2 scope = invalidationTracker.c.t();
-                        scope.a();
+                    RoomDatabase database = ((InvalidationTracker) obj).database;
+                    // When writeAheadLoggingEnabled is set, the query runs between
+                    // scope.beginTransaction() and scope.endTransaction(); endTransaction() sits in
+                    // finally so it runs even if the query throws, and setTransactionSuccessful() is
+                    // reached only after a successful query.
+                    if (database.writeAheadLoggingEnabled) {
+                        FrameworkSQLiteDatabase scope = database.openHelper.getWritableDatabase();
+                        scope.beginTransaction();
                         try {
                             set = queryInvalidatedTableIds();
-                            scope.z();
+                            scope.setTransactionSuccessful();
                         } finally {
-                            scope.q();
+                            scope.endTransaction();
                         }
                     } else {
                         set = queryInvalidatedTableIds();
@@ -129,10 +137,10 @@ public final class TaskRunnable implements Runnable{
         if (set == null || set.isEmpty()) {
             return;
         }
-        synchronized (((e2.c_2) obj).h) {
-            SafeIterableMap.AscendingIterator observerIterator = (SafeIterableMap.AscendingIterator) ((e2.c_2) obj).h.iterator();
+        synchronized (((InvalidationTracker) obj).observerMap) {
+            SafeIterableMap.AscendingIterator observerIterator = (SafeIterableMap.AscendingIterator) ((InvalidationTracker) obj).observerMap.iterator();
             if (observerIterator.hasNext()) {
-                ((e2.b_2) ((Map.Entry) observerIterator.next()).getValue()).getClass();
+                ((InvalidationTracker.ObserverWrapper) ((Map.Entry) observerIterator.next()).getValue()).getClass();
                 throw null;
             }
         }
@@ -140,49 +148,51 @@ public final class TaskRunnable implements Runnable{
 
     /**
      * The checks run in order (class name, delegate worker, stored spec, constraints), and each
-     * failure completes G and returns before any later step.
+     * failure completes future and returns before any later step.
      */
     private final void startDelegateWork() {
         Object obj = target;
         ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) obj;
-        String className = constraintTrackingWorker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+        String className = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
         if (TextUtils.isEmpty(className)) {
-            k.e().b();
-            constraintTrackingWorker.G.j(new s2.g_2());
+            Logger.get().error();
+            constraintTrackingWorker.future.set(new ListenableWorker.Result.Failure());
             return;
         }
-        constraintTrackingWorker.H = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.D);
-        if (constraintTrackingWorker.H == null) {
-            k.e().a();
-            constraintTrackingWorker.G.j(new s2.g_2());
+        constraintTrackingWorker.delegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.workerParameters);
+        if (constraintTrackingWorker.delegate == null) {
+            Logger.get().debug();
+            constraintTrackingWorker.future.set(new ListenableWorker.Result.Failure());
             return;
         }
-        i_2 workSpec = t2.k.N(constraintTrackingWorker.getApplicationContext()).m.n().j(constraintTrackingWorker.getId().toString());
+        WorkSpec workSpec = WorkManagerImpl.getInstance(constraintTrackingWorker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
         if (workSpec == null) {
-            constraintTrackingWorker.G.j(new s2.g_2());
+            constraintTrackingWorker.future.set(new ListenableWorker.Result.Failure());
             return;
         }
-        x2.c_2 workConstraintsTracker = new x2.c_2(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
-        workConstraintsTracker.c(Collections.singletonList(workSpec));
-        // Unmet constraints complete G with s2.h_2 rather than the s2.g_2 used for setup failures.
-        if (!workConstraintsTracker.a(constraintTrackingWorker.getId().toString())) {
-            k.e().a();
-            constraintTrackingWorker.G.j(new s2.h_2());
+        WorkConstraintsTracker workConstraintsTracker = new WorkConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
+        workConstraintsTracker.replace(Collections.singletonList(workSpec));
+        // Unmet constraints complete future with Retry rather than the Failure used for setup
+        // failures.
+        if (!workConstraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
+            Logger.get().debug();
+            constraintTrackingWorker.future.set(new ListenableWorker.Result.Retry());
             return;
         }
-        k.e().a();
+        Logger.get().debug();
         try {
-            b7.b_2 startWork = constraintTrackingWorker.H.startWork();
-            startWork.b(new b7.a_2(constraintTrackingWorker, startWork, 19, false), constraintTrackingWorker.getBackgroundExecutor());
+            ListenableFuture startWork = constraintTrackingWorker.delegate.startWork();
+            startWork.addListener(new b7.a_2(constraintTrackingWorker, startWork, 19, false), constraintTrackingWorker.getBackgroundExecutor());
         } catch (Throwable e) {
-            k.e().a(e);
-            // If startWork throws, F is read under lock E to pick between s2.h_2 and s2.g_2.
-            synchronized (constraintTrackingWorker.E) {
-                if (constraintTrackingWorker.F) {
-                    k.e().a();
-                    constraintTrackingWorker.G.j(new s2.h_2());
+            Logger.get().debug(e);
+            // If startWork throws, areConstraintsUnmet is read under lock to pick between Retry
+            // and Failure.
+            synchronized (constraintTrackingWorker.lock) {
+                if (constraintTrackingWorker.areConstraintsUnmet) {
+                    Logger.get().debug();
+                    constraintTrackingWorker.future.set(new ListenableWorker.Result.Retry());
                 } else {
-                    constraintTrackingWorker.G.j(new s2.g_2());
+                    constraintTrackingWorker.future.set(new ListenableWorker.Result.Failure());
                 }
             }
         }
@@ -213,7 +223,7 @@ public final class TaskRunnable implements Runnable{
     public HashSet queryInvalidatedTableIds() {
         Object obj = target;
         HashSet hashSet = new HashSet();
-        Cursor cursor = ((e2.c_2) obj).c.g(new FormError("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        Cursor cursor = ((InvalidationTracker) obj).database.query(new FormError("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (cursor.moveToNext()) {
                 hashSet.add(cursor.getInt(0));
@@ -225,9 +235,9 @@ public final class TaskRunnable implements Runnable{
             cursor.close();
             throw e;
         }
-        // f.A() is reached only when at least one id was read.
+        // cleanupStatement.executeUpdateDelete() is reached only when at least one id was read.
         if (!hashSet.isEmpty()) {
-            ((e2.c_2) obj).f.A();
+            ((InvalidationTracker) obj).cleanupStatement.executeUpdateDelete();
         }
         return hashSet;
     }
@@ -407,7 +417,7 @@ public final class TaskRunnable implements Runnable{
             case 14:
                 while (true) {
                     long nanoTime = System.nanoTime();
-                    long delay = ((db.i_2) target).a(nanoTime);
+                    long delay = ((RealConnectionPool) target).cleanup(nanoTime);
                     // A result of -1 ends the loop, 0 loops again at once, and a positive result
                     // is a wait in nanoseconds.
                     if (delay != -1) {
@@ -416,7 +426,7 @@ public final class TaskRunnable implements Runnable{
                             // 500000 ns, keeping the nanos part in 0..999999.
                             long millis = delay / 1000000;
                             long nanos = delay - (millis * 1000000);
-                            db.i_2 timerTask = (db.i_2) target;
+                            RealConnectionPool timerTask = (RealConnectionPool) target;
                             synchronized (timerTask) {
                                 try {
                                     timerTask.wait(millis, (int) nanos);

@@ -4,11 +4,11 @@ package androidx.work.impl.workers;
 import android.content.Context;
 
 public class ConstraintTrackingWorker {
-    public final Object E = new Object();
-    public boolean F;
-    public final Future G = new Future();
-    public ConstraintTrackingWorker H;
-    public Object D;
+    public final Object lock = new Object();
+    public boolean areConstraintsUnmet;
+    public final Future future = new Future();
+    public ConstraintTrackingWorker delegate;
+    public Object workerParameters;
 
     public Data getInputData() {
         return new Data();
@@ -34,24 +34,24 @@ public class ConstraintTrackingWorker {
         return null;
     }
 
-    public b7.b_2 startWork() {
+    public com.google.common.util.concurrent.ListenableFuture startWork() {
         return null;
     }
 
     public static class Data {
-        public String b(String key) {
+        public String getString(String key) {
             return null;
         }
     }
 
     public static class Factory {
-        public ConstraintTrackingWorker a(Context context, String className, Object params) {
+        public ConstraintTrackingWorker createWorkerWithDefaultFallback(Context context, String className, Object params) {
             return null;
         }
     }
 
     public static class Future {
-        public void j(Object result) {
+        public void set(Object result) {
         }
     }
 }
