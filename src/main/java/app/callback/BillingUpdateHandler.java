@@ -2,14 +2,13 @@ package app.callback;
 
 import android.content.SharedPreferences;
 
-import app.billing.BillingOutcome;
-import app.billing.ProductInfo;
-import app.billing.ProductOffer;
-import app.purchase.AcknowledgeRequest;
-import app.query.QueryResponse;
 import app.prefs.AppPreferences;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsResult;
 
 import java.util.List;
 import java.util.Objects;
@@ -27,7 +26,7 @@ public final class BillingUpdateHandler {
     }
 
     
-    public void onSubscriptionsLoaded(BillingOutcome billingResult, QueryResponse queryProductDetailsResult) {
+    public void onSubscriptionsLoaded(BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
         Objects.toString(queryProductDetailsResult);
 
         activity.subscriptionList.clear();
@@ -38,10 +37,10 @@ public final class BillingUpdateHandler {
             if (productDetailsList != null) {
                 activity.subscriptionList.addAll(productDetailsList);
 
-                for (ProductInfo productDetails : (List<ProductInfo>) productDetailsList) {
-                    List offers = productDetails.offers;
+                for (ProductDetails productDetails : (List<ProductDetails>) productDetailsList) {
+                    List offers = productDetails.subscriptionOfferDetails;
                     if (offers != null && !offers.isEmpty()) {
-                        String offerToken = ((ProductOffer) offers.get(0)).offerToken;
+                        String offerToken = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).offerToken;
                         activity.offerTokens.put(productDetails.productId, offerToken);
                     }
                 }
@@ -51,7 +50,7 @@ public final class BillingUpdateHandler {
     }
 
    
-    public void onPurchasesUpdated(BillingOutcome billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         if (billingResult.responseCode == 0 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 Objects.toString(purchase);
@@ -75,7 +74,7 @@ public final class BillingUpdateHandler {
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         } else {
-                            AcknowledgeRequest acknowledgeRequest = new AcknowledgeRequest();
+                            AcknowledgePurchaseParams acknowledgeRequest = new AcknowledgePurchaseParams();
                             acknowledgeRequest.purchaseToken = purchaseToken;
                             activity.billingClient.acknowledgePurchase(acknowledgeRequest, activity);
                         }

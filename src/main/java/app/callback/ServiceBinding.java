@@ -5,6 +5,10 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.android.billingclient.api.BillingLogEvents;
+import com.android.billingclient.api.BillingLogger;
+import com.android.billingclient.api.BillingOverrideServiceHolder;
+
 import com.google.android.gms.internal.play_billing.c3_2;
 import com.google.android.gms.internal.play_billing.g3_2;
 import com.google.android.gms.internal.play_billing.g_2;
@@ -14,9 +18,6 @@ import com.google.android.gms.internal.play_billing.u_2;
 
 import java.util.Objects;
 
-import app.api.ApiClient;
-import app.billing.ApiEvents;
-import app.billing.BillingClientHolder;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
 
@@ -52,7 +53,7 @@ public final class ServiceBinding implements ServiceConnection {
             }
             default: { // billing override service
                 u_2.g("BillingClientTesting", "Billing Override Service connected.");
-                BillingClientHolder owner = (BillingClientHolder) target;
+                BillingOverrideServiceHolder owner = (BillingOverrideServiceHolder) target;
                 i_2 overrideService;
                 if (iBinder == null) {
                     overrideService = null;
@@ -68,9 +69,9 @@ public final class ServiceBinding implements ServiceConnection {
                 owner.overrideService = overrideService;
                 owner.connectionState = 2;
 
-                c3_2 resuscitateSuccess = ApiEvents.success(26, g3_2.BROADCAST_ACTION_UNSPECIFIED);
+                c3_2 resuscitateSuccess = BillingLogEvents.success(26, g3_2.BROADCAST_ACTION_UNSPECIFIED);
                 Objects.requireNonNull(resuscitateSuccess, "ApiSuccess should not be null");
-                ApiClient service = owner.logger;
+                BillingLogger service = owner.logger;
                 try {
                     service.logEvent(resuscitateSuccess, (j3_2) service.logContext);
                 } catch (Throwable t) {
@@ -87,7 +88,7 @@ public final class ServiceBinding implements ServiceConnection {
                 break;
             }
             default: { // billing override service
-                BillingClientHolder owner = (BillingClientHolder) target;
+                BillingOverrideServiceHolder owner = (BillingOverrideServiceHolder) target;
                 owner.overrideService = null;
                 owner.connectionState = 0;
                 break;

@@ -19,14 +19,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.adapters.UsersAdapter;
-import app.connection.CloseListener;
-import app.connection.ErrorListener;
-import app.connection.OpenListener;
-import app.connection.SocketConnection;
-import app.connection.SocketManager;
-import app.events.EventEmitter;
-import app.handlers.UpgradeListener;
 import app.tasks.PopupGoListener;
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.Socket;
+import io.socket.engineio.client.Transport;
 import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
@@ -145,20 +141,20 @@ public final class UiRunnable implements Runnable {
                 break;
             }
             default: {
-                SocketConnection[] sockets = ((SocketConnection[]) data);
+                Transport[] sockets = ((Transport[]) data);
 
-                sockets[0].on("open", ((OpenListener) text));
-                sockets[0].on("error", ((ErrorListener) url));
-                sockets[0].on("close", ((CloseListener) label));
-                EventEmitter manager = ((SocketManager) listOne);
-                manager.on("close", ((CloseListener) listTwo));
-                manager.on("upgrading", ((UpgradeListener) activity));
+                sockets[0].on("open", ((Emitter.Listener) text));
+                sockets[0].on("error", ((Emitter.Listener) url));
+                sockets[0].on("close", ((Emitter.Listener) label));
+                Emitter manager = ((Socket) listOne);
+                manager.on("close", ((Emitter.Listener) listTwo));
+                manager.on("upgrading", ((Emitter.Listener) activity));
                 break;
             }
         }
     }
 
-    public UiRunnable(SocketConnection[] sockets, OpenListener openListener, ErrorListener errorListener, CloseListener closeListener, SocketManager manager, CloseListener managerCloseListener, UpgradeListener upgradeListener) {
+    public UiRunnable(Transport[] sockets, Emitter.Listener openListener, Emitter.Listener errorListener, Emitter.Listener closeListener, Socket manager, Emitter.Listener managerCloseListener, Emitter.Listener upgradeListener) {
         mode = 2;
         data = sockets;
         text = openListener;

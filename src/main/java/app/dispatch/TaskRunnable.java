@@ -30,10 +30,6 @@ import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import app.dispatch.b_2;
-import app.dispatch.d_2;
-import app.dispatch.h_2;
-
 import b3.i_2;
 
 import c4.q2_2;
@@ -65,6 +61,11 @@ import f4.g0_2;
 import f4.m_2;
 
 import g4.j_2;
+
+import io.socket.engineio.client.PostedTask;
+import io.socket.engineio.client.transports.Polling;
+import io.socket.engineio.client.transports.WebSocketCallback;
+import io.socket.engineio.client.transports.WebSocketTransport;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -252,27 +253,27 @@ public final class TaskRunnable implements Runnable{
         // to the default branch.
         switch (kind){
             case 0:
-                d_2 queue = (d_2) target;
-                queue.z = true;
-                queue.j("drain");
+                Polling queue = (Polling) target;
+                queue.writable = true;
+                queue.emit("drain");
                 break;
             case 1:
-                ((TaskRunnable) ((b_2) target).z).run();
+                ((TaskRunnable) ((PostedTask) target).task).run();
                 break;
             case 2:
-                h_2 transport = (h_2) ((c3.g_2) target).z;
-                transport.I = 3;
-                transport.j("close");
+                WebSocketTransport transport = (WebSocketTransport) ((WebSocketCallback) target).transport;
+                transport.readyState = 3;
+                transport.emit("close");
                 break;
             case 3:
-                // The target is another TaskRunnable whose own target must be an h_2, as built by
-                // kind 4.
-                h_2 streamQueue = (h_2) ((TaskRunnable) target).target;
-                streamQueue.z = true;
-                streamQueue.j("drain");
+                // The target is another TaskRunnable whose own target must be a WebSocketTransport,
+                // as built by kind 4.
+                WebSocketTransport streamQueue = (WebSocketTransport) ((TaskRunnable) target).target;
+                streamQueue.writable = true;
+                streamQueue.emit("drain");
                 break;
             case 4:
-                // Wraps this task in a kind 3 task, so this task's target must be an h_2.
+                // Wraps this task in a kind 3 task, so this task's target must be a WebSocketTransport.
                 io.socket.thread.EventThread.nextTick(new TaskRunnable(3, this));
                 break;
             case 5:

@@ -14,16 +14,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.billing.BillingOutcome;
-import app.billing.ProductInfo;
-import app.billing.ProductOffer;
 import app.callback.AppDialogRunnable;
 import app.callback.SubscriptionQuery;
 import app.prefs.AppPreferences;
-import app.query.QueryResponse;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 
 import org.json.JSONArray;
@@ -113,13 +111,13 @@ public class PurchaseTest {
             assertEquals(View.VISIBLE, screen.coinButton.getVisibility());
 
             // The store knows no six-month product and no regular price for the monthly one.
-            ArrayList<ProductInfo> products = new ArrayList<>();
+            ArrayList<ProductDetails> products = new ArrayList<>();
             for (String id : new String[]{MONTHLY, MONTHLY + "12"}) {
-                ArrayList offers = new ArrayList(Collections.singletonList(new ProductOffer("offer-" + id,
+                ArrayList offers = new ArrayList(Collections.singletonList(new ProductDetails.SubscriptionOfferDetails("offer-" + id,
                         Collections.singletonList(new ProductDetails.PricingPhase("$0.99", id.equals(MONTHLY) ? 1 : 0)))));
-                products.add(new ProductInfo(id, new JSONObject().put("productId", id), offers));
+                products.add(new ProductDetails(id, new JSONObject().put("productId", id), offers));
             }
-            screen.purchaseListener.onSubscriptionsLoaded(new BillingOutcome(0), new QueryResponse(products));
+            screen.purchaseListener.onSubscriptionsLoaded(new BillingResult(0), new QueryProductDetailsResult(products));
             buy(screen);
             options = ShadowDialog.getLatestDialog();
             assertEquals("Monthly subscription\n--- every month", text(options, R.id.purchase_txt1));
@@ -128,7 +126,7 @@ public class PurchaseTest {
             options.dismiss();
 
             // Without the monthly and yearly products (the store query failed): the connection error.
-            screen.purchaseListener.onSubscriptionsLoaded(new BillingOutcome(6), new QueryResponse(null));
+            screen.purchaseListener.onSubscriptionsLoaded(new BillingResult(6), new QueryProductDetailsResult(null));
             buy(screen);
             assertEquals(screen.getString(R.string.UPGRADE_SERVER_CONNECTION_ERROR), alertMessage());
         }

@@ -9,13 +9,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.billing.BillingOutcome;
-import app.billing.ProductInfo;
-import app.billing.ProductOffer;
 import app.callback.BillingUpdateHandler;
 import app.callback.SubscriptionQuery;
-import app.purchase.AcknowledgeRequest;
-import app.query.QueryResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,10 +49,10 @@ public class BillingClient {
             String id = ((QueryProductDetailsParams.Product) entry).productId;
             String price = id.endsWith("12") ? "$14.99" : id.endsWith("6") ? "$8.99" : "$1.99";
             ArrayList offers = new ArrayList();
-            offers.add(new ProductOffer("offer-" + id, Collections.singletonList(new ProductDetails.PricingPhase(price, 0))));
-            products.add(new ProductInfo(id, new JSONObject(Collections.singletonMap("productId", id)), offers));
+            offers.add(new ProductDetails.SubscriptionOfferDetails("offer-" + id, Collections.singletonList(new ProductDetails.PricingPhase(price, 0))));
+            products.add(new ProductDetails(id, new JSONObject(Collections.singletonMap("productId", id)), offers));
         }
-        handler.post(() -> listener.onSubscriptionsLoaded(new BillingOutcome(0), new QueryResponse(products)));
+        handler.post(() -> listener.onSubscriptionsLoaded(new BillingResult(0), new QueryProductDetailsResult(products)));
     }
 
     /** Launches the purchase flow. */
@@ -65,12 +60,12 @@ public class BillingClient {
         List<Purchase> purchases = new ArrayList<>(testPurchases);
         if (purchasesListener != null) {
             handler.post(() -> purchasesListener.onPurchasesUpdated(
-                    new BillingOutcome(purchases.isEmpty() ? 1 : 0), purchases.isEmpty() ? null : purchases));
+                    new BillingResult(purchases.isEmpty() ? 1 : 0), purchases.isEmpty() ? null : purchases));
         }
         return new BillingResult(0);
     }
 
-    public void acknowledgePurchase(AcknowledgeRequest request, AcknowledgePurchaseResponseListener listener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams request, AcknowledgePurchaseResponseListener listener) {
         handler.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(0)));
     }
 

@@ -27,12 +27,14 @@ public class ProductDetails {
         public String offerToken;
     }
 
-    // Stand-in for ProductDetails.SubscriptionOfferDetails; pricingPhases.pricingPhaseList lists
-    // its pricing phases (PricingPhase).
+    // Stand-in for ProductDetails.SubscriptionOfferDetails; offerToken is its offer token,
+    // pricingPhases.pricingPhaseList lists its pricing phases (PricingPhase).
     public static class SubscriptionOfferDetails {
+        public final String offerToken;
         public final PricingPhases pricingPhases;
 
-        public SubscriptionOfferDetails(List pricingPhases) {
+        public SubscriptionOfferDetails(String offerToken, List pricingPhases) {
+            this.offerToken = offerToken;
             this.pricingPhases = new PricingPhases(pricingPhases);
         }
     }

@@ -1,12 +1,10 @@
 // Stand-in for the billing library's override-service holder (used only by branches the app never reaches).
-package app.billing;
-
-import app.api.ApiClient;
+package com.android.billingclient.api;
 
 import com.google.android.gms.internal.play_billing.i_2;
 
-public class BillingClientHolder {
+public class BillingOverrideServiceHolder {
     public i_2 overrideService;
     public int connectionState;
-    public ApiClient logger;
+    public BillingLogger logger;
 }
