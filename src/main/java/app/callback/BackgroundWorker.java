@@ -2,6 +2,8 @@ package app.callback;
 
 import android.net.Uri;
 
+import com.google.android.gms.internal.ads.StringLengths;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,10 +64,10 @@ public final class BackgroundWorker extends Thread {
 
             } catch (IndexOutOfBoundsException exIOOB) {
                 String message = exIOOB.getMessage();
-                StringBuilder sb = new StringBuilder(k8.e_2.e(k8.e_2.e(32, url), message));
+                StringBuilder sb = new StringBuilder(StringLengths.plusLength(StringLengths.plusLength(32, url), message));
         } catch (IOException | RuntimeException ex) {
                 String message = ex.getMessage();
-                StringBuilder sb = new StringBuilder(k8.e_2.e(k8.e_2.e(27, url), message));
+                StringBuilder sb = new StringBuilder(StringLengths.plusLength(StringLengths.plusLength(27, url), message));
         }
 
             }

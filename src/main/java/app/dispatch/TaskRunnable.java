@@ -36,11 +36,6 @@ import app.dispatch.h_2;
 
 import b3.i_2;
 
-import c4.q2_2;
-import c4.s2_2;
-import c4.t2_2;
-import c4.x_2;
-
 import app.callback.ActivityCountdownTimer;
 import app.callback.RetryDialogListener;
 import app.prefs.AppPreferences;
@@ -54,17 +49,22 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingResults;
 import com.android.billingclient.api.BillingServiceConnection;
 
+import com.google.android.gms.appset.AppSetIdStore;
+import com.google.android.gms.internal.ads.AdOverlayActivityDelegate;
+import com.google.android.gms.internal.ads.AdOverlayController;
+import com.google.android.gms.internal.ads.AdRequestTask;
+import com.google.android.gms.internal.ads.AdsClientLogger;
+import com.google.android.gms.internal.ads.ContentFetchSettings;
+import com.google.android.gms.internal.ads.PlaceholderAdLoader;
+import com.google.android.gms.internal.ads.PlaceholderAdLoaderBuilder;
+import com.google.android.gms.internal.ads.PlaceholderMobileAdsClient;
+import com.google.android.gms.internal.ads.RemoteAdListener;
 import com.google.android.gms.internal.ads.mv;
 import com.google.android.gms.internal.ads.sh;
 import com.google.android.gms.internal.ads.up;
 import com.google.android.ump.FormError;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import f4.g0_2;
-import f4.m_2;
-
-import g4.j_2;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -189,18 +189,18 @@ public final class TaskRunnable implements Runnable{
     }
 
     private final void startContentFetch() {
-        g0_2 adLoaderConfig = (g0_2) target;
-        // Fetching starts only when b is set, the wl.b flag is true, and q() and r() are not both
-        // true.
-        if (adLoaderConfig.b && !((adLoaderConfig.q() && adLoaderConfig.r()) || !((Boolean) wl.b.v()).booleanValue())) {
-            // Under lock a, e is created at most once and reused by later calls.
-            synchronized (adLoaderConfig.a) {
+        ContentFetchSettings adLoaderConfig = (ContentFetchSettings) target;
+        // Fetching starts only when fetchEnabled is set, the wl.b flag is true, and the content
+        // URL and content vertical are not both opted out.
+        if (adLoaderConfig.fetchEnabled && !((adLoaderConfig.isContentUrlOptedOut() && adLoaderConfig.isContentVerticalOptedOut()) || !((Boolean) wl.b.v()).booleanValue())) {
+            // Under the lock, contentFetcher is created at most once and reused by later calls.
+            synchronized (adLoaderConfig.lock) {
                 if (Looper.getMainLooper() != null) {
-                    if (adLoaderConfig.e == null) {
-                        adLoaderConfig.e = new sh();
+                    if (adLoaderConfig.contentFetcher == null) {
+                        adLoaderConfig.contentFetcher = new sh();
                     }
-                    adLoaderConfig.e.a();
-                    j_2.e("start fetching content...");
+                    adLoaderConfig.contentFetcher.a();
+                    AdsClientLogger.debug("start fetching content...");
                 }
             }
         }
@@ -323,25 +323,25 @@ public final class TaskRunnable implements Runnable{
 
                 break;
             case 6:
-                x_2 adListenerProxy = ((q2_2) target).y.y;
+                RemoteAdListener adListenerProxy = ((PlaceholderAdLoader) target).builder.adListener;
                 if (adListenerProxy != null) {
                     try {
-                        adListenerProxy.I(1);
+                        adListenerProxy.onAdFailedToLoad(1);
                     } catch (RemoteException ignored) {
                     }
                 }
                 break;
             case 7:
-                x_2 adListenerProxy1 = ((s2_2) target).y;
+                RemoteAdListener adListenerProxy1 = ((PlaceholderAdLoaderBuilder) target).adListener;
                 if (adListenerProxy1 != null) {
                     try {
-                        adListenerProxy1.I(1);
+                        adListenerProxy1.onAdFailedToLoad(1);
                     } catch (RemoteException ignored) {
                     }
                 }
                 break;
             case 8:
-                up upVar = ((t2_2) target).y;
+                up upVar = ((PlaceholderMobileAdsClient) target).initializationListener;
                 if (upVar != null) {
                     try {
                         upVar.c2(Collections.emptyList());
@@ -355,7 +355,7 @@ public final class TaskRunnable implements Runnable{
                     try {
                         mvVar.w(1);
                     } catch (RemoteException e) {
-                        j_2.h("#007 Could not call remote method.", e);
+                        AdsClientLogger.warn("#007 Could not call remote method.", e);
                     }
                 }
                 break;
@@ -449,22 +449,22 @@ public final class TaskRunnable implements Runnable{
                 notifyInvalidatedTables();
                 break;
             case 17:
-                e4.b_2 adOverlayActivity = (e4.b_2) target;
-                if (adOverlayActivity.F) {
-                    adOverlayActivity.A.finish();
+                AdOverlayActivityDelegate adOverlayActivity = (AdOverlayActivityDelegate) target;
+                if (adOverlayActivity.finishRequested) {
+                    adOverlayActivity.activity.finish();
                 }
                 break;
             case 18:
-                ((e4.d_2) target).c4();
+                ((AdOverlayController) target).runScheduledAction();
                 break;
             case 19:
                 startDelegateWork();
                 break;
             case 20:
-                m_2 adRequestTask = (m_2) target;
+                AdRequestTask adRequestTask = (AdRequestTask) target;
                 Thread.currentThread();
                 adRequestTask.getClass();
-                adRequestTask.s();
+                adRequestTask.execute();
                 break;
             case 21:
                 startContentFetch();
@@ -528,15 +528,15 @@ public final class TaskRunnable implements Runnable{
                 }
                 break;
             case 25:
-                Context context = (Context) ((k5.e_2) target).z;
-                long lastUsedTime = k5.e_2.R(context).getLong("app_set_id_last_used_time", -1L);
+                Context context = (Context) ((AppSetIdStore) target).context;
+                long lastUsedTime = AppSetIdStore.getPreferences(context).getLong("app_set_id_last_used_time", -1L);
                 long currentTimeMillis = System.currentTimeMillis();
                 // A last-used time of -1 means none is stored, so nothing is cleared; otherwise
                 // both keys are removed once more than 33696000000 ms have passed since it.
                 if (lastUsedTime != -1 && currentTimeMillis > lastUsedTime + 33696000000L) {
                     // commit() writes synchronously and returns false on failure, and the second
                     // removal is attempted either way.
-                    if (!k5.e_2.R(context).edit().remove("app_set_id").commit()) {
+                    if (!AppSetIdStore.getPreferences(context).edit().remove("app_set_id").commit()) {
                         String packageName = String.valueOf(context.getPackageName());
                         if (packageName.length() != 0) {
                             "Failed to clear app set ID generated for App ".concat(packageName);

@@ -2,19 +2,16 @@ package app.tasks;
 
 import android.os.RemoteException;
 
-import checks.ThreadCheck;
-
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdLog;
 import com.google.android.gms.internal.ads.eq0;
 import com.google.android.gms.internal.ads.mr;
 
-import logging.AdLog;
-
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
-
-import mediation.MediationListener;
 
 /**
  * Content callback keyed by kind. Kind 0 is the splash interstitial and kind 1 the main
@@ -56,11 +53,11 @@ public final class AdEventAdapter extends FullScreenContentCallback
                 }
             default:
                 {
-                    final eq0 listener = (eq0) (MediationListener) this.target;
+                    final eq0 listener = (eq0) (MediationInterstitialListener) this.target;
                     listener.getClass();
                     // Forwarding must run on the main thread. A RemoteException from the remote
                     // call is logged, not rethrown.
-                    ThreadCheck.checkMainThread("#008 Must be called on the main UI thread.");
+                    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                     AdLog.debug("Adapter called onAdClosed.");
                     try {
                         ((mr) listener.z).c();
@@ -115,9 +112,9 @@ public final class AdEventAdapter extends FullScreenContentCallback
                 return;
             default:
                 {
-                    final eq0 listener = (eq0) (MediationListener) this.target;
+                    final eq0 listener = (eq0) (MediationInterstitialListener) this.target;
                     listener.getClass();
-                    ThreadCheck.checkMainThread("#008 Must be called on the main UI thread.");
+                    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                     AdLog.debug("Adapter called onAdOpened.");
                     try {
                         ((mr) listener.z).j();
@@ -133,7 +130,7 @@ public final class AdEventAdapter extends FullScreenContentCallback
     /**
      * Kind 3 selects the default branches, which forward events to the given listener.
      */
-    public AdEventAdapter(final AbstractAdViewAdapter adapter, final MediationListener listener) {
+    public AdEventAdapter(final AbstractAdViewAdapter adapter, final MediationInterstitialListener listener) {
         kind = 3;
         target = listener;
     }

@@ -1,9 +1,5 @@
 package app.tasks;
 
-import adutil.AdOverlay;
-import adutil.AdUtils;
-import adutil.PendingDialogAction;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -14,6 +10,10 @@ import app.callback.AdRewardListener;
 import app.callback.AppDialogRunnable;
 import app.callback.MainButtonClickListener;
 
+import com.google.android.gms.internal.ads.AdDebugOverlay;
+import com.google.android.gms.internal.ads.AdUtils;
+import com.google.android.gms.internal.ads.AdsRuntime;
+import com.google.android.gms.internal.ads.PendingDialogAction;
 import com.google.android.gms.internal.ads.ov;
 
 import app.prefs.AppPreferences;
@@ -24,8 +24,6 @@ import masih.vahida.serverwalkietalkie.R;
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 import masih.vahida.serverwalkietalkie.main.MainActivity;
 import masih.vahida.serverwalkietalkie.main.WalkieTalkieService;
-
-import runtime.AdsRuntime;
 
 /**
  * Dialog click handler keyed by kind. The type of target depends on kind, and a mismatch throws
@@ -44,7 +42,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
           * Kind 13 has no case of its own, so clicks take the default branch and open a help page
           * with target as the Context.
           */
-         public DialogClickListener(AdOverlay ad, Context context) {
+         public DialogClickListener(AdDebugOverlay ad, Context context) {
              kind = 13;
              target = context;
          }

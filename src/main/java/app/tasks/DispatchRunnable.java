@@ -30,6 +30,7 @@ import com.google.android.gms.internal.ads.c7_2;
 import com.google.android.gms.internal.measurement.j4_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.navigation.NavigationChangeNotifier;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -95,7 +96,6 @@ import scheduling.DelayedTask;
 import serial.SerialExecutor;
 
 import services.ApiClient;
-import services.AppSetIdManager;
 
 import sheets.BottomSheetController;
 
@@ -571,7 +571,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 12:
                 {
-                    final AppSetIdManager manager = (AppSetIdManager) target;
+                    final NavigationChangeNotifier manager = (NavigationChangeNotifier) target;
 
                     final NavigationListener listener = (NavigationListener) manager.listener;
                     // Nothing is notified when no listener is set.

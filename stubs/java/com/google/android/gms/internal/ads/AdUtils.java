@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's utility class (used only by branches the app never reaches).
-package adutil;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's debug overlay (used only by a DialogClickListener constructor nothing calls).
-package adutil;
+package com.google.android.gms.internal.ads;
 
-public class AdOverlay {
+public class AdDebugOverlay {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's logger.
-package logging;
+package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 

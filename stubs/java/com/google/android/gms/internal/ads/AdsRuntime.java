@@ -1,7 +1,5 @@
 // Stand-in for the ads SDK's runtime singleton (used only by branches the app never reaches).
-package runtime;
-
-import adutil.AdUtils;
+package com.google.android.gms.internal.ads;
 
 public class AdsRuntime {
     public static final AdsRuntime instance = new AdsRuntime();
