@@ -10,7 +10,7 @@ import masih.vahida.serverwalkietalkie.main.MainActivity;
 
 import tasks.DelayedTaskRunnable;
 
-import emoji.EmojiCompatHolder;
+import androidx.emoji2.text.EmojiCompat;
 
 import alerts.PrimaryViewState;
 import alerts.SecondaryViewState;
@@ -95,8 +95,8 @@ public final class ViewRevealRunnable implements Runnable {
 				// endSection is in the finally block so every beginSection is closed, even when
 				// load throws.
 				Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-				if (EmojiCompatHolder.instance != null) {
-					EmojiCompatHolder.get().load();
+				if (EmojiCompat.sInstance != null) {
+					EmojiCompat.get().load();
 				}
 			} finally {
 				Trace.endSection();

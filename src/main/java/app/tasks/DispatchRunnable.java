@@ -17,13 +17,28 @@ import android.view.Choreographer;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.ComponentActivity;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.app.ActivityRecreator;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.TypefaceCompatBaseImpl;
+import androidx.core.provider.FontsContractCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.dynamicanimation.animation.AnimationHandler;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FrameCallbackAdapter;
+import androidx.dynamicanimation.animation.FrameCallbackScheduler16;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataListReader;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
-
-import callbacks.FrameCallbackAdapter;
-
-import collections.SimpleMap;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.c7_2;
@@ -32,30 +47,18 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 import com.google.android.material.textfield.TextInputLayout;
-
-import common.EmojiMetadata;
-import common.ServiceBindRequest;
+import com.google.firebase.crashlytics.internal.metadata.KeysMap;
+import com.google.firebase.crashlytics.internal.metadata.MetaDataStore;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+import com.google.firebase.messaging.SharedPreferencesQueue;
+import com.google.firebase.messaging.WithinAppServiceConnection;
 
 import compat.DeferredUpdate;
-import compat.FragmentHostHelper;
-import compat.PendingActionHolder;
-
-import dragging.SheetState;
-
-import emoji.FontMetadataLoader;
-
-import endicons.DropdownDelegate;
-import endicons.EndIconDelegate;
 
 import executors.TaskExecutor;
-
-import fonts.FontResult;
-
-import fragments.ChildFragmentHost;
-import fragments.FragmentController;
-
-import frames.FrameScheduler;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
@@ -65,47 +68,17 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keyvalue.KeyValueMap;
-import keyvalue.KeyValueStore;
-
-import loading.LoadCallback;
-
 import masih.vahida.serverwalkietalkie.extra.splash.SplashActivity;
 
-import metadata.MetadataSink;
-
-import motion.DurationScaleListener;
-import motion.SpringHandler;
-import motion.SpringModel;
-import motion.SpringMotion;
-
 import navigation.NavigationListener;
-
-import parsing.MetadataParser;
-
-import physics.SpringState;
-
-import provider.FontFetcher;
-
-import recreation.ActivityRecreateHelper;
-import recreation.RecreateCallbacks;
 
 import scheduling.DelayedTask;
 
 import serial.SerialExecutor;
 
-import services.ApiClient;
 import services.AppSetIdManager;
 
-import sheets.BottomSheetController;
-
-import storage.PrefsQueue;
-
-import system.SystemServices;
-
 import tracing.ConfigHolder;
-
-import typeface.TypefaceFactory;
 
 import work.WorkItem;
 
@@ -129,17 +102,17 @@ public final class DispatchRunnable implements Runnable {
      * kept. An empty queue stores "".
      */
     private final void persistJoinedStrings() {
-        final PrefsQueue store = (PrefsQueue) target;
+        final SharedPreferencesQueue store = (SharedPreferencesQueue) target;
 
         // The queue's monitor is held for the whole join and write, so the queue's entries cannot
         // change while it is being iterated.
-        synchronized ((ArrayDeque) store.queue) {
-            final android.content.SharedPreferences.Editor editor = ((SharedPreferences) store.prefs).edit();
-            final String key = (String) store.key;
+        synchronized ((ArrayDeque) store.internalQueue) {
+            final android.content.SharedPreferences.Editor editor = ((SharedPreferences) store.sharedPreferences).edit();
+            final String key = (String) store.queueName;
             final StringBuilder builder = new StringBuilder();
-            for (String entry : (ArrayDeque<String>) store.queue) {
+            for (String entry : (ArrayDeque<String>) store.internalQueue) {
                 builder.append(entry);
-                builder.append((String) store.separator);
+                builder.append((String) store.itemSeparator);
             }
             // commit() writes synchronously, so the value is on disk before the queue lock is
             // released.
@@ -158,16 +131,16 @@ public final class DispatchRunnable implements Runnable {
         // The mark is tested and cleared under the holder's monitor. If the mark is not set,
         // nothing is written, so a repeated run with no new mark does nothing.
         synchronized (holder) {
-            if (((AtomicMarkableReference<KeyValueMap>) holder.z).isMarked()) {
-                reference = ((KeyValueMap) ((AtomicMarkableReference<KeyValueMap>) holder.z).getReference()).toMap();
-                AtomicMarkableReference<KeyValueMap> markable = (AtomicMarkableReference<KeyValueMap>) holder.z;
-                markable.set((KeyValueMap) markable.getReference(), false);
+            if (((AtomicMarkableReference<KeysMap>) holder.z).isMarked()) {
+                reference = ((KeysMap) ((AtomicMarkableReference<KeysMap>) holder.z).getReference()).getKeys();
+                AtomicMarkableReference<KeysMap> markable = (AtomicMarkableReference<KeysMap>) holder.z;
+                markable.set((KeysMap) markable.getReference(), false);
             }
         }
         // The store write happens after the lock is released, using the snapshot taken under it.
         if (reference != null) {
-            MetadataSink pending = (MetadataSink) holder.B;
-            ((KeyValueStore) pending.store).writeKeys((String) pending.sessionId, (Map) reference, holder.y);
+            UserMetadata pending = (UserMetadata) holder.B;
+            ((MetaDataStore) pending.metaDataStore).writeKeyData((String) pending.sessionIdentifier, (Map) reference, holder.y);
         }
     }
 
@@ -177,54 +150,54 @@ public final class DispatchRunnable implements Runnable {
         // run().
         switch (this.kind) {
             case 18:
-                ((EndIconDelegate) target).animateIcon(true);
+                ((ClearTextEndIconDelegate) target).animateIcon(true);
                 return;
             case 19:
                 {
-                    DropdownDelegate owner = (DropdownDelegate) target;
-                    boolean popupShowing = owner.autoCompleteView.isPopupShowing();
+                    DropdownMenuEndIconDelegate owner = (DropdownMenuEndIconDelegate) target;
+                    boolean popupShowing = owner.autoCompleteTextView.isPopupShowing();
                     owner.setEndIconChecked(popupShowing);
-                    owner.dropdownShowing = popupShowing;
+                    owner.dropdownPopupDirty = popupShowing;
                     return;
                 }
             case 11:
                 {
-                    final FragmentController controller = (FragmentController) target;
+                    final Fragment controller = (Fragment) target;
 
-                    final ChildFragmentHost childHost = controller.childManager;
-                    final Bundle savedState = controller.savedState;
-                    // The bundle is restored once, and savedState is cleared afterwards. A later
-                    // run passes null to restore.
-                    childHost.stateStore.restore(savedState);
-                    controller.savedState = null;
+                    final FragmentViewLifecycleOwner childHost = controller.mViewLifecycleOwner;
+                    final Bundle savedState = controller.mSavedViewRegistryState;
+                    // The bundle is restored once, and mSavedViewRegistryState is cleared
+                    // afterwards. A later run passes null to performRestore.
+                    childHost.mSavedStateRegistryController.performRestore(savedState);
+                    controller.mSavedViewRegistryState = null;
                 }
                 break;
 
             case 10:
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                SystemServices.get(((android.view.View) target).getContext(), InputMethodManager.class)
+                ContextCompat.getSystemService(((android.view.View) target).getContext(), InputMethodManager.class)
                         .showSoftInput((android.view.View) target, 1);
                 break;
 
             case 9:
                 {
-                    final FontMetadataLoader loader = (FontMetadataLoader) target;
+                    final FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) target;
                     Object lock;
-                    lock = loader.lock;
+                    lock = loader.mLock;
 
                     // A null callback means there is nothing to report to, so the font fetch is
                     // skipped entirely.
                     synchronized (lock) {
-                        if (loader.callback == null) {
+                        if (loader.mCallback == null) {
                             return;
                         }
                     }
                     try {
-                        final FontResult result = loader.fetchFont();
-                        final int resultCode = result.resultCode;
+                        final FontsContractCompat.FontInfo result = loader.retrieveFontInfo();
+                        final int resultCode = result.mResultCode;
                         if (resultCode == 2) {
                             Object sameLock;
-                            sameLock = loader.lock;
+                            sameLock = loader.mLock;
 
                             synchronized (sameLock) {
                             }
@@ -234,7 +207,7 @@ public final class DispatchRunnable implements Runnable {
                         if (resultCode != 0) {
                             throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                         }
-                        EmojiMetadata emojiMetadata;
+                        MetadataRepo emojiMetadata;
 
                         // Trace sections nest as buildTypeface, then MetadataRepo.create. Each
                         // error path ends exactly one section before rethrowing, so the outer
@@ -243,15 +216,15 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             final int traceStart = ConfigHolder.traceFlag;
                             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                            final FontFetcher fetcher = loader.fontFetcher;
-                            final Context context = loader.context;
-                            // getClass() throws NullPointerException when fontFetcher is null,
+                            final FontRequestEmojiCompatConfig.FontProviderHelper fetcher = loader.mFontProviderHelper;
+                            final Context context = loader.mContext;
+                            // getClass() throws NullPointerException when mFontProviderHelper is null,
                             // which sends that case to onFailed.
                             fetcher.getClass();
-                            final FontResult[] results = {result};
-                            final Typeface typeface = TypefaceFactory.impl.createFromFonts(context, results, 0);
+                            final FontsContractCompat.FontInfo[] results = {result};
+                            final Typeface typeface = TypefaceCompatBaseImpl.impl.createFromFonts(context, results, 0);
 
-                            final MappedByteBuffer buffer = j4_2.n(loader.context, result.uri);
+                            final MappedByteBuffer buffer = j4_2.n(loader.mContext, result.mUri);
                             // Both the mapped font file and the typeface are required. If either
                             // is missing, the load fails through onFailed.
                             if (buffer == null || typeface == null) {
@@ -259,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             try {
                                 Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                                emojiMetadata = new EmojiMetadata(typeface, MetadataParser.parse(buffer));
+                                emojiMetadata = new MetadataRepo(typeface, MetadataListReader.read(buffer));
                             } catch (Throwable createError) {
                                 final int traceEnd = ConfigHolder.traceFlag;
                                 Trace.endSection();
@@ -275,16 +248,16 @@ public final class DispatchRunnable implements Runnable {
                         // The callback is read again under the lock because it may have been
                         // cleared while the fetch ran outside the lock. onLoaded is called while
                         // the lock is held.
-                        synchronized (loader.lock) {
-                            final LoadCallback callback = loader.callback;
+                        synchronized (loader.mLock) {
+                            final EmojiCompat.MetadataRepoLoaderCallback callback = loader.mCallback;
                             if (callback != null) {
                                 callback.onLoaded(emojiMetadata);
                             }
                         }
                         loader.cleanUp();
                     } catch (Throwable failure) {
-                        synchronized (loader.lock) {
-                            final LoadCallback callback = loader.callback;
+                        synchronized (loader.mLock) {
+                            final EmojiCompat.MetadataRepoLoaderCallback callback = loader.mCallback;
                             if (callback != null) {
                                 callback.onFailed(failure);
                             }
@@ -297,14 +270,14 @@ public final class DispatchRunnable implements Runnable {
                 {
                     // Runs one frame of the spring animation loop. uptimeMillis is the frame time,
                     // and uptimeMillis2 is compared against the delayed start times.
-                    final SpringHandler animationHandler = (SpringHandler) ((SpringHandler) target).callbackHolder.handler;
+                    final AnimationHandler animationHandler = (AnimationHandler) ((AnimationHandler) target).mCallbackDispatcher.handler;
                     final long uptimeMillis = SystemClock.uptimeMillis();
-                    final ArrayList animations = animationHandler.animations;
+                    final ArrayList animations = animationHandler.mAnimationCallbacks;
                     final long uptimeMillis2 = SystemClock.uptimeMillis();
                     for (int j = 0; j < animations.size(); ++j) {
-                        final SpringMotion motion = (SpringMotion) animations.get(j);
+                        final SpringAnimation motion = (SpringAnimation) animations.get(j);
                         if (motion != null) {
-                            final SimpleMap startTimes = animationHandler.delayedStartTimes;
+                            final SimpleArrayMap startTimes = animationHandler.mDelayedCallbackStartTime;
                             final Long startTime = (Long) startTimes.get(motion);
                             // A motion with a delayed start runs only once that time is strictly
                             // earlier than now. Its entry is removed on the first frame it runs.
@@ -312,101 +285,101 @@ public final class DispatchRunnable implements Runnable {
                                 if (startTime != null) {
                                     startTimes.remove(motion);
                                 }
-                                final long lastFrame = motion.lastFrameTime;
-                                // A lastFrameTime of 0 marks a motion that has not been stepped
+                                final long lastFrame = motion.mLastFrameTime;
+                                // An mLastFrameTime of 0 marks a motion that has not been stepped
                                 // yet. Its first frame only records the time and applies the
                                 // current value, with no physics step.
                                 if (lastFrame == 0L) {
-                                    motion.lastFrameTime = uptimeMillis;
-                                    motion.applyValue(motion.value);
+                                    motion.mLastFrameTime = uptimeMillis;
+                                    motion.setPropertyValue(motion.mValue);
                                 } else {
-                                    motion.lastFrameTime = uptimeMillis;
-                                    final SpringHandler current = SpringMotion.handler();
-                                    final float scale = current.durationScale;
+                                    motion.mLastFrameTime = uptimeMillis;
+                                    final AnimationHandler current = SpringAnimation.handler();
+                                    final float scale = current.mDurationScale;
                                     // Elapsed time is divided by the duration scale. Example: 16
                                     // ms at scale 0.5 becomes a 32 ms step. Scale 0 uses
                                     // Integer.MAX_VALUE ms as the step.
                                     long deltaMs = (scale == 0.0F) ? Integer.MAX_VALUE
                                             : (long) ((float) (uptimeMillis - lastFrame) / scale);
 
-                                    final boolean endRequested = motion.endRequested;
+                                    final boolean endRequested = motion.mEndRequested;
                                     boolean isAtEquilibrium = false;
                                     // An end request skips the physics step. A pending position is
                                     // adopted first, then the value snaps to the final position
                                     // with zero velocity, and the motion ends this frame.
                                     if (endRequested) {
-                                        final float pending = motion.pendingPosition;
+                                        final float pending = motion.mPendingPosition;
                                         if (pending != Float.MAX_VALUE) {
-                                            motion.spring.finalPosition = pending;
-                                            motion.pendingPosition = Float.MAX_VALUE;
+                                            motion.mSpring.mFinalPosition = pending;
+                                            motion.mPendingPosition = Float.MAX_VALUE;
                                         }
-                                        motion.value = (float) motion.spring.finalPosition;
-                                        motion.velocity = 0.0f;
-                                        motion.endRequested = false;
+                                        motion.mValue = (float) motion.mSpring.mFinalPosition;
+                                        motion.mVelocity = 0.0f;
+                                        motion.mEndRequested = false;
                                         isAtEquilibrium = true;
                                     } else {
                                         // A pending target is applied mid-frame. Half the time
                                         // steps toward the old target and half toward the new one.
                                         // Example: deltaMs 33 gives two 16 ms steps, and integer
                                         // division drops the odd millisecond.
-                                        if (motion.pendingPosition != Float.MAX_VALUE) {
-                                            final SpringState halfStep = motion.spring.step(motion.value, motion.velocity, deltaMs / 2L);
-                                            final SpringModel spring = motion.spring;
-                                            spring.finalPosition = motion.pendingPosition;
-                                            motion.pendingPosition = Float.MAX_VALUE;
-                                            final SpringState fullStep = spring.step((double) halfStep.value, (double) halfStep.velocity,
+                                        if (motion.mPendingPosition != Float.MAX_VALUE) {
+                                            final DynamicAnimation.MassState halfStep = motion.mSpring.updateValues(motion.mValue, motion.mVelocity, deltaMs / 2L);
+                                            final SpringForce spring = motion.mSpring;
+                                            spring.mFinalPosition = motion.mPendingPosition;
+                                            motion.mPendingPosition = Float.MAX_VALUE;
+                                            final DynamicAnimation.MassState fullStep = spring.updateValues((double) halfStep.mValue, (double) halfStep.mVelocity,
                                                     deltaMs / 2L);
-                                            motion.value = fullStep.value;
-                                            motion.velocity = fullStep.velocity;
+                                            motion.mValue = fullStep.mValue;
+                                            motion.mVelocity = fullStep.mVelocity;
                                         } else {
-                                            final SpringState state = motion.spring.step((double) motion.value, (double) motion.velocity,
+                                            final DynamicAnimation.MassState state = motion.mSpring.updateValues((double) motion.mValue, (double) motion.mVelocity,
                                                     deltaMs);
-                                            motion.value = state.value;
-                                            motion.velocity = state.velocity;
+                                            motion.mValue = state.mValue;
+                                            motion.mVelocity = state.mVelocity;
                                         }
                                         // The value is clamped to the float range, where
                                         // -3.4028235E38F is -Float.MAX_VALUE.
-                                        motion.value = Math.max(motion.value, -3.4028235E38F);
-                                        motion.value = Math.min(motion.value, Float.MAX_VALUE);
-                                        final float value = motion.value;
-                                        final float velocity = motion.velocity;
-                                        final SpringModel model = motion.spring;
+                                        motion.mValue = Math.max(motion.mValue, -3.4028235E38F);
+                                        motion.mValue = Math.min(motion.mValue, Float.MAX_VALUE);
+                                        final float value = motion.mValue;
+                                        final float velocity = motion.mVelocity;
+                                        final SpringForce model = motion.mSpring;
                                         model.getClass();
-                                        // Equilibrium needs both the speed below velocityThreshold
-                                        // and the distance to finalPosition below valueThreshold.
+                                        // Equilibrium needs both the speed below mVelocityThreshold
+                                        // and the distance to mFinalPosition below mValueThreshold.
                                         // The value then snaps exactly to the final position. A
                                         // NaN value or velocity never counts as equilibrium.
-                                        if (!(Math.abs(velocity) < model.velocityThreshold)
-                                                || !(Math.abs(value - (float) model.finalPosition) < model.valueThreshold)) {
+                                        if (!(Math.abs(velocity) < model.mVelocityThreshold)
+                                                || !(Math.abs(value - (float) model.mFinalPosition) < model.mValueThreshold)) {
                                             isAtEquilibrium = false;
                                         } else {
-                                            motion.value = (float) motion.spring.finalPosition;
-                                            motion.velocity = 0.0F;
+                                            motion.mValue = (float) motion.mSpring.mFinalPosition;
+                                            motion.mVelocity = 0.0F;
                                             isAtEquilibrium = true;
                                         }
                                     }
-                                    motion.value = Math.min(motion.value, Float.MAX_VALUE);
-                                    motion.value = Math.max(motion.value, -3.4028235E38F);
-                                    motion.applyValue(motion.value);
+                                    motion.mValue = Math.min(motion.mValue, Float.MAX_VALUE);
+                                    motion.mValue = Math.max(motion.mValue, -3.4028235E38F);
+                                    motion.setPropertyValue(motion.mValue);
                                     // A finished motion stops running, leaves the delayed start
-                                    // map, and has lastFrameTime reset to 0, so a restart begins
+                                    // map, and has mLastFrameTime reset to 0, so a restart begins
                                     // with a fresh first frame.
                                     if (isAtEquilibrium) {
-                                        ArrayList endListeners = motion.endListeners;
-                                        motion.running = false;
-                                        final SpringHandler owner = SpringMotion.handler();
-                                        owner.delayedStartTimes.remove(motion);
-                                        final ArrayList active = owner.animations;
+                                        ArrayList endListeners = motion.mEndListeners;
+                                        motion.mRunning = false;
+                                        final AnimationHandler owner = SpringAnimation.handler();
+                                        owner.mDelayedCallbackStartTime.remove(motion);
+                                        final ArrayList active = owner.mAnimationCallbacks;
 
                                         // The motion's slot is set to null instead of removed, so
                                         // list indices do not shift under a loop over that list.
-                                        // listDirty defers the compaction.
+                                        // mListDirty defers the compaction.
                                         final int index = active.indexOf(motion);
                                         if (index >= 0) {
                                             active.set(index, null);
-                                            owner.listDirty = true;
+                                            owner.mListDirty = true;
                                         }
-                                        motion.lastFrameTime = 0L;
+                                        motion.mLastFrameTime = 0L;
                                         for (int k2 = 0; k2 < endListeners.size(); ++k2) {
                                             if (endListeners.get(k2) != null) {
                                                 endListeners.get(k2).getClass();
@@ -428,25 +401,25 @@ public final class DispatchRunnable implements Runnable {
                     // Nulls are compacted out after the loop, back to front. On API 33 and above,
                     // the duration scale listener is unregistered and dropped once no animations
                     // remain.
-                    if (animationHandler.listDirty) {
+                    if (animationHandler.mListDirty) {
                         for (int n = animations.size() - 1; n >= 0; --n) {
                             if (animations.get(n) == null) {
                                 animations.remove(n);
                             }
                         }
                         if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                            final ApiClient scaleHolder = animationHandler.scaleListenerHolder;
-                            ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) scaleHolder.listener);
-                            scaleHolder.listener = null;
+                            final AnimationHandler.DurationScaleChangeListener33 scaleHolder = animationHandler.mDurationScaleChangeListener;
+                            ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener) scaleHolder.mListener);
+                            scaleHolder.mListener = null;
                         }
-                        animationHandler.listDirty = false;
+                        animationHandler.mListDirty = false;
                     }
                     // The next frame is requested only while animations remain. An empty list ends
                     // the loop.
                     if (animations.size() > 0) {
-                        final FrameScheduler scheduler = animationHandler.scheduler;
-                        final DispatchRunnable frameRunnable = animationHandler.frameRunnable;
-                        ((Choreographer) scheduler.choreographer).postFrameCallback(new FrameCallbackAdapter(frameRunnable));
+                        final FrameCallbackScheduler16 scheduler = animationHandler.mScheduler;
+                        final DispatchRunnable frameRunnable = animationHandler.mRunnable;
+                        ((Choreographer) scheduler.mChoreographer).postFrameCallback(new FrameCallbackAdapter(frameRunnable));
                         return;
                     }
                     return;
@@ -457,8 +430,8 @@ public final class DispatchRunnable implements Runnable {
                     // recreate(), and so does API 26 or 27 when no relaunch method was found.
                     final Activity activity = (Activity) target;
                     if (!activity.isFinishing()) {
-                        final Handler handler = ActivityRecreateHelper.mainHandler;
-                        final Method method = ActivityRecreateHelper.relaunchMethod;
+                        final Handler handler = ActivityRecreator.mainHandler;
+                        final Method method = ActivityRecreator.requestRelaunchActivityMethod;
                         final int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= 28) {
                             activity.recreate();
@@ -470,20 +443,20 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // The reflective path runs only when a stop method was found. A null token
                         // or null main thread object falls back to recreate().
-                        if (ActivityRecreateHelper.stopTwoArgsMethod != null || ActivityRecreateHelper.stopThreeArgsMethod != null) {
+                        if (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null) {
                             try {
-                                final Object value = ActivityRecreateHelper.tokenField.get(activity);
+                                final Object value = ActivityRecreator.tokenField.get(activity);
                                 if (value == null) {
                                     activity.recreate();
                                     return;
                                 }
-                                final Object value2 = ActivityRecreateHelper.mainThreadField.get(activity);
+                                final Object value2 = ActivityRecreator.mainThreadField.get(activity);
                                 if (value2 == null) {
                                     activity.recreate();
                                     return;
                                 }
                                 final Application application = activity.getApplication();
-                                final RecreateCallbacks callback = new RecreateCallbacks(activity);
+                                final ActivityRecreator.LifecycleCheckCallbacks callback = new ActivityRecreator.LifecycleCheckCallbacks(activity);
                                 application.registerActivityLifecycleCallbacks(callback);
                                 handler.post(new DelayedTask(callback, 26, value));
                                 int useRelaunch = 0;
@@ -524,20 +497,20 @@ public final class DispatchRunnable implements Runnable {
 
             case 4:
                 {
-                    final PendingActionHolder actionHolder = (PendingActionHolder) target;
+                    final ComponentActivity.ReportFullyDrawnExecutorApi16Impl actionHolder = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl) target;
 
-                    // The pending runnable runs once and is then cleared. If run() throws, pending
+                    // The pending runnable runs once and is then cleared. If run() throws, mRunnable
                     // stays set.
-                    final Runnable runnable = actionHolder.pending;
+                    final Runnable runnable = actionHolder.mRunnable;
                     if (runnable != null) {
                         runnable.run();
-                        actionHolder.pending = null;
+                        actionHolder.mRunnable = null;
                     }
                 }
                 break;
 
             case 3:
-                ((FragmentHostHelper) target).invalidateOptionsMenu();
+                ((ComponentActivity) target).invalidateOptionsMenu();
                 break;
 
             case 2:
@@ -587,9 +560,9 @@ public final class DispatchRunnable implements Runnable {
 
             case 14:
                 {
-                    final ServiceBindRequest request = (ServiceBindRequest) target;
+                    final WithinAppServiceConnection.BindRequest request = (WithinAppServiceConnection.BindRequest) target;
                     request.intent.getAction();
-                    request.completion.finish(null);
+                    request.taskCompletionSource.trySetResult(null);
                     return;
                 }
             case 15:
@@ -610,20 +583,20 @@ public final class DispatchRunnable implements Runnable {
 
             case 17:
                 {
-                    final BottomSheetController bottomSheetController = (BottomSheetController) target;
-                    // posted is cleared first so that another settle can be posted from within
-                    // this run.
-                    bottomSheetController.posted = false;
-                    final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) bottomSheetController.behavior;
-                    final SheetState dragState = sideSheetBehavior.G;
+                    final SideSheetBehavior.StateSettlingTracker settlingTracker = (SideSheetBehavior.StateSettlingTracker) target;
+                    // isContinueSettlingRunnablePosted is cleared first so that another settle can
+                    // be posted from within this run.
+                    settlingTracker.isContinueSettlingRunnablePosted = false;
+                    final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settlingTracker.behavior;
+                    final ViewDragHelper dragState = sideSheetBehavior.G;
                     // While the drag state still reports settling, a settle to the same target is
                     // repeated.
                     if (dragState != null && dragState.continueSettling()) {
-                        bottomSheetController.settleTo(bottomSheetController.targetState);
+                        settlingTracker.continueSettlingToState(settlingTracker.targetState);
                         break;
                     }
                     if (sideSheetBehavior.F == 2) {
-                        sideSheetBehavior.w(bottomSheetController.targetState);
+                        sideSheetBehavior.w(settlingTracker.targetState);
                         break;
                     }
                     break;

@@ -8,6 +8,10 @@ public class ViewDragHelper {
         return false;
     }
 
+    public boolean continueSettling() {
+        return false;
+    }
+
     public boolean smoothSlideViewTo(android.view.View view, int left, int top) {
         return false;
     }

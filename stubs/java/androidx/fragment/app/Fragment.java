@@ -3,6 +3,8 @@ package androidx.fragment.app;
 
 public class Fragment {
     public Object animationInfo;
+    public FragmentViewLifecycleOwner mViewLifecycleOwner;
+    public android.os.Bundle mSavedViewRegistryState;
 
     public Object ensureAnimationInfo() {
         return null;

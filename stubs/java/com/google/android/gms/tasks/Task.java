@@ -15,6 +15,14 @@ public class Task {
         flushIfComplete();
     }
 
+    public synchronized boolean trySetResult(Object value) {
+        if (complete) {
+            return false;
+        }
+        setResult(value);
+        return true;
+    }
+
     public synchronized void flushIfComplete() {
         if (!complete) {
             return;

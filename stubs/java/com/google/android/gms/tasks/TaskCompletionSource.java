@@ -1,4 +1,4 @@
-// Stand-in for the tasks library's TaskCompletionSource; task is its task.
+// Stand-in for the tasks library's TaskCompletionSource; task is its task, and trySetResult sets the result only once.
 package com.google.android.gms.tasks;
 
 public class TaskCompletionSource {
@@ -6,5 +6,9 @@ public class TaskCompletionSource {
 
     public void setResult(Object result) {
         task.setResult(result);
+    }
+
+    public boolean trySetResult(Object result) {
+        return task.trySetResult(result);
     }
 }

@@ -1,10 +1,20 @@
-// Stand-in for the material library's side sheet behavior (used only by branches the app never reaches).
+// Stand-in for the material library's side sheet behavior and its StateSettlingTracker, the settle task (used only by branches the app never reaches).
 package com.google.android.material.sidesheet;
 
 public class SideSheetBehavior {
-    public dragging.SheetState G;
+    public androidx.customview.widget.ViewDragHelper G;
     public int F;
 
     public void w(int state) {
+    }
+
+    public static class StateSettlingTracker {
+        public boolean isContinueSettlingRunnablePosted;
+        // The SideSheetBehavior this tracker settles.
+        public Object behavior;
+        public int targetState;
+
+        public void continueSettlingToState(int targetState) {
+        }
     }
 }
