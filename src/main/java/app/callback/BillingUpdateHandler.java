@@ -55,7 +55,7 @@ public final class BillingUpdateHandler {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 Objects.toString(purchase);
                 boolean isSubscription = false;
-                for (Object product : purchase.a()) {
+                for (Object product : purchase.getProducts()) {
                     String sku = (String) product;
                     if (sku.equals("server_walkie_talkie_subscription") || sku.equals("server_walkie_talkie_subscription6") || sku.equals("server_walkie_talkie_subscription12")) {
                         isSubscription = true;
@@ -63,12 +63,12 @@ public final class BillingUpdateHandler {
                     }
                 }
                 if (isSubscription) {
-                    if (purchase.c.optInt("purchaseState", 1) == 4) {
+                    if (purchase.json.optInt("purchaseState", 1) == 4) {
                         // Pending purchases are not granted until they complete
                         continue;
                     }
                     // Acknowledge purchase if needed
-                    JSONObject jsonObject = purchase.c;
+                    JSONObject jsonObject = purchase.json;
                     if (!jsonObject.optBoolean("acknowledged", true)) {
                         String purchaseToken = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
                         if (purchaseToken == null) {

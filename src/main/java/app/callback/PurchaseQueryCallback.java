@@ -26,12 +26,12 @@ public final class PurchaseQueryCallback implements OnSuccessListener {
 	 * A null or empty purchase list counts as not subscribed. The flag is saved with commit, so it
 	 * is stored before the ad and reconnect steps run.
 	 */
-	public void a(List purchases) {
+	public void onPurchasesLoaded(List purchases) {
 		MainActivity activity = ((SubscriptionQuery) holder).activity;
 		boolean subscribed = false;
 		if (purchases != null && !purchases.isEmpty()) {
 			for (Purchase purchase : (List<Purchase>) purchases) {
-				ArrayList<String> products = purchase.a();
+				ArrayList<String> products = purchase.getProducts();
 				int size = products.size();
 				int i = 0;
 				while (i < size) {
@@ -70,7 +70,7 @@ public final class PurchaseQueryCallback implements OnSuccessListener {
 
 	@Override
 	public void onSuccess(Object result) {
-		// Here holder must be a Context, while a() needs it to be a SubscriptionQuery.
+		// Here holder must be a Context, while onPurchasesLoaded needs it to be a SubscriptionQuery.
 		Context context = (Context) holder;
 		j4_2.j(context).edit().putBoolean("proxy_retention", wasSubscribed).apply();
 	}

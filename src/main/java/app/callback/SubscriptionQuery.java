@@ -34,11 +34,11 @@ public final class SubscriptionQuery implements UserMessagingPlatform.OnConsentF
 		}
 	}
 
-	public final void b() {
+	public final void onBillingServiceDisconnected() {
 	}
 
 
-	public void c(BillingResult result) {
+	public void onBillingSetupFinished(BillingResult result) {
 		// Captured before querying so the purchase callback can tell whether the subscription
 		// state changed.
 		boolean wasSubscribed = MainActivity.adsRemoved;
@@ -92,7 +92,7 @@ public final class SubscriptionQuery implements UserMessagingPlatform.OnConsentF
 						// saved flag and the reconnect logic still run.
 						if (BillingClient.runTask(new PurchaseQueryTask(billingClient, query), 30000L, new b7.a_2(billingClient, 25, query), billingClient.getHandler(), billingClient.getExecutor()) == null) {
 							billingClient.logOperationFailure(25, 9, billingClient.failureResult());
-							query.a(com.google.android.gms.internal.play_billing.w_2.C);
+							query.onPurchasesLoaded(com.google.android.gms.internal.play_billing.w_2.C);
 						}
 
 					}

@@ -39,7 +39,7 @@ public class BillingClient {
 
     /** Starts the connection. */
     public void startConnection(SubscriptionQuery listener) {
-        handler.post(() -> listener.c(new BillingResult(0)));
+        handler.post(() -> listener.onBillingSetupFinished(new BillingResult(0)));
     }
 
     /** Queries product details. */

@@ -1,4 +1,4 @@
-// Stand-in for the billing library's purchase, read from its JSON (c); a() lists its product ids.
+// Stand-in for the billing library's purchase, read from its JSON; getProducts() lists its product ids.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -8,21 +8,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    public final JSONObject c;
+    public final JSONObject json;
 
     public Purchase(String json) throws JSONException {
-        c = new JSONObject(json);
+        this.json = new JSONObject(json);
     }
 
-    public ArrayList<String> a() {
+    public ArrayList<String> getProducts() {
         ArrayList<String> products = new ArrayList<>();
-        JSONArray ids = c.optJSONArray("productIds");
+        JSONArray ids = json.optJSONArray("productIds");
         if (ids != null) {
             for (int i = 0; i < ids.length(); i++) {
                 products.add(ids.optString(i));
             }
-        } else if (c.has("productId")) {
-            products.add(c.optString("productId"));
+        } else if (json.has("productId")) {
+            products.add(json.optString("productId"));
         }
         return products;
     }

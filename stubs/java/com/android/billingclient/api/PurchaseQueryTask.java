@@ -17,7 +17,7 @@ public class PurchaseQueryTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        callback.a(new ArrayList(BillingClient.testPurchases));
+        callback.onPurchasesLoaded(new ArrayList(BillingClient.testPurchases));
         return null;
     }
 }
