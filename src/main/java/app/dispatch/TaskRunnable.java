@@ -374,11 +374,11 @@ public final class TaskRunnable implements Runnable{
                 BottomSheetBehavior.StateSettlingTracker bottomSheetController = (BottomSheetBehavior.StateSettlingTracker) target;
                 bottomSheetController.isContinueSettlingRunnablePosted = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior) bottomSheetController.behavior;
-                ViewDragHelper dragHelper = behavior.m0;
+                ViewDragHelper dragHelper = behavior.viewDragHelper;
                 if (dragHelper != null && dragHelper.isSettling()) {
                     bottomSheetController.continueSettlingToState(bottomSheetController.targetState);
-                } else if (behavior.l0 == 2) {
-                    behavior.G(bottomSheetController.targetState);
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(bottomSheetController.targetState);
                 }
                 break;
             case 11:

@@ -587,15 +587,15 @@ public final class DispatchRunnable implements Runnable {
                     // be posted from within this run.
                     settlingTracker.isContinueSettlingRunnablePosted = false;
                     final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settlingTracker.behavior;
-                    final ViewDragHelper dragState = sideSheetBehavior.G;
+                    final ViewDragHelper dragState = sideSheetBehavior.viewDragHelper;
                     // While the drag state still reports settling, a settle to the same target is
                     // repeated.
                     if (dragState != null && dragState.continueSettling()) {
                         settlingTracker.continueSettlingToState(settlingTracker.targetState);
                         break;
                     }
-                    if (sideSheetBehavior.F == 2) {
-                        sideSheetBehavior.w(settlingTracker.targetState);
+                    if (sideSheetBehavior.state == 2) {
+                        sideSheetBehavior.setStateInternal(settlingTracker.targetState);
                         break;
                     }
                     break;

@@ -6,7 +6,7 @@ import android.content.Context;
 public class ConstraintTrackingWorker {
     public final Object lock = new Object();
     public boolean areConstraintsUnmet;
-    public final Future future = new Future();
+    public final SettableFuture future = new SettableFuture();
     public ConstraintTrackingWorker delegate;
     public Object workerParameters;
 
@@ -14,8 +14,8 @@ public class ConstraintTrackingWorker {
         return new Data();
     }
 
-    public Factory getWorkerFactory() {
-        return new Factory();
+    public WorkerFactory getWorkerFactory() {
+        return new WorkerFactory();
     }
 
     public Context getApplicationContext() {
@@ -44,13 +44,13 @@ public class ConstraintTrackingWorker {
         }
     }
 
-    public static class Factory {
+    public static class WorkerFactory {
         public ConstraintTrackingWorker createWorkerWithDefaultFallback(Context context, String className, Object params) {
             return null;
         }
     }
 
-    public static class Future {
+    public static class SettableFuture {
         public void set(Object result) {
         }
     }

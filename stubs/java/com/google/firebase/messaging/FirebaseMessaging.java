@@ -1,4 +1,4 @@
-// Stand-in for Firebase messaging: one instance whose token is a local string; f runs tasks at once.
+// Stand-in for Firebase messaging: one instance whose token is a local string; initExecutor runs tasks at once.
 package com.google.firebase.messaging;
 
 import com.google.firebase.FirebaseApp;
@@ -9,7 +9,7 @@ public class FirebaseMessaging {
     public static final String TOKEN = "local-messaging-token";
     public static final FirebaseMessaging instance = new FirebaseMessaging();
 
-    public final Executor f = Runnable::run;
+    public final Executor initExecutor = Runnable::run;
 
     public static FirebaseMessaging getInstance(FirebaseApp app) {
         return instance;

@@ -435,7 +435,7 @@ public class WalkieTalkieService extends Service
             messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         TaskCompletionSource tokenSource = new TaskCompletionSource();
-        messaging.f.execute(new TokenRequest(messaging, 9, tokenSource));
+        messaging.initExecutor.execute(new TokenRequest(messaging, 9, tokenSource));
         Task tokenTask = tokenSource.task;
         TaskListener tokenListener = new TaskListener(5);
         TaskExecutors.MainThreadExecutor mainThreadExecutor = TaskExecutors.MAIN_THREAD;

@@ -12,9 +12,9 @@ public class BottomSheetBehavior {
         }
     }
 
-    public androidx.customview.widget.ViewDragHelper m0;
-    public int l0;
+    public androidx.customview.widget.ViewDragHelper viewDragHelper;
+    public int state;
 
-    public void G(int state) {
+    public void setStateInternal(int state) {
     }
 }

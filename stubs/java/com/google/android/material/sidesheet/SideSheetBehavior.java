@@ -2,10 +2,10 @@
 package com.google.android.material.sidesheet;
 
 public class SideSheetBehavior {
-    public androidx.customview.widget.ViewDragHelper G;
-    public int F;
+    public androidx.customview.widget.ViewDragHelper viewDragHelper;
+    public int state;
 
-    public void w(int state) {
+    public void setStateInternal(int state) {
     }
 
     public static class StateSettlingTracker {
