@@ -509,26 +509,26 @@ public class WalkieTalkieService extends Service
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        String[] strArr = new String[10];
-        Intent intent2 = new Intent(this, MainActivity.class);
-        intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent2.setAction(Intent.ACTION_MAIN);
+        String[] texts = new String[10];
+        Intent launchIntent = new Intent(this, MainActivity.class);
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        launchIntent.setAction(Intent.ACTION_MAIN);
         // A new task is needed to start an activity from a non-activity context.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Newer targets refuse a PendingIntent without a mutability flag.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        strArr[0] = getResources().getString(R.string.WALKIE_TALKIE);
-        strArr[1] = getString(R.string.TAP_TO_OPEN);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        texts[0] = getResources().getString(R.string.WALKIE_TALKIE);
+        texts[1] = getString(R.string.TAP_TO_OPEN);
         // From API 26 a notification must name an existing channel, so "my_channel_103" has to
         // match the id of the channel created here.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = ApiCompat.createChannel103();
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "my_channel_103");
-            builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(strArr[0]);
-            builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(strArr[1]);
+            builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(texts[0]);
+            builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(texts[1]);
             builder.notification.icon = R.mipmap.ic_launcher_round;
-            builder.contentIntent = activity;
+            builder.contentIntent = contentIntent;
             builder.color = 0xFF000000;
             builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             // The same notification id 103 is used on both branches, so a restart replaces the
@@ -536,10 +536,10 @@ public class WalkieTalkieService extends Service
             startForeground(103, builder.build());
         } else {
             NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this, null);
-            builder2.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(strArr[0]);
-            builder2.contentText = NotificationCompat.Builder.limitCharSequenceLength(strArr[1]);
+            builder2.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(texts[0]);
+            builder2.contentText = NotificationCompat.Builder.limitCharSequenceLength(texts[1]);
             builder2.notification.icon = R.mipmap.ic_launcher_round;
-            builder2.contentIntent = activity;
+            builder2.contentIntent = contentIntent;
             builder2.color = 0xFF000000;
             builder2.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             startForeground(103, builder2.build());
