@@ -104,17 +104,12 @@ public class BillingClient {
     }
 
     // Stand-in for BillingClient.Builder: purchasesUpdatedListener is the purchases listener,
-    // pendingPurchasesParams the pending purchases setting; usesAlternativeClient() is false, so
-    // the plain client is built.
+    // pendingPurchasesParams the pending purchases setting.
     public static class Builder {
         public Object pendingPurchasesParams;
         public Object purchasesUpdatedListener;
 
         public Builder(Context context) {
-        }
-
-        public boolean usesAlternativeClient() {
-            return false;
         }
     }
 }

@@ -1769,9 +1769,9 @@ public class MainActivity extends AppCompatActivity implements ActivityHolder, N
         }
 
         PendingPurchasesParams pendingPurchases = (PendingPurchasesParams)builder.pendingPurchasesParams;
-        // builder.purchasesUpdatedListener was checked just above, so only the two listener-taking
-        // constructors can be reached. builder.usesAlternativeClient() picks between them.
-        BillingClient client = builder.purchasesUpdatedListener != null ? (builder.usesAlternativeClient() ? new BillingClient(pendingPurchases, this, (BillingUpdateHandler)builder.purchasesUpdatedListener, builder) : new BillingClient(pendingPurchases, this, (BillingUpdateHandler)builder.purchasesUpdatedListener, builder)) : (builder.usesAlternativeClient() ? new BillingClient(pendingPurchases, this, builder) : new BillingClient(pendingPurchases, this, builder));
+        // builder.purchasesUpdatedListener was checked just above, so only the listener-taking
+        // constructor can be reached.
+        BillingClient client = builder.purchasesUpdatedListener != null ? new BillingClient(pendingPurchases, this, (BillingUpdateHandler)builder.purchasesUpdatedListener, builder) : new BillingClient(pendingPurchases, this, builder);
         this.billingClient = client;
         client.startConnection(new SubscriptionQuery(this));
         if(!this.isNetworkConnected()) {
